@@ -1,0 +1,33 @@
+package com.dorronor.waimaibiz.activity;
+
+import android.view.View;
+
+import com.mirara.waimaibiz.R;
+
+import me.xdj.view.b_2;
+
+/**
+ * Set as the multi-state view's inflate listener. It keeps the activity and log_id so a retry
+ * repeats the same detail request.
+ */
+class ErrorRetryListener implements b_2.a_2 {
+
+    final MoneyListDetailsActivity activity;
+    final String log_id;
+
+    ErrorRetryListener(final MoneyListDetailsActivity activity, final String log_id) {
+        this.activity = activity;
+        this.log_id = log_id;
+    }
+
+    @Override
+    public void a(int viewState, View inflatedView) {
+        // on the failure state, let the inflated view's button retry the request
+        if (viewState == 10004) {
+            inflatedView.findViewById(R.id.button).setOnClickListener(new RetryClickListener(this));
+        }
+
+    }
+
+
+}

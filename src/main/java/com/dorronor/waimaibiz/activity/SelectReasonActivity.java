@@ -1,0 +1,167 @@
+package com.dorronor.waimaibiz.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorronor.waimaibiz.AppIds;
+import com.dorronor.waimaibiz.adapter.ReasonAdapter;
+import com.dorronor.waimaibiz.util.ToastUtils2;
+import com.mirara.waimaibiz.R;
+
+import f.b3.k;
+import f.b3.w.k0;
+import f.r2.m;
+
+import java.util.HashMap;
+
+/**
+ * 拒绝订单原因.
+ */
+public final class SelectReasonActivity extends AppCompatActivity {
+
+    /**
+     * Extra key for the order id passed in. The result reuses the launching intent, so the id
+     * comes back to the caller along with the reason.
+     */
+    @h.b.a.d_2
+    public static final String INTENT_PARAM_ORDER_ID = "orderId";
+
+    /**
+     * Extra key for the chosen reason on the result intent.
+     */
+    @h.b.a.d_2
+    public static final String INTENT_PARAM_REASON = "reason";
+
+    @k
+    @h.b.a.d_2
+    public static final Intent createIntent(@h.b.a.d_2 Context context, @h.b.a.d_2 String str) {
+        // Delegates to LAUNCHER so that both entry points build the same intent.
+        return LAUNCHER.buildIntent(context, str);
+    }
+
+    private ReasonAdapter adapter;
+    @h.b.a.d_2
+    public static final Launcher LAUNCHER = new Launcher();
+
+    /**
+     * Holds the intent builder. Its private constructor leaves LAUNCHER as the only instance.
+     */
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        @k
+        @h.b.a.d_2
+        public final Intent buildIntent(@h.b.a.d_2 Context context, @h.b.a.d_2 String str) {
+            k0.p(context, "context");
+            k0.p(str, INTENT_PARAM_ORDER_ID);
+            Intent intent = new Intent(context, SelectReasonActivity.class);
+            intent.putExtra(INTENT_PARAM_ORDER_ID, str);
+            return intent;
+        }
+    }
+
+    @Override
+    protected void onCreate(@h.b.a.e_2 Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_act_select_reason);
+
+        ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                finish();
+            }
+        });
+        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvTitle)).setText(com.mirara.waimaibiz.R.string.选择弃单原因);
+        TextView textView = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvConfirm);
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(com.mirara.waimaibiz.R.string.confirm);
+
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Null means no row is selected. The prompt toast is shown and the screen stays
+                // open.
+                String j2 = adapter.getSelectedReason();
+                if (j2 == null) {
+                    ToastUtils2.showToastResId(SelectReasonActivity.this, com.mirara.waimaibiz.R.string.请选择弃单原因);
+                    return;
+                }
+                // The reason is added to getIntent() itself, so the orderId extra is returned with
+                // it. -1 equals RESULT_OK.
+                getIntent().putExtra(INTENT_PARAM_REASON, j2);
+                setResult(-1, getIntent());
+                finish();
+            }
+        });
+
+
+        RecyclerView recyclerView = ((RecyclerView) _$_findCachedViewById(AppIds.ViewIds.rvList));
+        k0.o(recyclerView, "rvList");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The confirm listener reads this field. It is assigned here, still inside onCreate and
+        // before any click can be handled.
+        adapter = new ReasonAdapter(this);
+        ReasonAdapter reasonAdapter=adapter;
+        // Rows come from the reason_list string array resource, in array order.
+        String[] strings = getResources().getStringArray(R.array.reason_list);
+        reasonAdapter.addData(m.uy(strings));
+        RecyclerView recyclerView2 = ((RecyclerView) _$_findCachedViewById(AppIds.ViewIds.rvList));
+        k0.o(recyclerView2, "rvList");
+        recyclerView2.setAdapter(adapter);
+
+    }
+
+    /**
+     * Empties the cache so that later lookups go back to findViewById.
+     */
+    public void _$_clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    /**
+     * Looks up each id once and caches the view. An id that finds nothing is stored as null, so it
+     * is looked up again on every call.
+     */
+    public View _$_findCachedViewById(int i) {
+        View view =  null;
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+
+    /**
+     * Static accessor for the private field. When the field is still null, k0.S receives the field
+     * name before null is returned.
+     */
+    public static final ReasonAdapter getAdapter(SelectReasonActivity selectReasonActivity) {
+        ReasonAdapter reasonAdapter = selectReasonActivity.adapter;
+        if (reasonAdapter == null) {
+            k0.S("adapter");
+        }
+        return reasonAdapter;
+    }
+
+    public static final void setAdapter(SelectReasonActivity selectReasonActivity, ReasonAdapter reasonAdapter) {
+        selectReasonActivity.adapter = reasonAdapter;
+    }
+
+    private HashMap viewCache;
+}

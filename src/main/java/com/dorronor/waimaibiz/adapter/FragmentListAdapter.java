@@ -1,0 +1,33 @@
+package com.dorronor.waimaibiz.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.q;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentListAdapter extends q {
+    private List<Fragment> fragments = new ArrayList<>();
+
+    public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    /**
+     * Indices map straight into fragments; i outside 0..size-1 throws IndexOutOfBoundsException.
+     */
+    @Override
+    public Fragment v(int i) {
+        return fragments.get(i);
+    }
+
+    @Override
+    public int e() {
+        // Count follows the list size at each call.
+        return fragments.size();
+    }
+
+
+}

@@ -1,0 +1,203 @@
+package com.dorronor.waimaibiz.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.annotation.k0;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.biz.httputils.HttpRequestUtil;
+import com.biz.httputils.listener.HttpRequestCallback;
+import com.biz.httputils.mode.BizResponse;
+import com.biz.httputils.mode.Data;
+import com.biz.httputils.mode.Item;
+import com.dorronor.waimaibiz.activity.MessageManagerActivity;
+import com.dorronor.waimaibiz.adapter.MessageAdapter;
+import com.dorronor.waimaibiz.util.ProgressHelper;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.j_2;
+import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.mirara.waimaibiz.R;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MessageOrderFragment extends LazyLoadFragment {
+
+    private MessageManagerActivity activity;
+    @BindView(R.id.list_view)
+    ListView listView;
+    @BindView(R.id.refresh)
+    TwinklingRefreshLayout refreshLayout;
+    private MessageAdapter adapter;
+    Data data;
+
+    private boolean initialized = false;
+    private boolean loaded = false;
+    private int page = 1;
+    private int selectedPosition = 0;
+    private int unreadCount = 0;
+
+    @Override
+    protected void loadData() {
+        if (userVisible && !loaded && initialized) {
+            if (page == 1) {
+                refreshLayout.o();
+            }
+        }
+    }
+
+    @Override
+    public void onReload() {
+        markRead("biz/shop/msg/read", "");
+    }
+
+    @Override
+    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initViews();
+    }
+
+    @k0
+    @Override
+    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_message, null);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    private void initViews() {
+        activity = (MessageManagerActivity) getActivity();
+        adapter = new MessageAdapter(getActivity());
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selectedPosition = position;
+                final List orders = adapter.getItems();
+                final Item order = (Item) orders.get(position);
+                if (order.is_read.equals("0")) {
+                    markRead("biz/shop/msg/read", order.msg_id);
+                }
+            }
+        });
+
+        b_2 headerView = new b_2(getActivity());
+        headerView.setArrowResource(R.mipmap.arrow);
+        headerView.setTextColor(Color.rgb(116, 93, 92));
+        refreshLayout.setHeaderView(headerView);
+        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        refreshLayout.setBottomView(bottomView);
+        refreshLayout.setOnRefreshListener(new j_2() {
+            // loads the next page
+            @Override
+            public void a(TwinklingRefreshLayout refreshLayout) {
+                page++;
+                loadItems("biz/shop/msg/items", 1, page);
+            }
+
+            // reloads from the first page
+            @Override
+            public void e(TwinklingRefreshLayout refreshLayout) {
+                page = 1;
+                loadItems("biz/shop/msg/items", 1, page);
+            }
+        });
+
+        refreshLayout.setAutoLoadMore(true);
+        initialized = true;
+        loadData();
+    }
+
+    public void loadItems(String route, int type, int page) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("page", page);
+            object.put("type", type);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        HttpRequestUtil.httpRequest(route, object.toString(), new HttpRequestCallback() {
+            @Override
+            public void onFailure(int errCode, String message) {
+                refreshLayout.l();
+                refreshLayout.k();
+            }
+
+            @Override
+            public void onSuccess(BizResponse response) {
+                loaded = true;
+                refreshLayout.l();
+                refreshLayout.k();
+
+                data = response.data;
+                if (MessageOrderFragment.this.page == 1) {
+                    adapter.setItems(data.items);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.appendItems(data.items);
+                    adapter.notifyDataSetChanged();
+                }
+                unreadCount = Integer.parseInt(data.odrmsg_count);
+
+                updateBadges(data.odrmsg_count, data.pijmsg_count, data.tsumsg_count, data.sysmsg_count);
+            }
+        });
+    }
+
+
+    public void markRead(String route, String msg_id) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("msg_id", msg_id);
+            // an empty id marks every message of this type as read
+            if (TextUtils.isEmpty(msg_id)) {
+                object.put("is_all", "1");
+                object.put("type", "1");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        String requestString = object.toString();
+        ProgressHelper.showProgress(getActivity());
+        HttpRequestUtil.httpRequest(route, requestString, new HttpRequestCallback() {
+
+            @Override
+            public void onFailure(int errCode, String message) {
+
+            }
+
+            @Override
+            public void onSuccess(BizResponse response) {
+                ProgressHelper.dismissProgress();
+                final List orders = adapter.getItems();
+                Item o = (Item) orders.get(selectedPosition);
+                o.is_read = "1";
+                orders.set(selectedPosition, o);
+                adapter.setItems(orders);
+                adapter.notifyDataSetChanged();
+
+                unreadCount--;
+                updateBadges("" + unreadCount, data.pijmsg_count, data.tsumsg_count, data.sysmsg_count);
+            } 
+        });
+    }
+
+    public void updateBadges(String order, String pingjia, String tuisong, String system) {
+        if (activity != null) {
+            activity.updateBadges(order, pingjia, tuisong, system);
+        }
+    }
+}
