@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.c.a.a_2;
-import b.c.a.i_2;
-import b.c.a.p;
-import b.c.a.w;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.OkHttpFinal;
+import cn.finalteam.okhttpfinal.RequestParams;
 
-import c.k.e.Gson;
-import c.p.b.j_2;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
 import com.biz.httputils.listener.GoLogin;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -68,30 +68,30 @@ public class HttpRequestUtil {
     public final static String TAG = "HttpRequestUtil";
 
     public static void httpRequest(final String api, String dataJson, final HttpRequestCallback callback) {
-        final w params = new w();
-        params.i("CLIENT_API", App.getInstance().getClientApi());
-        params.i("CLIENT_OS", App.getInstance().getClientOs());
-        params.i("CITY_ID", App.getInstance().getCityId());
-        params.i("TOKEN", App.getInstance().getTOKEN());
-        params.i("CLIENT_VER", App.getInstance().getClient_ver());
-        params.i("API", api);
-        params.i("REGISTER_ID", App.getInstance().getRegistrationID());
-        params.i("data", dataJson);
-        params.t("User-Agent", App.getInstance().getUseAgent());
+        final RequestParams params = new RequestParams();
+        params.addFormDataPart("CLIENT_API", App.getInstance().getClientApi());
+        params.addFormDataPart("CLIENT_OS", App.getInstance().getClientOs());
+        params.addFormDataPart("CITY_ID", App.getInstance().getCityId());
+        params.addFormDataPart("TOKEN", App.getInstance().getTOKEN());
+        params.addFormDataPart("CLIENT_VER", App.getInstance().getClient_ver());
+        params.addFormDataPart("API", api);
+        params.addFormDataPart("REGISTER_ID", App.getInstance().getRegistrationID());
+        params.addFormDataPart("data", dataJson);
+        params.addHeader("User-Agent", App.getInstance().getUseAgent());
 
-        i_2.G(App.getInstance().getBaseUrl(), params, new a_2<BizResponse>() {
+        HttpRequest.post(App.getInstance().getBaseUrl(), params, new BaseHttpRequestCallback<BizResponse>() {
 
             @Override
             public void onResponse(Response response, String result, Headers headers) {
                 super.onResponse(response, result, headers);
 
                 if (headers != null && headers.get("Set-Cookie") != null) {
-                    j_2.e("onResponse: Set-Cookie received");
+                    Logger.e("onResponse: Set-Cookie received");
                     App.getInstance().setCookieStore(headers.get("Set-Cookie"));
                 }
-                j_2.d(App.getInstance().getBaseUrl() + "?API=" + api);
+                Logger.d(App.getInstance().getBaseUrl() + "?API=" + api);
                 if (!TextUtils.isEmpty(result))
-                    j_2.h(result);
+                    Logger.json(result);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class HttpRequestUtil {
                 super.onFailure(errorcode, errorMsg);
                 callback.onFailure(errorcode, errorMsg);
                 if (!TextUtils.isEmpty(errorMsg))
-                    j_2.e(errorMsg);
+                    Logger.e(errorMsg);
             }
         });
     }
@@ -137,28 +137,28 @@ public class HttpRequestUtil {
      * 能自动解析到实体
      */
     public static <T> void httpRequestWithGenericity(final String api, String dataJson, final HttpRequestCallbackWithGenericity<T> callback) {
-        final w params = new w();
-        params.i("CLIENT_API", App.getInstance().getClientApi());
-        params.i("CLIENT_OS", App.getInstance().getClientOs());
-        params.i("CITY_ID", App.getInstance().getCityId());
-        params.i("TOKEN", App.getInstance().getTOKEN());
-        params.i("CLIENT_VER", App.getInstance().getClient_ver());
-        params.i("API", api);
-        params.i("data", dataJson);
-        params.t("User-Agent", App.getInstance().getUseAgent());
+        final RequestParams params = new RequestParams();
+        params.addFormDataPart("CLIENT_API", App.getInstance().getClientApi());
+        params.addFormDataPart("CLIENT_OS", App.getInstance().getClientOs());
+        params.addFormDataPart("CITY_ID", App.getInstance().getCityId());
+        params.addFormDataPart("TOKEN", App.getInstance().getTOKEN());
+        params.addFormDataPart("CLIENT_VER", App.getInstance().getClient_ver());
+        params.addFormDataPart("API", api);
+        params.addFormDataPart("data", dataJson);
+        params.addHeader("User-Agent", App.getInstance().getUseAgent());
 
-        i_2.G(App.getInstance().getBaseUrl(), params, new a_2<String>() {
+        HttpRequest.post(App.getInstance().getBaseUrl(), params, new BaseHttpRequestCallback<String>() {
             @Override
             public void onResponse(Response response, String result, Headers headers) {
                 super.onResponse(response, result, headers);
 
                 if (headers != null && headers.get("Set-Cookie") != null) {
-                    j_2.e("onResponse: Set-Cookie received");
+                    Logger.e("onResponse: Set-Cookie received");
                     App.getInstance().setCookieStore(headers.get("Set-Cookie"));
                 }
-                j_2.d(App.getInstance().getBaseUrl() + "?API=" + api);
+                Logger.d(App.getInstance().getBaseUrl() + "?API=" + api);
                 if (!TextUtils.isEmpty(result))
-                    j_2.h(result);
+                    Logger.json(result);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class HttpRequestUtil {
                 super.onFailure(errorcode, errorMsg);
                 callback.onFailure(errorcode, errorMsg);
                 if (!TextUtils.isEmpty(errorMsg))
-                    j_2.e(errorMsg);
+                    Logger.e(errorMsg);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class HttpRequestUtil {
                     }
                     com.biz.httputils.mode.BaseResponse<T> response1 = gson.fromJson(response, type);
                     if ("0".equals(response1.getError())) {
-                        callback.onSuccess(response1);
+                        callback.onSuccess((T) response1);
                     } else if ("101".equals(response1.getError())) {
                         login.goLogin();
                         Toast.makeText(App.getInstance().getApplication(), response1.getMessage(), Toast.LENGTH_SHORT).show();
@@ -221,21 +221,21 @@ public class HttpRequestUtil {
         }
     }
 
-    public static void requestFileData(final String api, final w params, String dataJson, final HttpRequestCallback callback) {
+    public static void requestFileData(final String api, final RequestParams params, String dataJson, final HttpRequestCallback callback) {
 
-        params.i("CLIENT_API", App.getInstance().getClientApi());
-        params.i("CLIENT_OS", App.getInstance().getClientOs());
-        params.i("CITY_ID", App.getInstance().getCityId());
-        params.i("TOKEN", App.getInstance().getTOKEN());
-        params.i("API", api);
-        params.i("data", dataJson);
-        i_2.G(App.getInstance().getBaseUrl(), params, new a_2<BizResponse>() {
+        params.addFormDataPart("CLIENT_API", App.getInstance().getClientApi());
+        params.addFormDataPart("CLIENT_OS", App.getInstance().getClientOs());
+        params.addFormDataPart("CITY_ID", App.getInstance().getCityId());
+        params.addFormDataPart("TOKEN", App.getInstance().getTOKEN());
+        params.addFormDataPart("API", api);
+        params.addFormDataPart("data", dataJson);
+        HttpRequest.post(App.getInstance().getBaseUrl(), params, new BaseHttpRequestCallback<BizResponse>() {
             @Override
             public void onResponse(Response response, String result, Headers headers) {
                 super.onResponse(response, result, headers);
-                j_2.d(App.getInstance().getBaseUrl() + "?API=" + api);
+                Logger.d(App.getInstance().getBaseUrl() + "?API=" + api);
                 if (!TextUtils.isEmpty(result))
-                    j_2.h(result);
+                    Logger.json(result);
             }
 
 
@@ -272,7 +272,7 @@ public class HttpRequestUtil {
 
     public static Call post(final String api, String dataJson) {
 
-        final OkHttpClient client = p.e().g().build();
+        final OkHttpClient client = OkHttpFinal.getInstance().getOkHttpClientBuilder().build();
 
         Map<String, String> params = new HashMap<>();
         params.put("CLIENT_API", App.getInstance().getClientApi());

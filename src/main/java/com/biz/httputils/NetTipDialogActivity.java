@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.NetworkUtils;
 
 public final class NetTipDialogActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion();
@@ -24,7 +24,7 @@ public final class NetTipDialogActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvCheck)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g0.F();
+                NetworkUtils.openWirelessSettings();
                 NetTipDialogActivity.this.finish();
             }
         });

@@ -24,11 +24,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.t.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import core.helper.adapter.PrinterAdapter;
-import core.helper.dialog.DialogHelper;
-import core.prefs.util.SpUtils;
+import com.common.adapter.PrintAdapter;
+import com.common.utils.DialogUtil;
+import com.orhanobut.hawk.Hawk;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -47,8 +47,8 @@ import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.mirara.waimaibiz.R;
 
-import e.a.u0.b_2;
-import e.a.u0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,15 +83,15 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
     @BindView(R.id.tv_phone)
     TextView tvPhone;
 
-    private PrinterAdapter bleAdapter ;
+    private PrintAdapter bleAdapter ;
 
-    private PrinterAdapter cloudAdapter ;
+    private PrintAdapter cloudAdapter ;
 
     private Dialog loadingDialog ;
 
-    private d_2 rxPermissions ;
+    private RxPermissions rxPermissions ;
 
-    private b_2 disposables  ;
+    private CompositeDisposable disposables  ;
 
     /**
      * Order matters: the window feature must be requested before setContentView, and binding must
@@ -118,14 +118,14 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
      */
     protected void initData() {
         tvTitle.setText(R.string.打印机设置);
-        disposables = new b_2() ;
-        rxPermissions = new d_2(this) ;
+        disposables = new CompositeDisposable() ;
+        rxPermissions = new RxPermissions(this) ;
         //设置蓝牙列表
         rvBle.setLayoutManager(new LinearLayoutManager(this));
-        bleAdapter = new PrinterAdapter(PrintSettingActivity.this);
-        bleAdapter.setBluetoothMode(true);
+        bleAdapter = new PrintAdapter(PrintSettingActivity.this);
+        bleAdapter.setDeviceType(true);
         rvBle.setAdapter(bleAdapter);
-        bleAdapter.setOnItemClickListener((view,position)->{
+        bleAdapter.setOnClickConnectListener((view,position)->{
             connectBleDevice(view,position);
         });
         // The count is stored as a string under "printCount", the same key connectBleDevice clears
@@ -137,12 +137,12 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
 
         //设置云打印列表
         rvCloud.setLayoutManager(new LinearLayoutManager(this));
-        cloudAdapter = new PrinterAdapter(PrintSettingActivity.this);
+        cloudAdapter = new PrintAdapter(PrintSettingActivity.this);
         rvCloud.setAdapter(cloudAdapter);
         cloudAdapter.setOnCountChangeListener((view,position)->{
             updateCloudPrintStatus(view, position);
         });
-        cloudAdapter.setOnItemClickListener((view,position)->{
+        cloudAdapter.setOnClickConnectListener((view,position)->{
             onCloudItemClick(view, position);
         });
 
@@ -175,9 +175,9 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
     public void onBluetoothStateChange(int state) {
         if(state == 18){
             //请求定位权限，授权后扫描蓝牙
-            c_2 disposable = rxPermissions.q(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION).I5(this::onPermissionResult, Throwable::printStackTrace);
+            Disposable disposable = rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(this::onPermissionResult, Throwable::printStackTrace);
             // Kept in disposables so onDestroy can dispose it.
-            disposables.b(disposable);
+            disposables.add(disposable);
         }else{
             bleAdapter.clearData();
             bleAdapter.notifyDataSetChanged();
@@ -191,7 +191,7 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
     @Override
     public void onStartConnect() {
         if(Thread.currentThread() == Looper.getMainLooper().getThread()){
-            loadingDialog = DialogHelper.createLoadingDialog(this) ;
+            loadingDialog = DialogUtil.getLoadingDialog(this) ;
             loadingDialog.show();
         }
     }
@@ -251,8 +251,8 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
     protected void onDestroy() {
         super.onDestroy();
         // Guarded because onDestroy can run without initData having created disposables.
-        if(disposables!=null&& !disposables.e())
-            disposables.v();
+        if(disposables!=null&& !disposables.isDisposed())
+            disposables.dispose();
         // Failures while unregistering are only printed, so closing the screen never throws from
         // here.
         try{
@@ -273,7 +273,7 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
      * stored values are deleted first. Clicking a connected item therefore only disconnects it,
      * and clicking another item reconnects from a clean state.
      */
-    private void connectBleDevice(PrinterAdapter.PrinterItem view, PrinterAdapter.PrinterItem position) {
+    private void connectBleDevice(PrintAdapter.PrintInfo view, PrintAdapter.PrintInfo position) {
         if(!(position instanceof BluetoothBean))
             return;
         // 每次点击蓝牙，先把上次绑定给取消
@@ -305,14 +305,14 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
     /**
      * Sends the item's current status and num. A successful reply reloads the whole cloud list.
      */
-    private void updateCloudPrintStatus(PrinterAdapter.PrinterItem view, int position) {
+    private void updateCloudPrintStatus(PrintAdapter.PrintInfo view, int position) {
         if(view instanceof CloudPrintBean) {
             CloudPrintBean cloudPrintBean = (CloudPrintBean) view;
             setPrinterStatus(String.valueOf(cloudPrintBean.getPlat_id()), cloudPrintBean.getStatus(), cloudPrintBean.getNum());
         }
     }
 
-    private void onCloudItemClick(PrinterAdapter.PrinterItem view, PrinterAdapter.PrinterItem position) {
+    private void onCloudItemClick(PrintAdapter.PrintInfo view, PrintAdapter.PrintInfo position) {
         if(position instanceof CloudPrintBean) {
             CloudPrintBean cloudPrintBean = (CloudPrintBean) position;
 
@@ -335,8 +335,8 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
     }
 
     private void setDialogButtonColors(AlertDialog alertDialog,DialogInterface dialogInterface){
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.e(this,R.color.color_00A6F0));
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.e(this,R.color.color_00A6F0));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this,R.color.color_00A6F0));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this,R.color.color_00A6F0));
     }
 
     private void loadCloudPrinters() {
@@ -349,11 +349,11 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
                 if("0".equals(response.getError())){
                     if(response.getData().getItems()==null||response.getData().getItems().size()==0)
                         return;
-                    SpUtils.put("cloud",true);
+                    Hawk.put("cloud",true);
                     showCloudPrinters(response.getData().getItems());
                 }else {
                     ToastUtils2.showToastText(PrintSettingActivity.this,response.getMessage());
-                    SpUtils.put("cloud" , false);
+                    Hawk.put("cloud" , false);
                 }
             }
             @Override
@@ -451,9 +451,9 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
 
     private void showBluetoothOffDialog() {
         AlertDialog d2 = new AlertDialog.Builder(PrintSettingActivity.this)
-                .J(com.biz.httputils.R.string.温馨提示)
-                .m(R.string.蓝牙未打开请先打开蓝牙)
-                .B(R.string.知道了, (dialog, which) -> dialog.dismiss()).a();
+                .setTitle(com.biz.httputils.R.string.温馨提示)
+                .setMessage(R.string.蓝牙未打开请先打开蓝牙)
+                .setPositiveButton(R.string.知道了, (dialog, which) -> dialog.dismiss()).create();
         // Button colours are set once the dialog is shown, because AlertDialog.getButton returns
         // null before then.
         d2.setOnShowListener(dialog -> setDialogButtonColors(d2, dialog));

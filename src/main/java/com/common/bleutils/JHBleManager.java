@@ -68,8 +68,8 @@ public class JHBleManager implements JHBluetoothManager {
         BleManager.getInstance().init(application);
         BleManager.getInstance()
                 .enableLog(true)
-                .c0(1)
-                .e0(5000);
+                .setReConnectCount(1)
+                .setOperateTimeout(5000);
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.common.pojo;
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
-import common.base.adapter.DeviceListAdapter;
-import common.base.util.NumberParser;
+import com.common.adapter.PrintAdapter;
+import com.common.utils.NumberParse;
 
 //蓝牙设备
-public class BluetoothBean implements DeviceListAdapter.DeviceItem {
+public class BluetoothBean implements PrintAdapter.PrintInfo {
     private final BluetoothDevice bluetoothDevice;
     private int count;
 
@@ -61,7 +61,7 @@ public class BluetoothBean implements DeviceListAdapter.DeviceItem {
 
     @Override
     public void setCount(String count) {
-        this.count = NumberParser.parseInt(count);
+        this.count = NumberParse.parseInt(count);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.common.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import java.text.ParseException;

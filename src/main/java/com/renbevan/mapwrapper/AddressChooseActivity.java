@@ -126,7 +126,7 @@ public class AddressChooseActivity extends AppCompatActivity implements PoiSearc
             poiAdapter.clearData();
             poiAdapter.addData(poiResult.getPois());
             poiAdapter.notifyDataSetChanged();
-            rvPoi.C1(0);
+            rvPoi.scrollToPosition(0);
         } else {
             Toast.makeText(this, R.string.no_result, Toast.LENGTH_SHORT).show();
         }
@@ -151,7 +151,7 @@ public class AddressChooseActivity extends AppCompatActivity implements PoiSearc
         tipAdapter.clearData();
         tipAdapter.addData(list);
         tipAdapter.notifyDataSetChanged();
-        rvTip.C1(0);
+        rvTip.scrollToPosition(0);
     }
 
     @Override

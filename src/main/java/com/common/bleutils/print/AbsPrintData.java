@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.umeng.umzid.R;
+import com.mirara.waimaibiz.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.helper.util.DateFormatter;
-import common.helper.util.NumberParser;
+import com.common.utils.TimeFormatUtil;
+import com.common.utils.NumberParse;
 
 import com.biz.httputils.mode.BasketInfo;
 import com.biz.httputils.mode.ProductInfo;
@@ -52,7 +52,7 @@ public class TangShiOrderPrint extends AbsPrintData {
     @NonNull
     @Override
     public String getTotalPriceStr(Context context) {
-        return CurrencyFormatter.getInstance().format(NumberParser.parseDouble(data.amount));
+        return CurrencyFormatter.getInstance().format(NumberParse.parseDouble(data.amount));
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public class TangShiOrderPrint extends AbsPrintData {
     @NonNull
     @Override
     public String getOrderTimeStr(Context context) {
-        return DateFormatter.format(data.dateline, "MM-dd HH:mm");
+        return TimeFormatUtil.timestampFormat(data.dateline, "MM-dd HH:mm");
     }
 
     @Nullable
@@ -79,7 +79,7 @@ public class TangShiOrderPrint extends AbsPrintData {
     @Override
     public String getOrderNumStr(Context context) {
         // Month-day, then "#", then the day number, so the number is unique only within one day.
-        return String.format("%s#%s", DateFormatter.format(data.dateline, "MM-dd"),data.day_num);
+        return String.format("%s#%s", TimeFormatUtil.timestampFormat(data.dateline, "MM-dd"),data.day_num);
     }
 
     @NonNull
@@ -110,10 +110,10 @@ public class TangShiOrderPrint extends AbsPrintData {
     private MutipleColumn buildMultipleColumnGoodsData(ProductInfo productInfo) {
         // Weights 2, 1, 1 give a 16-byte name column and 8-byte quantity and price columns.
         ColumnData col1 = new ColumnData(2, AppExtensionsKt.buildProductName(productInfo));
-        int product_number = NumberParser.parseInt(productInfo.product_number);
+        int product_number = NumberParse.parseInt(productInfo.product_number);
         ColumnData col2 = new ColumnData(1, String.format("x%d", product_number));
         // Shows the line total, not the unit price. Example: 12.5 × 3 prints 37.5.
-        double product_price = NumberParser.parseDouble(productInfo.product_price) * product_number;
+        double product_price = NumberParse.parseDouble(productInfo.product_price) * product_number;
         ColumnData col3 = new ColumnData(1, CurrencyFormatter.getInstance().format(product_price));
         return new MutipleColumn(col1, col2, col3);
     }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.helper.util.DateFormatter;
-import common.helper.util.NumberParser;
+import com.common.utils.TimeFormatUtil;
+import com.common.utils.NumberParse;
 
 import com.biz.httputils.mode.BasketInfo;
 import com.biz.httputils.mode.Data;
@@ -65,7 +65,7 @@ public class ThirdOrderPrint extends AbsPrintData{
     @NonNull
     @Override
     public String getTotalPriceStr(Context context) {
-        return CurrencyFormatter.getInstance().format(NumberParser.parseDouble(mData.amount));
+        return CurrencyFormatter.getInstance().format(NumberParse.parseDouble(mData.amount));
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public class ThirdOrderPrint extends AbsPrintData{
     @NonNull
     @Override
     public String getOrderTimeStr(Context context) {
-        return DateFormatter.format(mData.dateline, "MM-dd HH:mm");
+        return TimeFormatUtil.timestampFormat(mData.dateline, "MM-dd HH:mm");
     }
 
     @NonNull
@@ -93,7 +93,7 @@ public class ThirdOrderPrint extends AbsPrintData{
     @Override
     public String getOrderNumStr(Context context) {
 
-        return  String.format("%s#%s", DateFormatter.format(mData.dateline, "MM-dd"),mData.day_num);
+        return  String.format("%s#%s", TimeFormatUtil.timestampFormat(mData.dateline, "MM-dd"),mData.day_num);
     }
 
     @NonNull
@@ -131,9 +131,9 @@ public class ThirdOrderPrint extends AbsPrintData{
 
     private MutipleColumn buildMultipleColumnGoodsData(ProductInfo productInfo) {
         ColumnData col1 = new ColumnData(2, AppExtensionsKt.buildProductName(productInfo));
-        int product_number = NumberParser.parseInt(productInfo.product_number);
+        int product_number = NumberParse.parseInt(productInfo.product_number);
         ColumnData col2 = new ColumnData(1, String.format("x%d", product_number));
-        double product_price = NumberParser.parseDouble(productInfo.product_price) * product_number;
+        double product_price = NumberParse.parseDouble(productInfo.product_price) * product_number;
         ColumnData col3 = new ColumnData(1, CurrencyFormatter.getInstance().format(product_price));
         return new MutipleColumn(col1, col2, col3);
     }
@@ -187,25 +187,25 @@ public class ThirdOrderPrint extends AbsPrintData{
         String first_youhui = mData.first_youhui;
         // Each discount prints only when its parsed value is above zero, shown as the raw string
         // with a leading minus. Example: "5" prints "-5".
-        if (NumberParser.parseDouble(first_youhui) > 0) {
+        if (NumberParse.parseDouble(first_youhui) > 0) {
             BtPrintUtil.addAlignBorderText(printData, context.getString(R.string.首单优惠), String.format("-%s", first_youhui), false);
         }
 
         // 满减优惠
         String order_youhui = mData.order_youhui;
-        if (NumberParser.parseDouble(order_youhui) > 0) {
+        if (NumberParse.parseDouble(order_youhui) > 0) {
             BtPrintUtil.addAlignBorderText(printData, context.getString(R.string.满减优惠), String.format("-%s", order_youhui), false);
         }
 
         // 红包抵扣
         String hongbao = mData.hongbao;
-        if (NumberParser.parseDouble(hongbao) > 0) {
+        if (NumberParse.parseDouble(hongbao) > 0) {
             BtPrintUtil.addAlignBorderText(printData, context.getString(R.string.红包抵扣), String.format("-%s", hongbao), false);
         }
 
         // 优惠券
         String coupon = mData.coupon;
-        if (NumberParser.parseDouble(coupon) > 0) {
+        if (NumberParse.parseDouble(coupon) > 0) {
             BtPrintUtil.addAlignBorderText(printData, context.getString(R.string.优惠券), String.format("-%s", coupon), false);
         }
 

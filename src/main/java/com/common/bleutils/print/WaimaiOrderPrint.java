@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.base.util.DateFormatter;
-import common.base.util.NumberParser;
+import com.common.utils.TimeFormatUtil;
+import com.common.utils.NumberParse;
 
 import com.biz.httputils.mode.BasketInfo;
 import com.biz.httputils.mode.Data;
@@ -41,7 +41,7 @@ public class WaimaiOrderPrint extends AbsPrintData {
         // The MM-dd prefix tells apart orders that share a daily sequence number on different
         // days.
         return String.format("%s#%s",
-            DateFormatter.format(mData.dateline, "MM-dd"),
+            TimeFormatUtil.timestampFormat(mData.dateline, "MM-dd"),
             mData.day_num);
     }
 
@@ -84,7 +84,7 @@ public class WaimaiOrderPrint extends AbsPrintData {
     @NonNull
     @Override
     public String getOrderTimeStr(Context context) {
-        return DateFormatter.format(mData.dateline, "MM-dd HH:mm");
+        return TimeFormatUtil.timestampFormat(mData.dateline, "MM-dd HH:mm");
     }
 
     @NonNull
@@ -135,20 +135,20 @@ public class WaimaiOrderPrint extends AbsPrintData {
         String firstYouHui = mData.first_youhui;
         // Each discount line is printed only when its amount is above zero, shown as the raw
         // string with a minus sign, so "5.00" prints as "-5.00".
-        if (NumberParser.parseDouble(firstYouHui) > 0) {
+        if (NumberParse.parseDouble(firstYouHui) > 0) {
             BtPrintUtil.addAlignBorderText(printDatas, context.getString(R.string.首单优惠), String.format("-%s", firstYouHui), false);
         }
 
         String order_youhui = mData.order_youhui;
-        if (NumberParser.parseDouble(order_youhui) > 0) {
+        if (NumberParse.parseDouble(order_youhui) > 0) {
             BtPrintUtil.addAlignBorderText(printDatas, context.getString(R.string.满减优惠), String.format("-%s", order_youhui), false);
         }
         String hongbao = mData.hongbao;
-        if (NumberParser.parseDouble(hongbao) > 0) {
+        if (NumberParse.parseDouble(hongbao) > 0) {
             BtPrintUtil.addAlignBorderText(printDatas, context.getString(R.string.红包抵扣), String.format("-%s", hongbao), false);
         }
         String coupon = mData.coupon;
-        if (NumberParser.parseDouble(coupon) > 0) {
+        if (NumberParse.parseDouble(coupon) > 0) {
             BtPrintUtil.addAlignBorderText(printDatas, context.getString(R.string.优惠券), String.format("-%s", coupon), false);
         }
     }
@@ -157,7 +157,7 @@ public class WaimaiOrderPrint extends AbsPrintData {
     @Override
     public String getTotalPriceStr(Context context) {
         // The total comes from the order's amount field, not from summing the printed lines.
-        return CurrencyFormatter.getInstance().format(NumberParser.parseDouble(mData.amount));
+        return CurrencyFormatter.getInstance().format(NumberParse.parseDouble(mData.amount));
     }
 
     @NonNull
@@ -169,11 +169,11 @@ public class WaimaiOrderPrint extends AbsPrintData {
     //构建多项信息
     private MutipleColumn buildMultipleColumnGoodsData(ProductInfo info) {
         MutipleColumn.ColumnData leftData = new MutipleColumn.ColumnData(2, AppExtensionsKt.buildProductName(info));
-        int count = NumberParser.parseInt(info.product_number);
+        int count = NumberParse.parseInt(info.product_number);
         MutipleColumn.ColumnData statusData = new MutipleColumn.ColumnData(1, String.format("x%d", count));
         // Line total is quantity times unit price, so 3 items at 4.5 print as 13.5 through
         // CurrencyFormatter.
-        double price = count * NumberParser.parseDouble(info.product_price);
+        double price = count * NumberParse.parseDouble(info.product_price);
         MutipleColumn.ColumnData priceData = new MutipleColumn.ColumnData(1, CurrencyFormatter.getInstance().format(price));
         return new MutipleColumn(leftData, statusData, priceData);
     }

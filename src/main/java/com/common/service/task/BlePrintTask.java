@@ -1,7 +1,7 @@
 package com.common.service.task;
 
 import android.bluetooth.BluetoothDevice;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.common.bleutils.JHBleManager;

@@ -11,15 +11,18 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorronor.waimaibiz.R;
+import com.mirara.waimaibiz.R;
 import com.dorronor.waimaibiz.adapter.AddressAdapter;
 import com.dorronor.waimaibiz.adapter.BaseItemAdapter;
 import com.dorronor.waimaibiz.model.AddressInfoBean;
 import com.dorronor.waimaibiz.util.AppExtensionsKt;
 import com.dorronor.waimaibiz.viewmodel.AddressViewModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,9 +38,10 @@ import java.util.List;
 /**
  * Address book screen. Tapping an entry returns it to the caller with RESULT_OK, under
  * INTENT_PARAM_ADDRESS_INFO. The title-bar button and the edit action both open
- * EditAddressActivity.
+ * EditAddressActivity. SetAddressActivity is this screen on the shop's self-pickup addresses
+ * (ziti()): one unpaged list, and a tap picks nothing.
  */
-public final class AddressListActivity extends AppCompatActivity {
+public class AddressListActivity extends AppCompatActivity {
     @NotNull
     public static final Companion Companion;
     @NotNull
@@ -55,6 +59,10 @@ public final class AddressListActivity extends AppCompatActivity {
      */
     private int currentPage = 1;
 
+    protected boolean ziti() {
+        return false;
+    }
+
     static {
         Companion companion = new Companion();
         Companion = companion;
@@ -67,6 +75,7 @@ public final class AddressListActivity extends AppCompatActivity {
     private final void observeViewModel() {
         this.addressViewModel = AppExtensionsKt.obtainActivityViewModel(this, AddressViewModel.class);
         AddressViewModel addressViewModel = this.addressViewModel;
+        addressViewModel.setZiti(ziti());
         addressViewModel.getPages().observe(this, new Observer<AddressViewModel.AddressPage>() {
             @Override
             public final void onChanged(AddressViewModel.AddressPage addressPage) {
@@ -74,9 +83,9 @@ public final class AddressListActivity extends AppCompatActivity {
                 // added. Later pages only append.
                 if (addressPage.getPage() == 1) {
                     addressAdapter.clearData();
-                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).N();
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
                 } else {
-                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).g();
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).finishLoadMore();
                 }
 
                 List<AddressInfoBean> list = addressPage.getItems();
@@ -102,13 +111,13 @@ public final class AddressListActivity extends AppCompatActivity {
         addressViewModel.getLoading().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean loading) {
-                ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).y();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).autoRefresh();
             }
         });
     }
 
     private final void initView() {
-        ((TextView) _$_findCachedViewById(R.id.title_name)).setText(com.mirara.waimaibiz.R.string.地址簿);
+        ((TextView) _$_findCachedViewById(R.id.title_name)).setText(ziti() ? "店铺地址" : getString(com.mirara.waimaibiz.R.string.地址簿));
         TextView rightText = (TextView) _$_findCachedViewById(R.id.title_right);
         rightText.setText(com.mirara.waimaibiz.R.string.新增);
         rightText.setVisibility(View.VISIBLE);
@@ -116,7 +125,7 @@ public final class AddressListActivity extends AppCompatActivity {
             @Override
             public final void onClick(View v) {
                 // No address is passed here, unlike the edit action, which passes the tapped item.
-                startActivityForResult(EditAddressActivity.Companion.buildIntent$default(EditAddressActivity.Companion, AddressListActivity.this, null, 2, null), REQUEST_CODE_EDIT);
+                startActivityForResult(EditAddressActivity.Companion.buildIntent(AddressListActivity.this, null, ziti()), REQUEST_CODE_EDIT);
             }
         });
         ((ImageView) _$_findCachedViewById(R.id.title_back)).setOnClickListener(new View.OnClickListener() {
@@ -125,27 +134,28 @@ public final class AddressListActivity extends AppCompatActivity {
                 finish();
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).u(new b_2(this));
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).H(new com.scwang.smartrefresh.layout.e.b_2(this));
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).n0(new com.scwang.smartrefresh.layout.i.d_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setRefreshHeader(new ClassicsHeader(this));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setRefreshFooter(new ClassicsFooter(this));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(!ziti());
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void m(@NotNull j_2 it) {
+            public final void onRefresh(@NotNull RefreshLayout it) {
                 // Pull-to-refresh restarts from page 1, which makes the page observer clear the
                 // list.
                 currentPage = 1;
                 addressViewModel.loadAddresses(currentPage);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).U(new com.scwang.smartrefresh.layout.i.b_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public final void g(@NotNull j_2 it) {
+            public final void onLoadMore(@NotNull RefreshLayout it) {
                 // The page is incremented before the request. If that page comes back empty, the
                 // observer decrements it again.
                 ++currentPage;
                 addressViewModel.loadAddresses(currentPage);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).y();
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).autoRefresh();
 
         addressAdapter = new AddressAdapter();
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvAddress);
@@ -178,7 +188,7 @@ public final class AddressListActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK triggers the reload, so a cancelled add or edit leaves the list as it is.
         if (resultCode == -1) {
-            ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refreshLayout)).y();
+            ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refreshLayout)).autoRefresh();
         }
     }
 
@@ -230,7 +240,9 @@ public final class AddressListActivity extends AppCompatActivity {
 
         public final void handleItemClick(int position, @NotNull AddressInfoBean itemData) {
             // The position is unused. The tapped address is handed back and the screen closes.
-            returnAddressInfo(AddressListActivity.this, itemData);
+            if (!ziti()) {
+                returnAddressInfo(AddressListActivity.this, itemData);
+            }
         }
 
         ItemClickListener() {
@@ -252,7 +264,7 @@ public final class AddressListActivity extends AppCompatActivity {
             switch (actionType) {
                 // edit
                 case 18:
-                    startActivityForResult(EditAddressActivity.Companion.buildIntent(AddressListActivity.this, itemData), REQUEST_CODE_EDIT);
+                    startActivityForResult(EditAddressActivity.Companion.buildIntent(AddressListActivity.this, itemData, ziti()), REQUEST_CODE_EDIT);
                     break;
                 // delete
                 case 19:

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.p.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -41,12 +41,14 @@ import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.widget.NoScrollListView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import lib.bluetooth.helper.BluetoothHelper;
 
 import me.xdj.view.SimpleMultiStateView;
 
@@ -214,31 +216,31 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
         // the key, so requests then send "{}".
         orderId = getIntent().getStringExtra("order_id");
         orderType = getIntent().getIntExtra("type", -1);
-        b_2 headerView = new b_2(this);
+        SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xFF745D5C);
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(this);
+        com.lcodecore.tkrefreshlayout.footer.LoadingView bottomView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(this);
         refreshLayout.setBottomView(bottomView);
-        // Only the e callback reloads, with force false. The other callback stays empty because
+        // Only onRefresh reloads, with force false. The other callback stays empty because
         // load-more is turned off below.
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadOrderDetail("biz/waimai/order/detail", orderId, false);
             }
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 
             }
         });
         refreshLayout.setEnableLoadmore(false);
         // The retry button exists only inside the inflated 10004 view, so its listener is attached
         // when that view inflates rather than here.
-        multiStateView.setOnInflateListener(new me.xdj.view.b_2.a_2() {
+        multiStateView.setOnInflateListener(new me.xdj.view.MultiStateView.OnInflateListener() {
             @Override
-            public void a(int viewState, View inflatedView) {
+            public void onInflate(int viewState, View inflatedView) {
                 // 10004: error state, offers a retry button
                 if (viewState == 10004) {
                     final View btnRetry = inflatedView.findViewById(R.id.button);
@@ -482,7 +484,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                     List<Item> items = response.data.items;
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).status.equals("1")) {   //打印联数传入
-                            int orderCopies = h_2.h(items.get(i).plat_id, 1);
+                            int orderCopies = Hawk.get(items.get(i).plat_id, 1);
                             printOrder(items.get(i).plat_id, orderCopies);
                         }
                     }
@@ -506,7 +508,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
     }
 
     OrderLogsAdapter orderLogsAdapter;
-    c.v.a.a_2 shopInfo;
+    BluetoothHelper shopInfo;
 
     final View createBasketView(@ColorInt int colorRes, String basketTitle, ViewGroup container) {
         View basketView = layoutInflater.inflate(R.layout.item_basket_layout, container, false);
@@ -553,12 +555,12 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
             }
 
             // onSuccess does not look at response.error. Any success callback shows the toast,
-            // opens OrderDetailActivity with type 2 and the same order_id, and finishes this
+            // opens OrderDetailActivity with type 2 and the same order id, and finishes this
             // screen. On failure the user stays here.
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressHelper.dismissProgress();
-                refreshLayout.o();
+                refreshLayout.startRefresh();
                 if ("cancel".equals(action)) {
                     ToastUtils2.showCustomToast(getString(R.string.放弃订单成功), R.mipmap.ic_success);
                 } else if ("eatout".equals(action)) {
@@ -566,7 +568,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                 }
                 final Intent intent = new Intent();
                 intent.setClass(AdvanceOrderDetailActivity.this, OrderDetailActivity.class);
-                intent.putExtra("order_id", orderId);
+                intent.putExtra("orderId", orderId);
                 intent.putExtra("type", 2);
                 startActivity(intent);
                 AdvanceOrderDetailActivity.this.finish();
@@ -577,6 +579,6 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 }

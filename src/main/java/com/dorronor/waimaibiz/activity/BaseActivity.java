@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import c.p.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -33,7 +33,7 @@ import com.dorronor.waimaibiz.util.SettingsUtils;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.model.Api;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.mirara.waimaibiz.R;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -164,7 +164,7 @@ public class BaseActivity extends AppCompatActivity {
         this.permissionCallback = permissionCallback;
         List<String> deniedList = new ArrayList<>();
         for (String permission : permissions) {
-            if (androidx.core.content.d_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 deniedList.add(permission);
             }
         }
@@ -181,26 +181,26 @@ public class BaseActivity extends AppCompatActivity {
     public void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String appName = getResources().getString(R.string.app_name);
-        builder.J(com.mirara.waimaibiz.R.string.notifyTitle);
+        builder.setTitle(com.mirara.waimaibiz.R.string.notifyTitle);
         // The app name fills three placeholders in the message.
         String message = String.format(getString(com.mirara.waimaibiz.R.string.notifyMsg), appName, appName, appName);
-        builder.n(message);
-        builder.B(com.mirara.waimaibiz.R.string.setting, new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setPositiveButton(com.mirara.waimaibiz.R.string.setting, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 settingsOpened = true;
                 SettingsUtils.openSettings(ActivityStack.getTop());// 跳转到系统设置权限页面
             }
         });
-        builder.r(com.mirara.waimaibiz.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(com.mirara.waimaibiz.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancel closes this activity. The dialog cannot be dismissed any other way.
                 finish();
             }
         });
-        builder.d(false);
-        builder.O();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void initAppState() {
         // The registration id is fetched only when firstEnter is false.
-        boolean firstEnter = h_2.h("is_first_enter", Boolean.TRUE);// 是否是第一次进入app
+        boolean firstEnter = Hawk.get("is_first_enter", Boolean.TRUE);// 是否是第一次进入app
         if (!firstEnter) {
             Log.e("TAG", "onCrash: getRegistrationID");
             Api.REGISTRATION_ID = JPushInterface.getRegistrationID(this);

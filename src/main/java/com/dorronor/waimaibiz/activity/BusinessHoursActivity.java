@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallbackWithGenericity;
@@ -70,7 +70,7 @@ public class BusinessHoursActivity extends BaseActivity implements IBussTimeView
     private ArrayList<ViewHolder> periodViews;
     private LayoutInflater inflater;
     private View childView;
-    private b_2 timePicker;
+    private OptionsPickerView timePicker;
     private ArrayList<String> timeValues;
     private ArrayList<String> timeLabels;
 
@@ -136,9 +136,9 @@ public class BusinessHoursActivity extends BaseActivity implements IBussTimeView
                     timeValues.add(timeModels.get(i).getTime());
                     timeLabels.add(timeModels.get(i).getStrtime());
                 }
-                timePicker.x(timeLabels);
-                timePicker.s(false, false, false);
-                timePicker.q();
+                timePicker.setPicker(timeLabels);
+                timePicker.setCyclic(false, false, false);
+                timePicker.show();
             }
         });
     }
@@ -169,9 +169,9 @@ public class BusinessHoursActivity extends BaseActivity implements IBussTimeView
     private void initTimePicker() {
         inflater = LayoutInflater.from(this);
         periodViews = new ArrayList<>();
-        timePicker = new b_2(this);
-        timePicker.o(false);
-        timePicker.D("预订单时间范围");
+        timePicker = new OptionsPickerView(this);
+        timePicker.setCancelable(false);
+        timePicker.setTitle("预订单时间范围");
     }
 
     /**
@@ -252,15 +252,15 @@ public class BusinessHoursActivity extends BaseActivity implements IBussTimeView
     private void showTimePicker(String msg, TextView tvTime) {
         // tvTime must already carry its ViewHolder as tag, otherwise holder is null.
         ViewHolder holder = (ViewHolder) tvTime.getTag();
-        timePicker.D(msg);
-        timePicker.w(new OnOptionsSelectListener(tvTime, holder, msg));
+        timePicker.setTitle(msg);
+        timePicker.setOnoptionsSelectListener(new OnOptionsSelectListener(tvTime, holder, msg));
     }
 
     /**
      * Receives the chosen option. msg is compared with the start and end string resources to
      * decide which end of the period changes.
      */
-    private class OnOptionsSelectListener implements b_2.a_2 {
+    private class OnOptionsSelectListener implements OptionsPickerView.OnOptionsSelectListener {
         private TextView tvPosition;
         private ViewHolder holder;
         //用于区分是开始时间还是结束时间
@@ -273,7 +273,7 @@ public class BusinessHoursActivity extends BaseActivity implements IBussTimeView
         }
 
         @Override
-        public void a(int option1, int option2, int option3) {
+        public void onOptionsSelect(int option1, int option2, int option3) {
             // option1 indexes the lists filled by the most recent requestTimes.
             tvPosition.setText(timeLabels.get(option1));
             BusinessHours businessHours = hoursById.get(holder.getId());

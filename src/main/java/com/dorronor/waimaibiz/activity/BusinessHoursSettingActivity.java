@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.picker.view.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -47,8 +47,8 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
     private ArrayList<String> dayLabels = new ArrayList<>();
     private ArrayList<String> yesNoLabels = new ArrayList<>();
     private List<String> dayValues = new ArrayList<>();
-    private OptionsPicker dayPicker;
-    private OptionsPicker bookPicker;
+    private OptionsPickerView dayPicker;
+    private OptionsPickerView bookPicker;
     private String selectedDay;
     private BussTimePresenter resultRefresher;
 
@@ -67,10 +67,10 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
 
     private void initView() {
         titleName.setText(R.string.营业时间设置);
-        dayPicker = new OptionsPicker<>(this);
+        dayPicker = new OptionsPickerView<>(this);
         dayPicker.setCyclic(false);
         dayPicker.setTitle("预订单时间范围");
-        bookPicker = new OptionsPicker<>(this);
+        bookPicker = new OptionsPickerView<>(this);
         bookPicker.setCyclic(false);
         bookPicker.setTitle(getString(R.string.预订));
         // The day picker is filled only in showBussTime, so its options exist only after this load
@@ -81,7 +81,7 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
         // booking on.
         yesNoLabels.add("是");
         yesNoLabels.add("否");
-        bookPicker.setOnOptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        bookPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
                 // Only the first wheel is used. Index 0 ("是") turns booking on, and any other
@@ -90,7 +90,7 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
             }
         });
         bookPicker.setPicker(yesNoLabels);
-        bookPicker.setWheelsCyclic(false, false, false);
+        bookPicker.setCyclic(false, false, false);
         //加载预订的状态
         loadBookingStatus();
     }
@@ -100,12 +100,14 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
      */
     private void initDayPicker() {
         // Fills seven entries. For example, i = 3 gives the value "3" sent to the server and the
-        // label "3" followed by the 天 string.
+        // label "3" followed by the 天 string. Cleared first: every reload calls this again.
+        dayValues.clear();
+        dayLabels.clear();
         for (int i = 1; i <= 7; i++) {
             dayValues.add(String.format("%s", i));
             dayLabels.add(String.format("%s" + getString(R.string.天), i));
         }
-        dayPicker.setOnOptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        dayPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
                 // options1 indexes both lists, so they must have the same length and order.
@@ -114,7 +116,7 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
             }
         });
         dayPicker.setPicker(dayLabels);
-        dayPicker.setWheelsCyclic(false, false, false);
+        dayPicker.setCyclic(false, false, false);
 
     }
 

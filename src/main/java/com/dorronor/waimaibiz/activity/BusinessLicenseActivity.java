@@ -11,16 +11,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.http.request.MultipartParams;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.image.loader.GlideLoader;
-import lib.dialog.sheet.ActionSheet;
-import lib.dialog.sheet.model.ActionItem;
-import lib.dialog.sheet.listener.OnActionItemClickListener;
+import com.bumptech.glide.Glide;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -111,7 +111,7 @@ public class BusinessLicenseActivity extends BaseActivity {
      */
     public void submitLicense(String url, String yzNumber, String company) {
 
-        MultipartParams params = new MultipartParams();
+        RequestParams params = new RequestParams();
         JSONObject jsonObject = new JSONObject();
         try {
             //配置参数
@@ -125,7 +125,7 @@ public class BusinessLicenseActivity extends BaseActivity {
         if (photoPaths != null && photoPaths.size() > 0) {
             String photoPath = photoPaths.get(0);
             File f = new File(photoPath);
-            params.putFile("yz_photo", f);
+            params.addFormDataPart("yz_photo", f);
         }
         ProgressHelper.showProgress(this);
         // On failure only the progress is dismissed, so the form stays filled for another try.
@@ -162,16 +162,16 @@ public class BusinessLicenseActivity extends BaseActivity {
      * 一种是查看已经添加了的照片
      */
     public void showPhotoDialog(int type, final String tag) {
-        List<ActionItem> actions = new ArrayList<ActionItem>();
+        List<TieBean> actions = new ArrayList<TieBean>();
         if (type == 1) {
             //显示第一个对话框
-            actions.add(new ActionItem(getString(R.string.拍照)));
-            actions.add(new ActionItem(getString(R.string.从相册选择)));
+            actions.add(new TieBean(getString(R.string.拍照)));
+            actions.add(new TieBean(getString(R.string.从相册选择)));
         } else {
-            actions.add(new ActionItem(getString(R.string.预览)));
-            actions.add(new ActionItem(getString(R.string.删除)));
+            actions.add(new TieBean(getString(R.string.预览)));
+            actions.add(new TieBean(getString(R.string.删除)));
         }
-        ActionSheet.create(BusinessLicenseActivity.this, actions, "取消", Gravity.BOTTOM, true, true, new OnActionItemClickListener() {
+        DialogUIUtils.showSheet(BusinessLicenseActivity.this, actions, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
             @Override
             public void onItemClick(CharSequence itemText, int position) {
                 if (type == 1) {
@@ -207,7 +207,7 @@ public class BusinessLicenseActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss() {
+            public void onBottomBtnClick() {
             }
         }).show();
     }
@@ -226,7 +226,7 @@ public class BusinessLicenseActivity extends BaseActivity {
             }
             String photoPath = paths.get(0);
             photoPaths.add(photoPath);
-            GlideLoader.with(this).load(new File(photoPath)).into(ivMyPhoto);
+            Glide.with(this).load(new File(photoPath)).into(ivMyPhoto);
         } else if (requestCode == albumRequestCode && resultCode == RESULT_OK) {
             photoPaths.clear();
             paths = PictureSelectorKt.obtainSelectedPaths(data, resultCode);
@@ -236,7 +236,7 @@ public class BusinessLicenseActivity extends BaseActivity {
             String photoPath = paths.get(0);
             photoPaths.add(photoPath);
             if (photoPaths.size() == 1) {
-                GlideLoader.with(this).load(new File(photoPaths.get(0))).into(ivMyPhoto);
+                Glide.with(this).load(new File(photoPaths.get(0))).into(ivMyPhoto);
             }
         }
     }

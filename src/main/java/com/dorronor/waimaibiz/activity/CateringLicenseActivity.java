@@ -15,11 +15,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import media.image.loader.GlideLoader;
-import net.http.params.MultipartParams;
-import ui.sheet.dialog.ActionSheet;
-import ui.sheet.dialog.model.ActionItem;
-import ui.sheet.dialog.listener.OnActionItemClickListener;
+import com.bumptech.glide.Glide;
+import cn.finalteam.okhttpfinal.RequestParams;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -107,7 +107,7 @@ public class CateringLicenseActivity extends BaseActivity {
      * as the cy_photo file part.
      */
     public void submitLicense(String url, String cy_number) {
-        MultipartParams mParams = new MultipartParams();
+        RequestParams mParams = new RequestParams();
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -121,7 +121,7 @@ public class CateringLicenseActivity extends BaseActivity {
         if (selectedPhotoPaths != null && selectedPhotoPaths.size() > 0) {
             String s = selectedPhotoPaths.get(0);
             File file = new File(s);
-            mParams.put("cy_photo", file);
+            mParams.addFormDataPart("cy_photo", file);
         }
 
         ProgressHelper.showProgress(this);
@@ -157,15 +157,15 @@ public class CateringLicenseActivity extends BaseActivity {
     public void showPhotoOptions(final int type, final String key) {
         // Type 1 offers capture or album. Any other type offers preview or delete for the photo
         // already chosen.
-        List<ActionItem> actionItems = new ArrayList<>();
+        List<TieBean> actionItems = new ArrayList<>();
         if (type == 1) {
-            actionItems.add(new ActionItem(getString(R.string.拍照)));
-            actionItems.add(new ActionItem(getString(R.string.从相册选择)));
+            actionItems.add(new TieBean(getString(R.string.拍照)));
+            actionItems.add(new TieBean(getString(R.string.从相册选择)));
         } else {
-            actionItems.add(new ActionItem(getString(R.string.预览)));
-            actionItems.add(new ActionItem(getString(R.string.删除)));
+            actionItems.add(new TieBean(getString(R.string.预览)));
+            actionItems.add(new TieBean(getString(R.string.删除)));
         }
-        ActionSheet.create(this, actionItems, "取消", Gravity.BOTTOM, true, true, new OnActionItemClickListener() {
+        DialogUIUtils.showSheet(this, actionItems, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
             @Override
             public void onItemClick(CharSequence actionText, int pos) {
                 // Each action runs only when the key is "logo". Any other key shows the sheet but
@@ -197,7 +197,7 @@ public class CateringLicenseActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onBottomBtnClick() {
 
             }
         }).show();
@@ -222,7 +222,7 @@ public class CateringLicenseActivity extends BaseActivity {
             }
             String path = mSelected.get(0);
             selectedPhotoPaths.add(path);
-            GlideLoader.with(this).load(new File(path)).into(ivMyPhoto);
+            Glide.with(this).load(new File(path)).into(ivMyPhoto);
         } else if (requestCode == takePhotoRequestCode && resultCode == RESULT_OK) {
             selectedPhotoPaths.clear();
             List<String> mSelected = PictureSelectorKt.obtainSelectedPaths(data, resultCode);
@@ -232,7 +232,7 @@ public class CateringLicenseActivity extends BaseActivity {
             String path = mSelected.get(0);
             selectedPhotoPaths.add(path);
             if (selectedPhotoPaths.size() == 1) {
-                GlideLoader.with(this).load(new File(selectedPhotoPaths.get(0))).into(ivMyPhoto);
+                Glide.with(this).load(new File(selectedPhotoPaths.get(0))).into(ivMyPhoto);
             }
         }
     }

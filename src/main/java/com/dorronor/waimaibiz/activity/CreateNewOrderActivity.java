@@ -22,9 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.d.a.b_2;
-
 import com.amap.api.maps.model.LatLng;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.biz.httputils.mode.BizResponse;
 import com.dorronor.waimaibiz.util.CurrencyFormatter;
 import com.dorronor.waimaibiz.util.OrderApi;
@@ -76,7 +75,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
     EditText etHouseNum;
     View rootView;
 
-    private b_2<String> picker;
+    private OptionsPickerView<String> picker;
     private ArrayList<String> hourOptions;
     /**
      * Request codes tell the results apart in onActivityResult, so each must stay distinct within
@@ -138,7 +137,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
         titleName.setText(R.string.新建订单);
         OrderApi.getInstance().fetchMinDelivery(new OrderApi.OrderQueryCallback() {
             @Override
-            public void onFailure(String errorCode) {
+            public void onError(String errorCode) {
                 showErrorState();
                 Toast.makeText(CreateNewOrderActivity.this, errorCode, Toast.LENGTH_SHORT).show();
             }
@@ -268,7 +267,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(String errorCode) {
+            public void onFailure2(String errorCode) {
                 ProgressHelper.dismissProgress();
                 Toast.makeText(CreateNewOrderActivity.this, errorCode, Toast.LENGTH_SHORT).show();
             }
@@ -279,7 +278,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(String message) {
+            public void onSuccess2(String message) {
 
                 Toast.makeText(CreateNewOrderActivity.this, message, Toast.LENGTH_SHORT).show();
                 ProgressHelper.dismissProgress();
@@ -296,16 +295,16 @@ public class CreateNewOrderActivity extends AppCompatActivity {
      * first, as showTipPicker does.
      */
     @NonNull
-    private b_2<String> getPicker() {
+    private OptionsPickerView<String> getPicker() {
         if (picker != null) {
             return picker;
         }
 
-        picker = new b_2<String>(this);
-        picker.x(hourOptions);
-        picker.t(getString(R.string.元));
-        picker.D("选择小费");
-        picker.r(true);
+        picker = new OptionsPickerView<String>(this);
+        picker.setPicker(hourOptions);
+        picker.setLabels(getString(R.string.元));
+        picker.setTitle("选择小费");
+        picker.setCyclic(true);
         return picker;
     }
 
@@ -363,14 +362,14 @@ public class CreateNewOrderActivity extends AppCompatActivity {
      */
     private void showTipPicker(final TextView view) {
         initHourOptions();
-        b_2<String> picker = getPicker();
-        if (picker.m()) {
-            picker.f();
+        OptionsPickerView<String> picker = getPicker();
+        if (picker.isShowing()) {
+            picker.dismiss();
             return;
         }
-        picker.w(new b_2.a_2() {
+        picker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int position, int position2, int position3) {
+            public void onOptionsSelect(int position, int position2, int position3) {
                 // The picked option goes in both text and tag. Position 3 gives tip "3".
                 view.setText(hourOptions.get(position));
                 view.setTag(hourOptions.get(position));
@@ -388,7 +387,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
                 tvBeiyongjin.setText(sum + getString(R.string.元));
             }
         });
-        picker.q();
+        picker.show();
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import picker.view.options.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallbackWithGenericity;
@@ -65,7 +65,7 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
     LinearLayout llAllPeriod;
     @BindView(R.id.multi_state_view)
     SimpleMultiStateView multiStateView;
-    private OptionsPicker timePicker;
+    private OptionsPickerView timePicker;
     private ArrayList<String> timeLabels;
     private ArrayList<String> timeValues;
     private List<GetTimeModel> timeModels;
@@ -164,9 +164,9 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
     private void initPicker() {
         inflater = LayoutInflater.from(this);
         viewHolders = new ArrayList<>();
-        timePicker = new OptionsPicker(this);
+        timePicker = new OptionsPickerView(this);
         timePicker.setCancelable(false);
-        timePicker.setTitleText("可配送时间");
+        timePicker.setTitle("可配送时间");
     }
 
 
@@ -291,8 +291,8 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
      */
     private void showTimePicker(String title, TextView view) {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
-        timePicker.setTitleText(title);
-        timePicker.setOnOptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
+        timePicker.setTitle(title);
+        timePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置

@@ -37,7 +37,7 @@ public class EditorSendTimeActivity extends BaseActivity {
     TextView tvStartTime;
     @BindView(R.id.tv_end_time)
     TextView tvEndTime;
-    private c.d.a.d_2 timePicker;
+    private com.bigkoo.pickerview.TimePickerView timePicker;
 
     private String startTime;
     private String endTime;
@@ -74,13 +74,13 @@ public class EditorSendTimeActivity extends BaseActivity {
                 tvEndTime.setText(time.ltime);
             }
         }
-        timePicker  = new c.d.a.d_2(this, c.d.a.d_2.b_2.HOURS_MINS);
-        timePicker.u(new Date());//默认的时间
-        timePicker.r(false);
-        timePicker.o(true);
-        timePicker.s(new c.d.a.d_2.a_2() {
+        timePicker  = new com.bigkoo.pickerview.TimePickerView(this, com.bigkoo.pickerview.TimePickerView.Type.HOURS_MINS);
+        timePicker.setTime(new Date());//默认的时间
+        timePicker.setCyclic(false);
+        timePicker.setCancelable(true);
+        timePicker.setOnTimeSelectListener(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 // timeType is set by the row that was tapped before the picker opened, so the
                 // chosen time goes only into that field.
                 if ("start".equals(timeType)) {
@@ -144,11 +144,11 @@ public class EditorSendTimeActivity extends BaseActivity {
             case R.id.ll_start_time:
                 // Set before opening the picker so the picker callback knows which field to fill.
                 timeType = "start";
-                timePicker.q();
+                timePicker.show();
                 break;
             case R.id.ll_end_time:
                 timeType = "end";
-                timePicker.q();
+                timePicker.show();
                 break;
         }
     }

@@ -100,7 +100,7 @@ public class EvalueManagerActivity extends BaseActivity
         refreshLayout.setHeaderView(headerView);
 
         // The footer is created here only so it can be handed to the refresh layout.
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(this);
+        com.lcodecore.tkrefreshlayout.footer.LoadingView bottomView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(this);
         refreshLayout.setBottomView(bottomView);
 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -164,7 +164,7 @@ public class EvalueManagerActivity extends BaseActivity
                     contentFilter = 2;
                 }
                 dismissPopup(0);
-                refreshLayout.o();
+                refreshLayout.startRefresh();
             }
         });
         // MATCH_PARENT in both directions lets the backdrop frame cover the screen and catch
@@ -206,7 +206,7 @@ public class EvalueManagerActivity extends BaseActivity
                     tvSatisfaction.setText(satisfactionItems.get(index));
                 }
                 dismissPopup(1);
-                refreshLayout.o();
+                refreshLayout.startRefresh();
             }
         });
         satisfactionPopup = new PopupWindow(satisfactionPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
@@ -242,7 +242,7 @@ public class EvalueManagerActivity extends BaseActivity
                     tvStatus.setText(statusItems.get(index));
                 }
                 dismissPopup(2);
-                refreshLayout.o();
+                refreshLayout.startRefresh();
             }
         });
         statusPopup = new PopupWindow(statusPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
@@ -250,7 +250,7 @@ public class EvalueManagerActivity extends BaseActivity
 
         // This runs only after all three popups and their listeners exist, so filter state is
         // fully set up before the first load.
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     /**
@@ -306,15 +306,15 @@ public class EvalueManagerActivity extends BaseActivity
             {
                 // The same two calls run on failure and on success, so the layout ends up in the
                 // same state either way.
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onSuccess(BizResponse response)
             {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
 
                 List<Item> items = response.data.items;
                 // Page 1 replaces the adapter data and later pages append to it.
@@ -410,7 +410,7 @@ public class EvalueManagerActivity extends BaseActivity
     {
         // Only the "eva_ok" message triggers a reload. Every other RefreshEvent is ignored here.
         if ("eva_ok".equals(event.getmMsg())) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 

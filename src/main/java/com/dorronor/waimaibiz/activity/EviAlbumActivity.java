@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import http.client.params.MultipartParams;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import widget.sheet.action.ActionSheet;
-import widget.sheet.action.model.ActionItem;
-import widget.sheet.action.listener.OnActionItemClickListener;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -114,7 +114,7 @@ public class EviAlbumActivity extends BaseActivity {
      * reloads the album on success. With an empty selection it shows a toast and sends nothing.
      */
     public void uploadPhoto(String url, String imgType) {
-        MultipartParams params = new MultipartParams();
+        RequestParams params = new RequestParams();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", imgType);
@@ -122,14 +122,14 @@ public class EviAlbumActivity extends BaseActivity {
             e.printStackTrace();
         }
         String data = jsonObject.toString();
-        params.put("data", data);
+        params.addFormDataPart("data", data);
         if (selectedPaths.size() == 0) {
             ToastUtils2.showToastText(this, getString(R.string.请重新选择照片));
             return;
         }
         String filePath = selectedPaths.get(0);
         File file = new File(filePath);
-        params.putFile("photo", file);
+        params.addFormDataPart("photo", file);
         // Both callbacks dismiss this progress, so it never stays up after a reply.
         ProgressHelper.showProgress(this);
         HttpRequestUtil.requestFileData(url, params, data, new HttpRequestCallback() {
@@ -223,17 +223,17 @@ public class EviAlbumActivity extends BaseActivity {
      * only when key is "logo".
      */
     public void showPhotoMenu(final int type, final String key, final int pos) {
-        final List<ActionItem> actionItems = new ArrayList<>();
+        final List<TieBean> actionItems = new ArrayList<>();
         if (type == 1) {
-            final ActionItem openCamera = new ActionItem(getString(R.string.拍照));
-            final ActionItem selectPhoto = new ActionItem(getString(R.string.从相册选择));
+            final TieBean openCamera = new TieBean(getString(R.string.拍照));
+            final TieBean selectPhoto = new TieBean(getString(R.string.从相册选择));
             actionItems.add(openCamera);
             actionItems.add(selectPhoto);
         } else {
-            final ActionItem lookPhoto = new ActionItem(getString(R.string.预览));
+            final TieBean lookPhoto = new TieBean(getString(R.string.预览));
             actionItems.add(lookPhoto);
         }
-        ActionSheet.create(this, actionItems, "取消", 80, true, true, new OnActionItemClickListener() {
+        DialogUIUtils.showSheet(this, actionItems, "取消", 80, true, true, new DialogUIItemListener() {
             @Override
             public void onItemClick(CharSequence item, int position) {
                 if (type == 1) {
@@ -271,7 +271,7 @@ public class EviAlbumActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onBottomBtnClick() {
 
             }
         }).show();
@@ -344,9 +344,10 @@ public class EviAlbumActivity extends BaseActivity {
                 //这个字符串返回的是选中图片的id,用逗号隔开
                 String photoId = "";
                 for (int i = 0; i < checkedItemPositions.size(); i++) {
+                    int position = checkedItemPositions.keyAt(i);
                     if (checkedItemPositions.valueAt(i)) {
-                        if (i != items.size()) {
-                            photoId = items.get(i).photo_id + "," + photoId;
+                        if (position != items.size()) {
+                            photoId = items.get(position).photo_id + "," + photoId;
                         }
                     }
                 }

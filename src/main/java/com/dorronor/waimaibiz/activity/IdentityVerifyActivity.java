@@ -10,16 +10,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.w;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f.a.l;
-import c.i.a.b_2;
-import c.i.a.e.c_2;
-import c.i.a.h.e_2;
+import com.bumptech.glide.Glide;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -124,7 +124,7 @@ public class IdentityVerifyActivity extends BaseActivity {
      * using only the first path of each list, and a part is omitted when its list is empty.
      */
     public void submitVerify(String url, String name, String idNumber) {
-        w params = new w();
+        RequestParams params = new RequestParams();
         final JSONObject object = new JSONObject();
         try {
             object.put("id_name", name);
@@ -136,11 +136,11 @@ public class IdentityVerifyActivity extends BaseActivity {
 
         if (myPhotoPaths != null && myPhotoPaths.size() > 0) {
             String p1 = myPhotoPaths.get(0);
-            params.f("id_photo", new File(p1));
+            params.addFormDataPart("id_photo", new File(p1));
         }
         if (shopPhotoPaths != null && shopPhotoPaths.size() > 0) {
             String p1 = shopPhotoPaths.get(0);
-            params.f("shop_photo", new File(p1));
+            params.addFormDataPart("shop_photo", new File(p1));
         }
         ProgressHelper.showProgress(this);
         HttpRequestUtil.requestFileData(url, params, json, new HttpRequestCallback() {
@@ -171,7 +171,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                     ToastUtils2.showToastText(this,getString(R.string.请将信息补充完整));
                     return;
                 }
-                submitVerify("bizshop/info/dianzhu", name, idCardNum);
+                submitVerify("biz/shop/info/dianzhu", name, idCardNum);
                 break;
             case R.id.fL_add_my_photo:
                 // With no photo yet the dialog offers camera or album. Once one exists it offers
@@ -201,18 +201,18 @@ public class IdentityVerifyActivity extends BaseActivity {
      * depend on the order the items are added here.
      */
     public void showPhotoDialog(final int type, final String tag) {
-        final List<c_2> items = new ArrayList<>();
+        final List<TieBean> items = new ArrayList<>();
         if (type == 1) {
-            items.add(new c_2(getString(R.string.拍照)));
-            items.add(new c_2(getString(R.string.从相册选择)));
+            items.add(new TieBean(getString(R.string.拍照)));
+            items.add(new TieBean(getString(R.string.从相册选择)));
         } else {
-            items.add(new c_2(getString(R.string.预览)));
-            items.add(new c_2(getString(R.string.删除)));
+            items.add(new TieBean(getString(R.string.预览)));
+            items.add(new TieBean(getString(R.string.删除)));
         }
-        b_2.v(IdentityVerifyActivity.this, items, "取消", 80, true, true,
-                new e_2() {
+        DialogUIUtils.showSheet(IdentityVerifyActivity.this, items, "取消", 80, true, true,
+                new DialogUIItemListener() {
                     @Override
-                    public void b(CharSequence text, int position) {
+                    public void onItemClick(CharSequence text, int position) {
                         if (type == 1) {
                             switch (position) {
                                 case 0:
@@ -256,10 +256,10 @@ public class IdentityVerifyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onBottomBtnClick() {
 
                     }
-                }).a();
+                }).show();
     }
     /**
      * Each branch replaces the stored path with the first returned path and displays that file. A
@@ -278,7 +278,7 @@ public class IdentityVerifyActivity extends BaseActivity {
             String p1 = paths.get(0);
             myPhotoPaths.add(p1);
 
-            l.M(this).A(new File(p1)).F(ivMyPhoto);
+            Glide.with(this).load(new File(p1)).into(ivMyPhoto);
 
         } else if (requestCode == REQUEST_LOGO_ALBUM && resultCode == RESULT_OK) {
             //相册选择后只赋值第一张
@@ -288,7 +288,7 @@ public class IdentityVerifyActivity extends BaseActivity {
             String p1 = paths.get(0);
             myPhotoPaths.add(p1);
             if (myPhotoPaths.size() == 1)
-                l.M(this).A(new File(p1)).F(ivMyPhoto);
+                Glide.with(this).load(new File(p1)).into(ivMyPhoto);
         }
         // This is a separate if rather than else-if. Since the codes differ, at most one of the
         // four branches runs.
@@ -299,7 +299,7 @@ public class IdentityVerifyActivity extends BaseActivity {
             String p1 = paths.get(0);
             shopPhotoPaths.add(p1);
 
-            l.M(this).A(new File(p1)).F(ivShopPhoto);
+            Glide.with(this).load(new File(p1)).into(ivShopPhoto);
 
         } else if (requestCode == REQUEST_SHOP_ALBUM && resultCode == RESULT_OK) {
             //相册选择后只赋值第一张
@@ -309,7 +309,7 @@ public class IdentityVerifyActivity extends BaseActivity {
             String p1 = paths.get(0);
             shopPhotoPaths.add(p1);
             if (shopPhotoPaths.size() == 1)
-                l.M(this).A(new File(shopPhotoPaths.get(0))).F(ivShopPhoto);
+                Glide.with(this).load(new File(shopPhotoPaths.get(0))).into(ivShopPhoto);
         }
 
     }

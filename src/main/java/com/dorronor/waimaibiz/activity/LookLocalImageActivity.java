@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -30,7 +30,7 @@ public class LookLocalImageActivity extends BaseActivity implements View.OnClick
     FragmentManager fragmentManager;
     List<Fragment> fragments = new ArrayList<>();
     List<String> picUrls = new ArrayList<>();
-    q pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,15 +62,15 @@ public class LookLocalImageActivity extends BaseActivity implements View.OnClick
             fragments.add(fragment);
         }
         imgCountView.setText(picUrls.size() + "");
-        pagerAdapter = new q(fragmentManager) {
+        pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
 
             @Override
-            public Fragment v(int i) {
+            public Fragment getItem(int i) {
                 return fragments.get(i);
             }
 
             @Override
-            public int e() {
+            public int getCount() {
                 return picUrls.size();
             }
         };
@@ -84,20 +84,20 @@ public class LookLocalImageActivity extends BaseActivity implements View.OnClick
             currentImgView.setText((page + 1) + "");
         }
 
-        lookImgPager.c(new ViewPager.OnPageChangeListener() {
+        lookImgPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 // Same one-based shift as the start page: index 4 displays "5".
                 currentImgView.setText((i+1)+"");
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -34,11 +34,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import lib.bluetooth.helper.BluetoothHelper;
-import lib.json.parser.JsonParser;
-import lib.number.parse.NumberParser;
-import lib.prefs.store.SpUtils;
+import com.orhanobut.hawk.Hawk;
 
 import com.biz.httputils.App;
+import com.google.gson.Gson;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -46,6 +45,7 @@ import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.Item;
 import com.common.activity.PrintSettingActivity;
 import com.common.bleutils.ValueStoreUtil;
+import com.common.utils.NumberParse;
 import com.common.bleutils.print.TangShiOrderPrint;
 import com.common.bleutils.print.WaimaiOrderPrint;
 import com.common.service.BleService;
@@ -122,18 +122,18 @@ public class MainActivity extends BaseActivity {
                     } else if (msg.arg1 == 3) {  // 已连接
                         Toast.makeText(MainActivity.this, "已连接", Toast.LENGTH_SHORT).show();
                         Log.e("onEventMainThread", "OnBlueChecked: " + "已连接");
-                        EventBus.getDefault().q(new RefreshEvent("connect"));
+                        EventBus.getDefault().post(new RefreshEvent("connect"));
                     }
                     break;
                 case 5:  // 蓝牙断开了
                     Toast.makeText(MainActivity.this, "连接已断开", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().q(new RefreshEvent("disconnect"));
-                    SpUtils.put("connect", "no");
+                    EventBus.getDefault().post(new RefreshEvent("disconnect"));
+                    Hawk.put("connect", "no");
                     break;
                 case 6:  // 蓝牙连接失败
                     Toast.makeText(MainActivity.this, "无法连接到设备", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().q(new RefreshEvent("disconnect"));
-                    SpUtils.put("connect", "no");
+                    EventBus.getDefault().post(new RefreshEvent("disconnect"));
+                    Hawk.put("connect", "no");
                     break;
                 case MSG_SERVER_RESPONSE:
                     if (msg.obj != null) {
@@ -158,18 +158,18 @@ public class MainActivity extends BaseActivity {
 
     private void initBluetooth() {
         try {
-            boolean blu = bluetoothHelper.isSupportBluetooth() && (Boolean) SpUtils.get("blu", false); //是否启用了蓝牙
+            boolean blu = bluetoothHelper.isSupportBluetooth() && (Boolean) Hawk.get("blu", false); //是否启用了蓝牙
             if (blu) {
                 if (bluetoothHelper != null) {
-                    if (!"no".equals(SpUtils.get("connect", "no"))) {
+                    if (!"no".equals(Hawk.get("connect", "no"))) {
                         //判断是否连接了，否则重连蓝牙
-                        BluetoothDevice device = (BluetoothDevice) SpUtils.getObject("bluetoothDevice");
+                        BluetoothDevice device = (BluetoothDevice) Hawk.get("bluetoothDevice");
                         if (device != null) {
                             bluetoothHelper.connect(device);
                         }
                     }
                 } else {
-                    SpUtils.put("connect", "no");
+                    Hawk.put("connect", "no");
                 }
             }
         } catch (Exception e) {
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupMainUi() {
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         instance = MainActivity.this;
 
         fragments = new ArrayList<>();
@@ -231,9 +231,9 @@ public class MainActivity extends BaseActivity {
     private void uploadCloudPrintStatus() {
         JSONObject jo = new JSONObject();
         try {
-            String status = (String) SpUtils.get("connected_cloud_status", "0");
-            String printId = (String) SpUtils.get("connected_cloud_printId", "0");
-            String connectNum = (String) SpUtils.get("connected_cloud_num", "0");
+            String status = (String) Hawk.get("connected_cloud_status", "0");
+            String printId = (String) Hawk.get("connected_cloud_printId", "0");
+            String connectNum = (String) Hawk.get("connected_cloud_num", "0");
             jo.put("status", status);
             jo.put("plat_id", printId);
             jo.put("num", connectNum);
@@ -407,23 +407,23 @@ public class MainActivity extends BaseActivity {
     private void switchFragment(Fragment currentFragment, Fragment newContent) {
         if (currentFragment != newContent) {
             this.currentFragment = newContent;
-            FragmentTransaction ft = getSupportFragmentManager().r();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (!newContent.isAdded()) { // 先判断是否被add过
 
                 if (currentFragment != null) {
-                    ft.z(currentFragment); // 隐藏当前的fragment
+                    ft.hide(currentFragment); // 隐藏当前的fragment
                 }
                 if (newContent != null) {
-                    ft.g(R.id.fragment_content, newContent).r();
+                    ft.add(R.id.fragment_content, newContent).commit();
                 }
 
             } else {
 
                 if (currentFragment != null) {
-                    ft.z(currentFragment); // 隐藏当前的fragment
+                    ft.hide(currentFragment); // 隐藏当前的fragment
                 }
                 if (newContent != null) {
-                    ft.U(newContent).r();
+                    ft.show(newContent).commit();
                 }
             }
         }
@@ -528,11 +528,11 @@ public class MainActivity extends BaseActivity {
     // 显示打印机未连接的弹窗
     private void showPrinterNotConnectedDialog() {
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
-                .J(com.biz.httputils.R.string.温馨提示)
-                .m(R.string.打印机未连接请先进行连接)
-                .r(R.string.知道了, (dialog1, which) -> dialog1.dismiss())
-                .B(R.string.设置, (dialog12, which) -> openPrintSettings(dialog12, which))
-                .a();
+                .setTitle(com.biz.httputils.R.string.温馨提示)
+                .setMessage(R.string.打印机未连接请先进行连接)
+                .setNegativeButton(R.string.知道了, (dialog1, which) -> dialog1.dismiss())
+                .setPositiveButton(R.string.设置, (dialog12, which) -> openPrintSettings(dialog12, which))
+                .create();
         dialog.setOnShowListener(dialog1 -> setDialogButtonColors(dialog, dialog1));
         dialog.show();
     }
@@ -546,8 +546,8 @@ public class MainActivity extends BaseActivity {
 
     // 设置弹窗按钮颜色
     private void setDialogButtonColors(androidx.appcompat.app.AlertDialog dialog, DialogInterface dialogInterface) {
-        dialog.f(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.ContextCompat.e(MainActivity.this, R.color.color_00A6F0));
-        dialog.f(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.e(MainActivity.this, R.color.color_00A6F0));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.this, R.color.color_00A6F0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.this, R.color.color_00A6F0));
     }
 
     public void printUnprintedItems(String url, String order_id) {
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity {
                     List<Item> resList = res.data.items;
                     for (int i = 0; i < resList.size(); i++) {
                         if (resList.get(i).status.equals("1")) {
-                            int printNum = (int) SpUtils.get(resList.get(i).plat_id, 1);
+                            int printNum = (int) Hawk.get(resList.get(i).plat_id, 1);
                             printOrder(resList.get(i).plat_id, printNum, order_id);
                         }
                     }
@@ -614,9 +614,9 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(BizResponse res) {
                 ProgressHelper.dismissProgress();
                 if ("0".equals(status)) {
-                    SpUtils.put("work", Boolean.FALSE);
+                    Hawk.put("work", Boolean.FALSE);
                 } else {
-                    SpUtils.put("work", Boolean.TRUE);
+                    Hawk.put("work", Boolean.TRUE);
                 }
             }
 
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(networkBroadcastReceiver);
     }
 
@@ -763,18 +763,18 @@ public class MainActivity extends BaseActivity {
     }
 
     private void printTangshiOrder(String orderDetail) {
-        TangshiPrintBean tangshiPrintBean = new JsonParser().fromJson(orderDetail, TangshiPrintBean.class);
+        TangshiPrintBean tangshiPrintBean = new Gson().fromJson(orderDetail, TangshiPrintBean.class);
         BluetoothDevice bluetoothDevice = Utils2.toBluetoothDevice((String) ValueStoreUtil.getInstance().getValue("connectedBluetooth"));
         String printCount = (String) ValueStoreUtil.getInstance().getValue("printCount");
         if (bluetoothDevice != null) {
             TangShiOrderPrint tangShiOrderPrint = new TangShiOrderPrint(tangshiPrintBean.data);
             List objects = tangShiOrderPrint.getPrintData(MainActivity.this);
             ArrayList commandBytes = new ArrayList<>(objects);
-            BleService.startPrint(this, commandBytes, NumberParser.toInt(printCount));
+            BleService.startPrint(this, commandBytes, NumberParse.parseInt(printCount));
         } else {
             //打印机未设置  则看是否有云打印
             try {
-                boolean cloud = (boolean) SpUtils.getObject("cloud");
+                boolean cloud = (boolean) Hawk.get("cloud");
                 if (cloud) {
                     printUnprintedItems("biz/printer/items", tangshiPrintBean.data.order_id);
                 } else {
@@ -824,7 +824,7 @@ public class MainActivity extends BaseActivity {
                             objects = waimaiOrderPrint.getPrintData(MainActivity.this);
                         }
                         ArrayList commandBytes = new ArrayList<>(objects);
-                        BleService.startPrint(MainActivity.this, commandBytes, NumberParser.toInt(printCount));
+                        BleService.startPrint(MainActivity.this, commandBytes, NumberParse.parseInt(printCount));
                     } else {
                         Toast.makeText(MainActivity.this, "打印机未设置", Toast.LENGTH_SHORT).show();
                     }

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import com.biz.httputils.net.RetrofitClient
-import com.dorronor.waimaibiz.R as AppR
+import com.mirara.waimaibiz.R as AppR
 import com.dorronor.waimaibiz.api.BizApi
 import com.dorronor.waimaibiz.model.ItemsData
 import com.mirara.waimaibiz.R
@@ -52,7 +52,7 @@ class MarkActivity : AppCompatActivity() {
         // The request runs on the io scheduler, and the result is handled on the main thread
         // because it updates views and shows a Toast.
         RetrofitClient.getRetrofit().create(BizApi::class.java)
-                .marks()
+                .getMarks("biz/other/order/intro")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<ItemsData<String>> {

@@ -13,7 +13,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dorronor.waimaibiz.widget.NoSlideViewPager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.mirara.waimaibiz.R;
 
 public class MessageManagerActivity$$ViewBinder<T extends MessageManagerActivity> implements ViewBinder<T> {

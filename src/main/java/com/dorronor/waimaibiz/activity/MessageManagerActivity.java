@@ -33,13 +33,13 @@ import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.model.MessageBean;
 import com.dorronor.waimaibiz.model.MessageListBean;
 import com.dorronor.waimaibiz.widget.NoSlideViewPager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.mirara.waimaibiz.R;
 
-import common.adapter.listener.OnItemClickListener;
+import com.common.listener.BaseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class MessageManagerActivity extends BaseActivity {
             chatSelected = true;
         }
         page = 1;
-        srlRefresh.y();
+        srlRefresh.autoRefresh();
     }
 
     private void initView() {
@@ -171,7 +171,7 @@ public class MessageManagerActivity extends BaseActivity {
         messageAdapter = new MessageAdapter2(this);
         rvChatMessage.setLayoutManager(new LinearLayoutManager(this));
         rvChatMessage.setAdapter(messageAdapter);
-        messageAdapter.setOnItemClickListener(new OnItemClickListener<MessageBean>() {
+        messageAdapter.setOnItemClickListener(new BaseListener<MessageBean>() {
             @Override
             public void onItemClick(int position, MessageBean messageBean) {
                 Utils2.startContactDialogueFromMessage(MessageManagerActivity.this, messageBean);
@@ -190,10 +190,10 @@ public class MessageManagerActivity extends BaseActivity {
         // With four pages, a limit of 3 keeps every page alive beside the current one, so
         // switching categories does not recreate fragments.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.S(selectedTab, false);
-        srlRefresh.n0(new d_2() {
+        viewPager.setCurrentItem(selectedTab, false);
+        srlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes onSuccess clear the old list before adding the first page.
                 page = 1;
                 Log.d(TAG, "onRefresh: 请求数据" + page);
@@ -201,9 +201,9 @@ public class MessageManagerActivity extends BaseActivity {
 
             }
         });
-        srlRefresh.U(new b_2() {
+        srlRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves to the next page, whose items onSuccess appends to the existing list.
                 page++;
                 Log.d(TAG, "onRefresh: 请求数据" + page);
@@ -224,8 +224,8 @@ public class MessageManagerActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 super.onComplete();
-                srlRefresh.g();
-                srlRefresh.N();
+                srlRefresh.finishLoadMore();
+                srlRefresh.finishRefresh();
             }
 
             @Override
@@ -328,7 +328,7 @@ public class MessageManagerActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            viewPager.S(tabIndex, false);
+            viewPager.setCurrentItem(tabIndex, false);
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.prefs.storage.SpUtils;
+import com.orhanobut.hawk.Hawk;
 
 import com.mirara.waimaibiz.R;
 import com.xw.repo.BubbleSeekBar;
@@ -39,23 +39,23 @@ public class MessageSetActivity extends BaseActivity {
         titleName.setText(R.string.消息设置);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Progress is scaled against this many volume steps.
-        final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
-        bubbleSeekBar.N(0, 100);
+        final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        bubbleSeekBar.getConfigBuilder().min(0).max(100).build();
 
-        bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.i_2() {
+        bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
-            public void c(int progress) {
-                super.c(progress);
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                super.onProgressChanged(bubbleSeekBar, progress, progressFloat, fromUser);
                 // The raw 0 to 100 progress is stored rather than the volume step, so the bar
                 // shows the same position on the next visit.
-                SpUtils.put("voice", progress);
+                Hawk.put("voice", progress);
                 // Integer division truncates, e.g. progress 70 with maxVolume 7 gives 490 / 100 =
                 // 4. Flags 0 change the volume without showing UI or playing a sound.
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (progress * maxVolume) / 100, 0);
             }
         });
         // 70 applies until a value has been saved under "voice".
-        int progress = SpUtils.get("voice", 70).intValue();
+        int progress = Hawk.get("voice", 70).intValue();
         bubbleSeekBar.setProgress(progress);
     }
 

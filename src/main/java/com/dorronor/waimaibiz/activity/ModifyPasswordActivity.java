@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.k0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ public class ModifyPasswordActivity extends BaseActivity {
      * Returns null when phone is null or empty, so callers must check the result before starting
      * the activity.
      */
-    @k0
+    @Nullable
     public static Intent newIntent(Context context, String phone) {
         if (TextUtils.isEmpty(phone))
             return null;

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.p.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -124,10 +124,10 @@ public class NewLoginActivity extends BaseActivity {
                 ProgressHelper.dismissProgress();
                 if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
-                    h_2.k("user", data);
-                    h_2.k("mobile", mobile);
-                    h_2.k("password", password);
-                    h_2.k("token", data.token);
+                    Hawk.put("user", data);
+                    Hawk.put("mobile", mobile);
+                    Hawk.put("password", password);
+                    Hawk.put("token", data.token);
                     Api.TOKEN = data.token;
                     App.getInstance().setTOKEN(Api.TOKEN);
                     // 如果有被关闭过，则恢复推送
@@ -158,8 +158,8 @@ public class NewLoginActivity extends BaseActivity {
             public void onSuccess(BizResponse bizResponse) {
                 if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
-                    h_2.k("is_verify", data.is_verify);
-                    h_2.k("tmpl_type", data.tmpl_type);
+                    Hawk.put("is_verify", data.is_verify);
+                    Hawk.put("tmpl_type", data.tmpl_type);
                     if ("1".equals(data.is_verify)) {
                         Intent intent = new Intent();
                         intent.setClass(context, MainActivity.class);
@@ -209,8 +209,8 @@ public class NewLoginActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        Object mobile = h_2.g("mobile");
-        Object password = h_2.g("password");
+        Object mobile = Hawk.get("mobile");
+        Object password = Hawk.get("password");
 
 
         // 如果本地存储用户名和密码不为空，就自动填写输入框中

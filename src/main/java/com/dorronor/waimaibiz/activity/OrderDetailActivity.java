@@ -33,10 +33,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.device.bluetooth.MainProvider;
-import core.helper.convert.NumberParser;
-import core.prefs.storage.SpUtils;
-
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BasketInfo;
@@ -50,6 +46,7 @@ import com.common.activity.PrintSettingActivity;
 import com.common.bleutils.BluetoothStateReceiver;
 import com.common.bleutils.ValueStoreUtil;
 import com.common.bleutils.print.WaimaiOrderPrint;
+import com.common.utils.NumberParse;
 import com.common.service.BleService;
 import com.dorronor.waimaibiz.MyApplication;
 import com.dorronor.waimaibiz.adapter.OrderLogsAdapter;
@@ -61,20 +58,24 @@ import com.dorronor.waimaibiz.dialog.TipDialog;
 import com.dorronor.waimaibiz.util.AppExtensionsKt;
 import com.dorronor.waimaibiz.util.ButtonConfig;
 import com.dorronor.waimaibiz.util.CurrencyFormatter;
-import com.dorronor.waimaibiz.util.GoodsViewHelper;
+import com.dorronor.waimaibiz.util.OrderButtons;
 import com.dorronor.waimaibiz.util.ProgressHelper;
 import com.dorronor.waimaibiz.util.ReceiptPrinter;
 import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.viewmodel.OrderViewModel2;
 import com.dorronor.waimaibiz.model.Api;
+import com.orhanobut.hawk.Hawk;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import lib.bluetooth.helper.BluetoothHelper;
 
 import me.xdj.view.SimpleMultiStateView;
 
@@ -135,7 +136,7 @@ public class OrderDetailActivity extends BaseActivity {
     private Data orderData;
     private OrderLogsAdapter logsAdapter;
     private String logLink;
-    private MainProvider mainProvider;
+    private BluetoothHelper mainProvider;
     private OrderViewModel2 orderViewModel;
     private TipDialog reminderDialog;
 
@@ -146,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     @BindView(R.id.refresh)
@@ -233,32 +234,32 @@ public class OrderDetailActivity extends BaseActivity {
         // so requests would then carry no order_id.
         orderId = getIntent().getStringExtra(ORDER_ID_EXTRA);
         orderType = getIntent().getIntExtra("type", -1);
-        b_2 headerView = new b_2(this);
+        SinaRefreshView headerView = new SinaRefreshView(this);
 
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
         reminderDialog = new TipDialog(this);
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 loadingView = new com.lcodecore.tkrefreshlayout.c.b_2(this);
+        com.lcodecore.tkrefreshlayout.footer.LoadingView loadingView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(this);
         refreshLayout.setBottomView(loadingView);
         // Pull-to-refresh reloads the detail. Load-more is switched off below, so the second
         // callback stays empty.
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadOrderDetail("biz/waimai/order/detail", orderId, false);
             }
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
         });
         refreshLayout.setEnableLoadmore(false);
 
         // Only the view inflated for state 10004 gets a retry button, and it reloads the detail.
-        multiStateView.setOnInflateListener(new me.xdj.view.b_2.a_2() {
+        multiStateView.setOnInflateListener(new me.xdj.view.MultiStateView.OnInflateListener() {
             @Override
-            public void a(int stateId, View inflatedView) {
+            public void onInflate(int stateId, View inflatedView) {
                 if (stateId == 10004) {
                     inflatedView.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -278,12 +279,12 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void onRefreshState(Boolean success) {
         if (success) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
 
-    private GoodsViewHelper goodsViewHelper = new GoodsViewHelper();
+    private OrderButtons goodsViewHelper = new OrderButtons();
 
     /**
      * Builds the launch Intent. Only the order id is set, so orderType reads its -1 default.
@@ -431,7 +432,7 @@ public class OrderDetailActivity extends BaseActivity {
             try {
                 // The cloud flag is true only after a checkPrinters response listed at least one
                 // printer with status "1".
-                if (SpUtils.get("cloud", Boolean.FALSE).booleanValue()) {
+                if (Hawk.get("cloud", Boolean.FALSE).booleanValue()) {
                     // passive false makes checkPrinters send a print request to each active
                     // printer.
                     checkPrinters("biz/printer/items", false);
@@ -453,7 +454,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .getPrintData(OrderDetailActivity.this);
         ArrayList strings = new ArrayList<>(data);
         BleService.startPrint(OrderDetailActivity.this,
-                strings, NumberParser.parseInt(printTime));
+                strings, NumberParse.parseInt(printTime));
     }
 
 
@@ -462,8 +463,8 @@ public class OrderDetailActivity extends BaseActivity {
      * Must run after orderViewModel is obtained in onCreate.
      */
     private void observeViewModel() {
-        orderViewModel.getOperationResult().j(this, this::onRefreshState);
-        orderViewModel.getVerifyCodeResult().j(this, this::openResume);
+        orderViewModel.getOperationResult().observe(this, this::onRefreshState);
+        orderViewModel.getVerifyCodeResult().observe(this, this::openResume);
     }
 
     private void openResume(Data data) {
@@ -526,7 +527,7 @@ public class OrderDetailActivity extends BaseActivity {
                         orderData = bizResponse.data;
                         // Kept for the order status row, which opens it in a web view.
                         logLink = bizResponse.data.log_link;
-                        refreshLayout.l();
+                        refreshLayout.finishRefreshing();
                         multiStateView.setViewState(10001);
                         // Only the leading "#" is shrunk to 10dp: day_num "12" renders "#12" with
                         // a small "#" and the digits at the view's size.
@@ -659,7 +660,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onFailure(int statusCode, String errMsg) {
                         // Ends the refresh and shows state 10003; orderData keeps the previous
                         // load, if there was one.
-                        refreshLayout.l();
+                        refreshLayout.finishRefreshing();
                         multiStateView.setViewState(10003);
                     }
                 });
@@ -731,13 +732,13 @@ public class OrderDetailActivity extends BaseActivity {
             tv_refund.setVisibility(View.VISIBLE);
             tv_refund.setText("退款");
             tv_refund.setTextColor(
-                    ContextCompat.e(OrderDetailActivity.this, R.color.blu_theme));
+                    ContextCompat.getColor(OrderDetailActivity.this, R.color.blu_theme));
             tv_refund.setOnClickListener(new RefundClickListener(this, opsu));
         } else if (opsu.refund_status.equals("1")) {
             tv_refund.setVisibility(View.VISIBLE);
             tv_refund.setText("已退款");
             tv_refund.setTextColor(
-                    ContextCompat.e(OrderDetailActivity.this, R.color.color_999999));
+                    ContextCompat.getColor(OrderDetailActivity.this, R.color.color_999999));
             tv_refund.setClickable(false);
         } else {
             tv_refund.setVisibility(View.GONE);
@@ -960,7 +961,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 if ("1".equals(items.get(i).status)) {
                                     done = true;
                                     if (!passive) {
-                                        int time = SpUtils.get(items.get(i).plat_id, 1).intValue();
+                                        int time = Hawk.get(items.get(i).plat_id, 1).intValue();
                                         requestPrint(items.get(i).plat_id, time);
                                     }
                                 }
@@ -968,7 +969,7 @@ public class OrderDetailActivity extends BaseActivity {
                             // Written false when no printer is active, so the next printOrder
                             // without a Bluetooth device goes to the Bluetooth checks. An error
                             // response leaves the flag unchanged.
-                            SpUtils.put("cloud", done);
+                            Hawk.put("cloud", done);
                         } else {
                             ToastUtils2.showToastText(OrderDetailActivity.this, bizResponse.message);
                         }
@@ -986,15 +987,15 @@ public class OrderDetailActivity extends BaseActivity {
      * Two-button confirmation: cancel only dismisses, and listener runs on confirm.
      */
     final void showRefundConfirm(String message, DialogInterface.OnClickListener listener) {
-        final AlertDialog show = new AlertDialog.Builder(this).J(R.string.退款提示).n(message).r(com.renbevan.mapwrapper.R.string.cancle, new DialogInterface.OnClickListener() {
+        final AlertDialog show = new AlertDialog.Builder(this).setTitle(R.string.退款提示).setMessage(message).setNegativeButton(com.renbevan.mapwrapper.R.string.cancle, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).C(getString(R.string.确定), listener).a();
+        }).setPositiveButton(getString(R.string.确定), listener).create();
         show.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface dialog) {
-                show.f(-2).setTextColor(ContextCompat.e(OrderDetailActivity.this, R.color.color_00A6F0));
-                show.f(-1).setTextColor(ContextCompat.e(OrderDetailActivity.this, R.color.color_00A6F0));
+                show.getButton(-2).setTextColor(ContextCompat.getColor(OrderDetailActivity.this, R.color.color_00A6F0));
+                show.getButton(-1).setTextColor(ContextCompat.getColor(OrderDetailActivity.this, R.color.color_00A6F0));
             }
         });
         show.show();
@@ -1050,10 +1051,10 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void showPrinterNotConnected() {
-        final AlertDialog show = new AlertDialog.Builder(this).J(com.biz.httputils.R.string.温馨提示).m(R.string.打印机未连接请先进行连接).r(R.string.知道了, (dialog, which) -> dialog.dismiss()).B(R.string.设置, this::openPrintSettings).a();
+        final AlertDialog show = new AlertDialog.Builder(this).setTitle(com.biz.httputils.R.string.温馨提示).setMessage(R.string.打印机未连接请先进行连接).setNegativeButton(R.string.知道了, (dialog, which) -> dialog.dismiss()).setPositiveButton(R.string.设置, this::openPrintSettings).create();
         show.setOnShowListener(dialog -> {
-            show.f(-2).setTextColor(ContextCompat.e(this, R.color.color_00A6F0));
-            show.f(-1).setTextColor(ContextCompat.e(this, R.color.color_00A6F0));
+            show.getButton(-2).setTextColor(ContextCompat.getColor(this, R.color.color_00A6F0));
+            show.getButton(-1).setTextColor(ContextCompat.getColor(this, R.color.color_00A6F0));
         });
         show.show();
     }
@@ -1122,7 +1123,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void bindBottomButtons(LinearLayout parentLayout, HashMap<String, String> btnList) {
         parentLayout.removeAllViews();
-        ArrayList<ButtonConfig> buttonList = goodsViewHelper.filterButtons(btnList);
+        ArrayList<ButtonConfig> buttonList = goodsViewHelper.getShowButtons(btnList);
         if (buttonList.isEmpty()) {
             parentLayout.setVisibility(View.GONE);
             return;
@@ -1132,7 +1133,7 @@ public class OrderDetailActivity extends BaseActivity {
         ArrayList<View> buttons = new ArrayList<>();
         for (ButtonConfig config :
                 buttonList) {
-            View view = goodsViewHelper.createButton(this,config);
+            View view = goodsViewHelper.createButtonView(this,config);
             view.setOnClickListener(this::onActionTagClick);
             buttons.add(view);
         }

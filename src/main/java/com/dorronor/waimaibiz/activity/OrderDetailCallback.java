@@ -40,7 +40,7 @@ class OrderDetailCallback extends HttpRequestCallback {
      */
     @Override
     public void onFailure(int code, String error) {
-        owner.refreshLayout.l();
+        owner.refreshLayout.finishRefreshing();
         owner.multiStateView.setViewState(10004);
     }
 
@@ -51,7 +51,7 @@ class OrderDetailCallback extends HttpRequestCallback {
         // iterated without checks.
         final Data data = response.data;
         owner.logLink = data.log_link;
-        owner.refreshLayout.l();
+        owner.refreshLayout.finishRefreshing();
         owner.multiStateView.setViewState(10001);
         owner.tvOderNum.setText(data.order_id);
         owner.tvStatus.setText(data.order_status_label);

@@ -20,9 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.prefs.core.SpUtils;
-import common.bluetooth.core.MainProvider;
-
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -34,10 +31,13 @@ import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.dorronor.waimaibiz.util.ProgressHelper;
 import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.mirara.waimaibiz.R;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+
+import lib.bluetooth.helper.BluetoothHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +61,7 @@ public class PrintNewSetActivity extends BaseActivity {
      * updates the view. It must exist before loadPairedDevices or the receiver runs.
      */
     private List<BluetoothDevice> devices;
-    private MainProvider printer;
+    private BluetoothHelper printer;
     private boolean bluetoothEnabled = false;
     private BluetoothPrinterAdapter deviceAdapter;
     /**
@@ -93,7 +93,7 @@ public class PrintNewSetActivity extends BaseActivity {
         titleName.setText(R.string.选择打印机);
         // The stored "blu" flag decides whether handleBluetoothState starts discovery or asks the
         // user to enable Bluetooth.
-        bluetoothEnabled = SpUtils.getOrDefault("blu", Boolean.FALSE).booleanValue();
+        bluetoothEnabled = Hawk.get("blu", Boolean.FALSE).booleanValue();
         handleBluetoothState(bluetoothEnabled);
         initCloudList();
     }
@@ -107,7 +107,7 @@ public class PrintNewSetActivity extends BaseActivity {
         registerReceiver(deviceReceiver, filter);
         filter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         registerReceiver(deviceReceiver, filter);
-        connectedAddress = (String) SpUtils.get("connect");
+        connectedAddress = (String) Hawk.get("connect");
         devices = new ArrayList<>();
         deviceAdapter = new BluetoothPrinterAdapter(this, devices, connectedAddress);
         lvBlu.setAdapter(deviceAdapter);
@@ -133,7 +133,7 @@ public class PrintNewSetActivity extends BaseActivity {
                         // The address is only kept in memory here. It is written to "connect" once
                         // a RefreshEvent "connect" arrives.
                         connectedAddress = devices.get(position).getAddress();
-                        if ("no".equals(SpUtils.getOrDefault("connect", "no"))) {
+                        if ("no".equals(Hawk.get("connect", "no"))) {
                             //如果当前没有已连接的，就直接连接
                             printer.connect(devices.get(position));
                         } else {
@@ -143,12 +143,12 @@ public class PrintNewSetActivity extends BaseActivity {
                             // After the restart, connect is called only when the tapped address
                             // differs from the stored one. Tapping the stored device just restarts
                             // the helper.
-                            if (!connectedAddress.equals(SpUtils.getOrDefault("connect", "no"))) {
+                            if (!connectedAddress.equals(Hawk.get("connect", "no"))) {
                                 printer.connect(devices.get(position));
                             }
                         }
                         // The device is stored before any connection result is known.
-                        SpUtils.put("bluetoothDevice", devices.get(position));
+                        Hawk.put("bluetoothDevice", devices.get(position));
                     }
 
                 } else {
@@ -297,7 +297,7 @@ public class PrintNewSetActivity extends BaseActivity {
     protected void loadPairedDevices() {
         if (!printer.isAvailable()) {
             Toast.makeText(this, "蓝牙不可用", Toast.LENGTH_LONG).show();
-            SpUtils.put("blu", false);
+            Hawk.put("blu", false);
             finish();
         }
         if (!printer.isEnabled()) {
@@ -305,7 +305,7 @@ public class PrintNewSetActivity extends BaseActivity {
                     BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, 101);
             // "blu" stays false until the user grants the enable request in onActivityResult.
-            SpUtils.put("blu", false);
+            Hawk.put("blu", false);
         }
         Set<BluetoothDevice> bondedDevices = printer.getBondedDevices();
         for (BluetoothDevice bondedDevice : bondedDevices) {
@@ -338,11 +338,11 @@ public class PrintNewSetActivity extends BaseActivity {
             // The spinner is closed whichever answer the user gives.
             ProgressHelper.dismissProgress();
             if (resultCode == RESULT_CANCELED) {
-                SpUtils.put("blu", false);
+                Hawk.put("blu", false);
             } else if (resultCode == RESULT_OK) {
                 // Once Bluetooth is granted, scanning starts and the flag is saved as true.
                 handleBluetoothState(true);
-                SpUtils.put("blu", true);
+                Hawk.put("blu", true);
             }
         }
     }
@@ -361,7 +361,7 @@ public class PrintNewSetActivity extends BaseActivity {
         String msg = event.getmMsg();
         ProgressHelper.dismissProgress();
         if ("connect".equals(msg)) {
-            SpUtils.put("connect", connectedAddress);
+            Hawk.put("connect", connectedAddress);
             deviceAdapter.setSelectedAddress(connectedAddress);
             deviceAdapter.notifyDataSetChanged();
         } else {

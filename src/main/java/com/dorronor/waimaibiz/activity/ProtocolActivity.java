@@ -7,13 +7,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.lifecycle.i0;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.p.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.dorronor.waimaibiz.model.Api;
 import com.dorronor.waimaibiz.model.MyProtocolViewModel;
@@ -44,14 +44,14 @@ public class ProtocolActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         // Fills the title template with the app name.
-        pTitle.setText(String.format(getString(R.string.用户隐私协议), getString(com.umeng.umzid.R.string.app_name)));
+        pTitle.setText(String.format(getString(R.string.用户隐私协议), getString(R.string.app_name)));
         loadProtocol();
     }
 
 
     private void loadProtocol() {
-        i0.e(this).a(MyProtocolViewModel.class)
-                .getContent().j(this, mProtocolModel -> {
+        ViewModelProviders.of(this).get(MyProtocolViewModel.class)
+                .getContent().observe(this, mProtocolModel -> {
                     onProtocolLoaded(mProtocolModel);
         });
     }
@@ -73,7 +73,7 @@ public class ProtocolActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.b_confirm:
                 //同意，在初始化是见该字段置为false
-                h_2.k("is_first_enter", Boolean.FALSE);
+                Hawk.put("is_first_enter", Boolean.FALSE);
                 // The third-party libraries are initialised after consent has been recorded and
                 // before the login screen opens.
                 AppExtensionsKt.initThirdLibrary(getApplication());

@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.b.a.a.f_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.biz.httputils.HttpRequestUtil;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
  * Scan screen. A decoded code, or a result returned by the manual-entry screen, opens the matching
  * detail screen, and then this activity finishes.
  */
-public class ScanOrderActivity extends BaseActivity implements f_2.c_2 {
+public class ScanOrderActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @BindView(R.id.title_name)
     TextView titleName;
@@ -82,7 +81,7 @@ public class ScanOrderActivity extends BaseActivity implements f_2.c_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        zxingview.h();
+        zxingview.onDestroy();
     }
 
     @Override
@@ -90,27 +89,27 @@ public class ScanOrderActivity extends BaseActivity implements f_2.c_2 {
         super.onStart();
         // These run on every onStart rather than once in onCreate, so they repeat each time the
         // activity becomes visible again after onStop.
-        zxingview.k();
-        zxingview.n();
-        zxingview.j();
+        zxingview.startCamera();
+        zxingview.startSpot();
+        zxingview.showScanRect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        zxingview.q();
+        zxingview.stopCamera();
     }
 
     @Override
-    public void q(String result) {
+    public void onScanQRCodeSuccess(String result) {
         vibrate2();
-        zxingview.n();
+        zxingview.startSpot();
         submitCode("biz/quan/get", result);
 
     }
 
     @Override
-    public void j() {
+    public void onScanQRCodeOpenCameraError() {
     }
 
     /**

@@ -11,14 +11,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorronor.waimaibiz.AppIds;
 import com.dorronor.waimaibiz.adapter.ReasonAdapter;
 import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.mirara.waimaibiz.R;
 
-import f.b3.k;
-import f.b3.w.k0;
-import f.r2.m;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
@@ -31,24 +33,24 @@ public final class SelectReasonActivity extends AppCompatActivity {
      * Extra key for the order id passed in. The result reuses the launching intent, so the id
      * comes back to the caller along with the reason.
      */
-    @h.b.a.d_2
+    @NotNull
     public static final String INTENT_PARAM_ORDER_ID = "orderId";
 
     /**
      * Extra key for the chosen reason on the result intent.
      */
-    @h.b.a.d_2
+    @NotNull
     public static final String INTENT_PARAM_REASON = "reason";
 
-    @k
-    @h.b.a.d_2
-    public static final Intent createIntent(@h.b.a.d_2 Context context, @h.b.a.d_2 String str) {
+    @JvmStatic
+    @NotNull
+    public static final Intent createIntent(@NotNull Context context, @NotNull String str) {
         // Delegates to LAUNCHER so that both entry points build the same intent.
         return LAUNCHER.buildIntent(context, str);
     }
 
     private ReasonAdapter adapter;
-    @h.b.a.d_2
+    @NotNull
     public static final Launcher LAUNCHER = new Launcher();
 
     /**
@@ -58,11 +60,11 @@ public final class SelectReasonActivity extends AppCompatActivity {
         private Launcher() {
         }
 
-        @k
-        @h.b.a.d_2
-        public final Intent buildIntent(@h.b.a.d_2 Context context, @h.b.a.d_2 String str) {
-            k0.p(context, "context");
-            k0.p(str, INTENT_PARAM_ORDER_ID);
+        @JvmStatic
+        @NotNull
+        public final Intent buildIntent(@NotNull Context context, @NotNull String str) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, INTENT_PARAM_ORDER_ID);
             Intent intent = new Intent(context, SelectReasonActivity.class);
             intent.putExtra(INTENT_PARAM_ORDER_ID, str);
             return intent;
@@ -70,18 +72,18 @@ public final class SelectReasonActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@h.b.a.e_2 Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_act_select_reason);
 
-        ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvTitle)).setText(com.mirara.waimaibiz.R.string.选择弃单原因);
-        TextView textView = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvConfirm);
+        ((TextView) _$_findCachedViewById(R.id.tvTitle)).setText(com.mirara.waimaibiz.R.string.选择弃单原因);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tvConfirm);
         textView.setVisibility(View.VISIBLE);
         textView.setText(com.mirara.waimaibiz.R.string.confirm);
 
@@ -104,8 +106,8 @@ public final class SelectReasonActivity extends AppCompatActivity {
         });
 
 
-        RecyclerView recyclerView = ((RecyclerView) _$_findCachedViewById(AppIds.ViewIds.rvList));
-        k0.o(recyclerView, "rvList");
+        RecyclerView recyclerView = ((RecyclerView) _$_findCachedViewById(R.id.rvList));
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rvList");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The confirm listener reads this field. It is assigned here, still inside onCreate and
         // before any click can be handled.
@@ -113,9 +115,9 @@ public final class SelectReasonActivity extends AppCompatActivity {
         ReasonAdapter reasonAdapter=adapter;
         // Rows come from the reason_list string array resource, in array order.
         String[] strings = getResources().getStringArray(R.array.reason_list);
-        reasonAdapter.addData(m.uy(strings));
-        RecyclerView recyclerView2 = ((RecyclerView) _$_findCachedViewById(AppIds.ViewIds.rvList));
-        k0.o(recyclerView2, "rvList");
+        reasonAdapter.addData(ArraysKt.toList(strings));
+        RecyclerView recyclerView2 = ((RecyclerView) _$_findCachedViewById(R.id.rvList));
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvList");
         recyclerView2.setAdapter(adapter);
 
     }
@@ -148,13 +150,13 @@ public final class SelectReasonActivity extends AppCompatActivity {
 
 
     /**
-     * Static accessor for the private field. When the field is still null, k0.S receives the field
+     * Static accessor for the private field. When the field is still null, Intrinsics.throwUninitializedPropertyAccessException receives the field
      * name before null is returned.
      */
     public static final ReasonAdapter getAdapter(SelectReasonActivity selectReasonActivity) {
         ReasonAdapter reasonAdapter = selectReasonActivity.adapter;
         if (reasonAdapter == null) {
-            k0.S("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         return reasonAdapter;
     }

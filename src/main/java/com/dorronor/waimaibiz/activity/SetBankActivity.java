@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.p.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -156,7 +156,7 @@ public class SetBankActivity extends BaseActivity {
                 Bank bank = bizResponse.data.my_bank;
                 if (bank != null){
                     if (!TextUtils.isEmpty(bank.account_name)) {
-                        h_2.k("bank", bank);
+                        Hawk.put("bank", bank);
                         etName.setText(bank.account_name);
                         Log.e("xxx2", bank.account_name);
                         tvBank.setText(bank.account_type);
@@ -196,7 +196,7 @@ public class SetBankActivity extends BaseActivity {
                 ProgressHelper.dismissProgress();
 
                 bankNames=bizResponse.data.bank_list;
-                bankAdapter.setData(bankNames);
+                bankAdapter.setItems(bankNames);
                 bankAdapter.notifyDataSetChanged();
 
                 // The width is read here, after layout, so the popup matches the bank field. Each
@@ -238,8 +238,8 @@ public class SetBankActivity extends BaseActivity {
 
                 ProgressHelper.dismissProgress();
 
-                org.greenrobot.eventbus.EventBus.getDefault().q(new RefreshEvent("bank_refresh"));
-                h_2.k("bank", null);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent("bank_refresh"));
+                Hawk.put("bank", null);
                 ToastUtils2.showToastText(SetBankActivity.this, getString(R.string.设置成功));
 
 

@@ -14,17 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import b.c.a.w;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.b_2;
-import c.f.a.l;
-import c.i.a.e.c_2;
-import c.i.a.h.e_2;
-import c.p.a.h_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bumptech.glide.Glide;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.listener.DialogUIItemListener;
+import com.orhanobut.hawk.Hawk;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -85,9 +86,9 @@ public class ShopBasicInfoActivity extends BaseActivity {
     @BindView(R.id.ll_order_time)
     LinearLayout llOrderTime;
     
-    private b_2 payTypePicker;
-    private b_2 orderTimePicker;
-    private b_2 optionPicker;
+    private OptionsPickerView payTypePicker;
+    private OptionsPickerView orderTimePicker;
+    private OptionsPickerView optionPicker;
 
     List<String> logoPaths = new ArrayList<>();
     public static int REQUEST_PICK_LOGO = 0X111;
@@ -123,13 +124,13 @@ public class ShopBasicInfoActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         titleName.setText(R.string.基本资料);
 
-        optionPicker = new b_2(this);
-        optionPicker.o(true);
-        payTypePicker = new b_2(this);
-        payTypePicker.o(true);
-        payTypePicker.w(new b_2.a_2() {
+        optionPicker = new OptionsPickerView(this);
+        optionPicker.setCancelable(true);
+        payTypePicker = new OptionsPickerView(this);
+        payTypePicker.setCancelable(true);
+        payTypePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 tvPayType.setText(payTypeNames.get(options1));
                 // Without a pei_type the selection changes only the label and leaves onlinePay and
                 // isDaofu as loaded. For pei_type "0" or "1", the row index sets the flags: 0 sets
@@ -160,8 +161,8 @@ public class ShopBasicInfoActivity extends BaseActivity {
 
             }
         });
-        payTypePicker.x(payTypeNames);
-        payTypePicker.s(false, false, false);
+        payTypePicker.setPicker(payTypeNames);
+        payTypePicker.setCyclic(false, false, false);
 
         // Builds eight entries with values "0".."7", so the row index equals the day count.
         // loadShopInfo depends on this when it uses yuyue_day directly as an index.
@@ -173,17 +174,17 @@ public class ShopBasicInfoActivity extends BaseActivity {
                 orderTimeNames.add(i + getString(R.string.天));
             }
         }
-        orderTimePicker = new b_2(this);
-        orderTimePicker.o(true);
-        orderTimePicker.w(new b_2.a_2() {
+        orderTimePicker = new OptionsPickerView(this);
+        orderTimePicker.setCancelable(true);
+        orderTimePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 tvOrderTime.setText(orderTimeNames.get(options1));
                 yuyueDay = orderTimeValues.get(options1);
             }
         });
-        orderTimePicker.x(orderTimeNames);
-        orderTimePicker.s(false, false, false);
+        orderTimePicker.setPicker(orderTimeNames);
+        orderTimePicker.setCyclic(false, false, false);
 
         // Turning pickup off also turns zero-pickup off. This keeps the rule that zero_ziti is on
         // only while ziti is on.
@@ -241,10 +242,10 @@ public class ShopBasicInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_pay_type:
-                payTypePicker.q();
+                payTypePicker.show();
                 break;
             case R.id.ll_order_time:
-                orderTimePicker.q();
+                orderTimePicker.show();
                 break;
             case R.id.ll_send_time:
                 i.setClass(this, SetSendTimeActivity.class);
@@ -321,9 +322,9 @@ public class ShopBasicInfoActivity extends BaseActivity {
             if (selectedPathList != null && !selectedPathList.isEmpty()) {
                 String imgPath = selectedPathList.get(0);
                 logoPaths.add(imgPath);
-                l.M(this)
-                    .A(new File(imgPath))
-                    .F(ivShopTag);
+                Glide.with(this)
+                    .load(new File(imgPath))
+                    .into(ivShopTag);
             }
         } else if (requestCode == REQUEST_PICK_LOGO && resultCode == RESULT_OK) {
             logoPaths.clear();
@@ -332,9 +333,9 @@ public class ShopBasicInfoActivity extends BaseActivity {
                 String imgPath = selectedPathList.get(0);
                 logoPaths.add(imgPath);
                 if (logoPaths.size() == 1) {
-                    l.M(this)
-                        .A(new File(imgPath))
-                        .F(ivShopTag);
+                    Glide.with(this)
+                        .load(new File(imgPath))
+                        .into(ivShopTag);
                 }
             }
         }
@@ -367,7 +368,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
      * failure only the progress is hidden.
      */
     public void submitShopInfo(String url, String title, String phone, String delcare,String is_ziti,String zero_ziti) {
-        w param = new w();
+        RequestParams param = new RequestParams();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("title", title);
@@ -387,7 +388,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
         Log.e("str", str);
         if (logoPaths.size() != 0) {
             String picPath = logoPaths.get(0);
-            param.f("logo", new File(picPath));
+            param.addFormDataPart("logo", new File(picPath));
         }
         ProgressHelper.showProgress(this);
         HttpRequestUtil.requestFileData(url, param, str, new HttpRequestCallback() {
@@ -420,7 +421,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
             public void onSuccess(BizResponse bizResponse) {
                 ProgressHelper.dismissProgress();
                 shopInfo = bizResponse.data;
-                h_2.k("tmpl_type", shopInfo.tmpl_type);
+                Hawk.put("tmpl_type", shopInfo.tmpl_type);
                 tvShopName.setText(shopInfo.title);
 
                 peiType=shopInfo.pei_type;
@@ -516,28 +517,28 @@ public class ShopBasicInfoActivity extends BaseActivity {
      * only for key "logo", and image quality 60 is requested.
      */
     public void showPhotoMenu(final int type, final String key) {
-        List<c_2> datas = new ArrayList<>();
+        List<TieBean> datas = new ArrayList<>();
         if (type == 1) {
-            datas.add(new c_2(getString(R.string.拍照)));
-            datas.add(new c_2(getString(R.string.从相册选择)));
+            datas.add(new TieBean(getString(R.string.拍照)));
+            datas.add(new TieBean(getString(R.string.从相册选择)));
         } else {
-            datas.add(new c_2(getString(R.string.预览)));
-            datas.add(new c_2(getString(R.string.删除)));
+            datas.add(new TieBean(getString(R.string.预览)));
+            datas.add(new TieBean(getString(R.string.删除)));
         }
-        c.i.a.b_2.v(this, datas, "取消", Gravity.BOTTOM,
-                true, true, new e_2() {
+        DialogUIUtils.showSheet(this, datas, "取消", Gravity.BOTTOM,
+                true, true, new DialogUIItemListener() {
                     @Override
-                    public void b(CharSequence itemText, int position) {
+                    public void onItemClick(CharSequence itemText, int position) {
                         if (type == 1) {
                             switch (position) {
                                 case 0:
                                     if ("logo".equals(key)){
-                                        PictureSelectorKt.takePhoto(ShopBasicInfoActivity.this, REQUEST_CAPTURE_LOGO, 60);
+                                        PictureSelectorKt.openCamera(ShopBasicInfoActivity.this, REQUEST_CAPTURE_LOGO, 60);
                                     }
                                     break;
                                 case 1:
                                     if ("logo".equals(key)) {
-                                        PictureSelectorKt.pickPhotos(ShopBasicInfoActivity.this, REQUEST_PICK_LOGO, 1,
+                                        PictureSelectorKt.selectPhoto(ShopBasicInfoActivity.this, REQUEST_PICK_LOGO, 1,
                                             60);
                                     }
                                     break;
@@ -572,9 +573,9 @@ public class ShopBasicInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onBottomBtnClick() {
 
                     }
-                }).a();
+                }).show();
     }
 }

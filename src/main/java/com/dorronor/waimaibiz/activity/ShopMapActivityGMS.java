@@ -61,8 +61,8 @@ public class ShopMapActivityGMS extends BaseActivity implements OnMapReadyCallba
         lngText = intent.getExtras().getString("lng");
         // Each converted value depends on both inputs. parseDouble throws on a missing or
         // non-numeric extra, which ends onCreate.
-        latitude = Utils2.convertLatitude(Double.parseDouble(latText), Double.parseDouble(lngText));
-        longitude = Utils2.convertLongitude(Double.parseDouble(latText), Double.parseDouble(lngText));
+        latitude = Utils2.bd09ToGcj02Lat(Double.parseDouble(latText), Double.parseDouble(lngText));
+        longitude = Utils2.bd09ToGcj02Lng(Double.parseDouble(latText), Double.parseDouble(lngText));
         titleName.setText(R.string.查看路线);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.google_map);
@@ -76,14 +76,14 @@ public class ShopMapActivityGMS extends BaseActivity implements OnMapReadyCallba
         googleMap = map;
         LatLng sydney = new LatLng(latitude, longitude);
         googleMap.setOnMarkerClickListener(this);
-        googleMap.getUiSettings().t(false);
-        googleMap.getUiSettings().o(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         googleMap.addMarker(new MarkerOptions().position(sydney));
         cameraPosition = new CameraPosition.Builder()
                 .target(sydney)
-                .e(15.5f)
-                .a(00)
-                .d(50)
+                .zoom(15.5f)
+                .bearing(00)
+                .tilt(50)
                 .build();
         animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
@@ -120,13 +120,13 @@ public class ShopMapActivityGMS extends BaseActivity implements OnMapReadyCallba
                 // below goes from 3 (2*1+1) down to 1. Math.max keeps it from going below 0. Once
                 // it reaches 0 the reposting stops.
                 float offset = Math.max(1 - t, 0);
-                marker.p(0.5f, 2 * offset + 1);
+                marker.setAnchor(0.5f, 2 * offset + 1);
                 if (offset > 0) {
                     handler.postDelayed(this, 16);
                 }
             }
         });
-        marker.A(marker.h() + 1);
+        marker.setZIndex(marker.getZIndex() + 1);
         // Returning false lets the map also run its default marker click handling.
         return false;
     }

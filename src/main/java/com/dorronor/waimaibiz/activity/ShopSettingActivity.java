@@ -85,16 +85,16 @@ public class ShopSettingActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         String jsonStr = json.toString();
         // Both callback paths dismiss the dialog shown here.
-        ProgressHelper.show(this);
+        ProgressHelper.showProgress(this);
         HttpRequestUtil.httpRequest(url, jsonStr, new HttpRequestCallback() {
             @Override
             public void onFailure(int type, String msg) {
-                ProgressHelper.dismiss();
+                ProgressHelper.dismissProgress();
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismiss();
+                ProgressHelper.dismissProgress();
                 data = response.data;
                 verify = data.verify;
                 info = data.info;

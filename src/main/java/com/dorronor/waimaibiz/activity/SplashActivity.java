@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.p.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
 
     private void initData() {
         // The verify flag is read before the request and passed to jumpToNext.
-        verifyFlag = (String) h_2.g("is_verify");
+        verifyFlag = (String) Hawk.get("is_verify");
         try {
             // The request is asynchronous, and checkPermissions runs without waiting for its
             // result.
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
         if (!TextUtils.isEmpty(Api.TOKEN) && "1".equals(verifyFlag)) {
             intent.setClass(SplashActivity.this, MainActivity.class);
         } else {
-            isFirstEnter = h_2.h("is_first_enter", true);
+            isFirstEnter = Hawk.get("is_first_enter", true);
             if (isFirstEnter) {
                 intent.setClass(SplashActivity.this, ProtocolActivity.class);
             } else {

@@ -32,15 +32,15 @@ import com.common.bleutils.BluetoothStateReceiver
 import com.common.bleutils.ValueStoreUtil
 import com.common.bleutils.print.TangShiOrderPrint
 import com.common.service.BleService
-import com.common.utils.NumberParser
+import com.common.utils.NumberParse
 import com.dorronor.waimaibiz.dialog.PriceDescDialog
 import com.dorronor.waimaibiz.model.TangShiOrderDetailBean
 import com.dorronor.waimaibiz.util.CurrencyFormatter
-import com.dorronor.waimaibiz.util.OrderButtonFactory
+import com.dorronor.waimaibiz.util.OrderButtons
 import com.dorronor.waimaibiz.util.ToastUtils2
 import com.dorronor.waimaibiz.util.inflateProductItem
-import com.dorronor.waimaibiz.util.obtainActivityViewModel
-import com.dorronor.waimaibiz.util.toBluetoothDevice
+import com.dorronor.waimaibiz.util.obtainViewModel
+import com.dorronor.waimaibiz.util.Utils2
 import com.dorronor.waimaibiz.viewmodel.TangShiOrderDetailViewModel
 import com.orhanobut.hawk.Hawk
 import com.mirara.waimaibiz.R
@@ -54,12 +54,12 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
     private val colorList by lazy {
         resources.getStringArray(R.array.color_list)
     }
-    private val buttonHelper = OrderButtonFactory()
+    private val buttonHelper = OrderButtons()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tang_shi_order_detail)
-        viewModel = obtainActivityViewModel(TangShiOrderDetailViewModel::class.java)
+        viewModel = obtainViewModel(TangShiOrderDetailViewModel::class.java)
         observeViewModel()
         orderId = intent.getStringExtra(EXTRA_ORDER_ID)
         orderId?.let { viewModel.loadOrderDetail(it) }
@@ -141,7 +141,7 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
         // ones are added.
         container.removeAllViews()
 
-        val buttons = buttonHelper.filterButtons(show)
+        val buttons = buttonHelper.getShowButtons(show)
 
         if (buttons.isEmpty()) {
             container.visibility = View.GONE
@@ -151,14 +151,14 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
         }
 
         val buttonViews = buttons.map { config ->
-            buttonHelper.createButton(container.context, config).apply {
+            buttonHelper.createButtonView(container.context, config).apply {
                 // The action key comes from the view tag, so every created button must carry a
                 // String tag that matches one of the cases in handleButtonAction.
                 setOnClickListener { view -> handleButtonAction(view.tag as String) }
             }
         }
 
-        buttonHelper.layoutButtons(container, buttonViews)
+        buttonHelper.addButtons(container, buttonViews)
     }
 
     private fun handleButtonAction(action: String) {
@@ -195,7 +195,7 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
 
             val items = basketInfo.product
             items.forEach { item ->
-                val itemView = mInflater.inflateProductItem(item, basketContainer)
+                val itemView = inflateProductItem(mInflater, item, basketContainer)
                 basketContainer.addView(itemView)
             }
         }
@@ -226,7 +226,7 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
         // The connected device and the copy count are stored as strings. The copy count is parsed
         // before it is passed to BleService.
         val value = ValueStoreUtil.getInstance().getValue("connectedBluetooth") as String?
-        val bluetoothDevice = value.toBluetoothDevice()
+        val bluetoothDevice = Utils2.toBluetoothDevice(value)
         val value2 = ValueStoreUtil.getInstance().getValue("printCount") as String?
         if (bluetoothDevice == null) {
             // No bluetooth printer connected: fall back to cloud printers when enabled
@@ -244,7 +244,7 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
             }
         } else {
             val printData = TangShiOrderPrint(orderInfo).getPrintData(this)
-            BleService.startPrint(this, ArrayList(printData), NumberParser.parseInt(value2))
+            BleService.startPrint(this, ArrayList(printData), NumberParse.parseInt(value2))
         }
     }
 
@@ -273,7 +273,7 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
         HttpRequestUtil.httpRequest(
             api,
             params,
-            object : HttpRequestCallback {
+            object : HttpRequestCallback() {
                 override fun onSuccess(response: BizResponse) {
                     if ("0" == response.error) {
                         // Only platforms whose status is "1" get a print request. The copy count
@@ -315,7 +315,7 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
         HttpRequestUtil.httpRequest(
             method,
             params.toString(),
-            object : HttpRequestCallback {
+            object : HttpRequestCallback() {
                 override fun onSuccess(response: BizResponse) {
                     ToastUtils2.showToastText(
                         this@TangShiOrderDetailActivity,

@@ -34,7 +34,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.biz.httputils.mode.BizResponse;
-import com.biz.httputils.mode.Comment;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.Item;
 import com.biz.httputils.mode.ProductInfo;
@@ -43,6 +42,7 @@ import com.common.bleutils.BluetoothStateReceiver;
 import com.common.bleutils.ValueStoreUtil;
 import com.common.bleutils.print.ThirdOrderPrint;
 import com.common.service.BleService;
+import com.common.utils.NumberParse;
 import com.dorronor.waimaibiz.MyApplication;
 import com.dorronor.waimaibiz.dialog.CallPhoneDialog;
 import com.dorronor.waimaibiz.util.AppExtensionsKt;
@@ -55,7 +55,6 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
-import common.util.number.NumberParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +228,7 @@ public class ThreeOrderDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies only the fields the button builder needs. Staff is reduced to its id inside a Comment
+     * Copies only the fields the button builder needs. Staff is reduced to its id inside a StaffModel
      * and stays null when the order has no staff.
      */
     private Item buildItem(Data order) {
@@ -243,7 +242,7 @@ public class ThreeOrderDetailActivity extends AppCompatActivity {
         item.pei_amount = order.pei_amount;
         item.tip = order.tip;
         if (order.staff != null) {
-            Comment commentModule = new Comment();
+            Data.StaffModel commentModule = new Data.StaffModel();
             commentModule.staff_id = order.staff.getStaff_id();
             item.staff = commentModule;
         }
@@ -285,7 +284,7 @@ public class ThreeOrderDetailActivity extends AppCompatActivity {
 
     /**
      * Fetches the order whose id came with the launch intent. Both outcomes set the page state
-     * first and then call trlRefresh.l().
+     * first and then call trlRefresh.finishRefreshing().
      */
     private void loadOrderDetail() {
         final String orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
@@ -296,7 +295,7 @@ public class ThreeOrderDetailActivity extends AppCompatActivity {
                 Toast.makeText(ThreeOrderDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
                 // error state
                 multiStateView.setViewState(10004);
-                trlRefresh.l();
+                trlRefresh.finishRefreshing();
             }
 
             @Override
@@ -307,7 +306,7 @@ public class ThreeOrderDetailActivity extends AppCompatActivity {
                 showOrder(result.data);
                 // content state
                 multiStateView.setViewState(10001);
-                trlRefresh.l();
+                trlRefresh.finishRefreshing();
             }
         });
     }
@@ -328,15 +327,15 @@ public class ThreeOrderDetailActivity extends AppCompatActivity {
         trlRefresh.setAutoLoadMore(false);
         trlRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 loadOrderDetail();
             }
         });
     }
 
     private void finishRefresh() {
-        trlRefresh.o();
+        trlRefresh.startRefresh();
     }
 
     private void callCustomer(Data o, View v) {
@@ -399,7 +398,7 @@ public class ThreeOrderDetailActivity extends AppCompatActivity {
         // for BleService.
         if (order != null) {
             List printData = new ThirdOrderPrint(order).getPrintData(ThreeOrderDetailActivity.this);
-            BleService.startPrint(ThreeOrderDetailActivity.this, new ArrayList<>(printData), NumberParser.toInt(printCount));
+            BleService.startPrint(ThreeOrderDetailActivity.this, new ArrayList<>(printData), NumberParse.parseInt(printCount));
         }
     }
 
@@ -426,10 +425,10 @@ public class ThreeOrderDetailActivity extends AppCompatActivity {
         for (int i = 0; i < buttons.size(); i++) {
             OrderButtonBuilder.ButtonItem bi = buttons.get(i);
             TextView tv = (TextView) layoutInflater.inflate(R.layout.order_btn_layout, llBtnContainer, false);
-            tv.setText(bi.text);
+            tv.setText(bi.textRes);
             tv.setTextColor(bi.textColor);
-            tv.setBackgroundResource(bi.backgroundRes);
-            tv.setOnClickListener(bi.clickListener);
+            tv.setBackgroundResource(bi.iconRes);
+            tv.setOnClickListener(bi.onClickListener);
             // Inflating with the container as parent gives LinearLayout params, which is why this
             // cast holds.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();
@@ -522,10 +521,10 @@ public class ThreeOrderDetailActivity extends AppCompatActivity {
 
     private void showPrinterNotConnected() {
         final AlertDialog alertDialog = new AlertDialog.Builder(ThreeOrderDetailActivity.this)
-                .J(com.biz.httputils.R.string.温馨提示)
-                .m(R.string.打印机未连接请先进行连接)
-                .r(R.string.知道了, (dialog, which) -> dialog.dismiss())
-                .B(R.string.设置, this::openPrintSettings).a();
+                .setTitle(com.biz.httputils.R.string.温馨提示)
+                .setMessage(R.string.打印机未连接请先进行连接)
+                .setNegativeButton(R.string.知道了, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.设置, this::openPrintSettings).create();
         alertDialog.setOnShowListener(dialog -> styleDialogButtons(alertDialog, dialog));
         alertDialog.show();
     }

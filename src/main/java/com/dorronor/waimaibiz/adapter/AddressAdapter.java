@@ -22,8 +22,8 @@ public final class AddressAdapter extends BaseItemAdapter<AddressInfoBean> {
      * Passed as the third argument to the action listener, so one callback can tell delete from
      * edit.
      */
-    public static final int ACTION_TYPE_DELETE = 18;
-    public static final int ACTION_TYPE_EDIT = 19;
+    public static final int ACTION_TYPE_EDIT = 18;
+    public static final int ACTION_TYPE_DELETE = 19;
     public static final AddressAdapter.Companion Companion = new Companion();
 
 
@@ -51,7 +51,7 @@ public final class AddressAdapter extends BaseItemAdapter<AddressInfoBean> {
                     }
                 }
             });
-            itemBinding.btnDelete.setOnClickListener(new View.OnClickListener() {
+            itemBinding.deleteText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
                     Function3<Integer, AddressInfoBean, Integer, Unit> actionListener = AddressAdapter.this.getOnItemActionListener();
@@ -60,7 +60,7 @@ public final class AddressAdapter extends BaseItemAdapter<AddressInfoBean> {
                     }
                 }
             });
-            itemBinding.btnEdit.setOnClickListener(new View.OnClickListener() {
+            itemBinding.editText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
                     Function3<Integer, AddressInfoBean, Integer, Unit> actionListener = AddressAdapter.this.getOnItemActionListener();

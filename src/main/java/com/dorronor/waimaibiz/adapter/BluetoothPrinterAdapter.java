@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a.h_2;
-
 import com.mirara.waimaibiz.R;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,13 +100,13 @@ public class BluetoothPrinterAdapter extends RecyclerView.Adapter<BluetoothPrint
 
         public void bind(final int position) {
             nameText.setText(devices.get(position).getName());
-            int printnum = h_2.h(devices.get(position).getAddress(), 1).intValue();
+            int printnum = Hawk.get(devices.get(position).getAddress(), 1).intValue();
             countText.setText(String.valueOf(printnum));
-            // Only the selected row passes its count to h_2.k under "print_num" during bind. The
+            // Only the selected row passes its count to Hawk.put under "print_num" during bind. The
             // plus and minus handlers below do the same on every click.
             if (devices.get(position).getAddress().equals(selectedAddress)) {
                 selectedStates.put(devices.get(position).getAddress(), true);
-                h_2.k("print_num", printnum);
+                Hawk.put("print_num", printnum);
                 printButton.setSelected(true);
                 plusButton.setSelected(true);
                 minusButton.setSelected(true);
@@ -143,14 +142,14 @@ public class BluetoothPrinterAdapter extends RecyclerView.Adapter<BluetoothPrint
             minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int printnum = h_2.h(devices.get(position).getAddress(), 1).intValue();
+                    int printnum = Hawk.get(devices.get(position).getAddress(), 1).intValue();
                     // The count never goes below 1. For example, 2 becomes 1, and further minus
-                    // clicks leave it at 1 without calling h_2.k.
+                    // clicks leave it at 1 without calling Hawk.put.
                     if (printnum > 1) {
                         printnum--;
-                        h_2.k(devices.get(position).getAddress(), printnum);
+                        Hawk.put(devices.get(position).getAddress(), printnum);
                         countText.setText(String.valueOf(printnum));
-                        h_2.k("print_num", printnum);
+                        Hawk.put("print_num", printnum);
                     }
 
                 }
@@ -160,11 +159,11 @@ public class BluetoothPrinterAdapter extends RecyclerView.Adapter<BluetoothPrint
             plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int printnum = h_2.h(devices.get(position).getAddress(), 1).intValue();
+                    int printnum = Hawk.get(devices.get(position).getAddress(), 1).intValue();
                     printnum++;
-                    h_2.k(devices.get(position).getAddress(), printnum);
+                    Hawk.put(devices.get(position).getAddress(), printnum);
                     countText.setText(String.valueOf(printnum));
-                    h_2.k("print_num", printnum);
+                    Hawk.put("print_num", printnum);
                 }
             });
         }

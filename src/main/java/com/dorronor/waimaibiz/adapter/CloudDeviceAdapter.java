@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a.h_2;
-
 import com.biz.httputils.mode.Item;
 import com.mirara.waimaibiz.R;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class CloudDeviceAdapter extends RecyclerView.Adapter<CloudDeviceAdapter.
     }
 
     /**
-     * Passes "cloud" to h_2.k as true if any item has status "1", otherwise false. The loop may
+     * Passes "cloud" to Hawk.put as true if any item has status "1", otherwise false. The loop may
      * pass false several times before the first match, but the last call decides. Example:
      * statuses "0","1","0" give false, then true.
      */
@@ -51,14 +50,14 @@ public class CloudDeviceAdapter extends RecyclerView.Adapter<CloudDeviceAdapter.
         this.items = items;
         notifyDataSetChanged();
         if (items.size()==0){
-            h_2.k("cloud",false);
+            Hawk.put("cloud",false);
         }else{
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).status.equals("1")){
-                    h_2.k("cloud",true);
+                    Hawk.put("cloud",true);
                     break;
                 }else{
-                    h_2.k("cloud",false);
+                    Hawk.put("cloud",false);
                 }
             }
         }
@@ -110,7 +109,7 @@ public class CloudDeviceAdapter extends RecyclerView.Adapter<CloudDeviceAdapter.
 
         public void bind(final int position) {
             nameText.setText(items.get(position).title);
-            int count = h_2.h(items.get(position).plat_id, 1);
+            int count = Hawk.get(items.get(position).plat_id, 1);
             // 默认出一份
             countText.setText(count + "");
             // Reports the item's current status so the listener can decide what the tap means;
@@ -132,12 +131,12 @@ public class CloudDeviceAdapter extends RecyclerView.Adapter<CloudDeviceAdapter.
             minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int count = h_2.h(items.get(position).plat_id, 1);
+                    int count = Hawk.get(items.get(position).plat_id, 1);
                     // Count never goes below 1, and at 1 the tap does nothing. Example: 3 → 2 → 1
                     // → 1.
                     if (count > 1) {
                         count--;
-                        h_2.k(items.get(position).plat_id, count);
+                        Hawk.put(items.get(position).plat_id, count);
                         countText.setText(String.valueOf(count));
                     }
                 }
@@ -146,11 +145,11 @@ public class CloudDeviceAdapter extends RecyclerView.Adapter<CloudDeviceAdapter.
             plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int count = h_2.h(items.get(position).plat_id, 1);
+                    int count = Hawk.get(items.get(position).plat_id, 1);
                     // Only the minus side is bounded. Plus always adds one and passes the result
-                    // to h_2.k under plat_id.
+                    // to Hawk.put under plat_id.
                     count++;
-                    h_2.k(items.get(position).plat_id, count);
+                    Hawk.put(items.get(position).plat_id, count);
                     countText.setText(String.valueOf(count));
                 }
             });

@@ -2,12 +2,12 @@ package com.dorronor.waimaibiz.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends q {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
 
     public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -19,12 +19,12 @@ public class FragmentListAdapter extends q {
      * Indices map straight into fragments; i outside 0..size-1 throws IndexOutOfBoundsException.
      */
     @Override
-    public Fragment v(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // Count follows the list size at each call.
         return fragments.size();
     }

@@ -58,7 +58,7 @@ class GoodsListAdapter : BaseItemAdapter<GoodsInfoBean>(), DragSortCallback.OnIt
                 VIEW_TYPE_NORMAL
             }
 
-    override fun getLayoutRes(viewType: Int): Int =
+    override fun getLayoutId(viewType: Int): Int =
             if (viewType == VIEW_TYPE_NORMAL) {
                 R.layout.list_layout_goods_layout
             } else {
@@ -71,7 +71,7 @@ class GoodsListAdapter : BaseItemAdapter<GoodsInfoBean>(), DragSortCallback.OnIt
         if (binding is ListGoodsLayoutBinding) {
             binding.root.setOnClickListener {
                 // A row click toggles selection only while the row was bound in mode 19.
-                val bean = if (binding.showType == 19) binding.itemData else null
+                val bean = if (binding.goodsState == 19) binding.goods else null
                 // A negative position means the holder is no longer attached to an item, for
                 // example while it is being removed.
                 if (holder.adapterPosition >= 0 && bean != null) {
@@ -82,7 +82,7 @@ class GoodsListAdapter : BaseItemAdapter<GoodsInfoBean>(), DragSortCallback.OnIt
 
             }
 
-            binding.topButton.setOnClickListener {
+            binding.soldOutText.setOnClickListener {
                 val position = holder.adapterPosition
                 if (position >= 0) {
                     // The item is moved rather than swapped, so the rows between shift down by
@@ -95,24 +95,24 @@ class GoodsListAdapter : BaseItemAdapter<GoodsInfoBean>(), DragSortCallback.OnIt
                 }
             }
 
-            binding.editButton.setOnClickListener {
+            binding.extraTagText.setOnClickListener {
                 if (holder.adapterPosition >= 0) {
-                    onItemClickEventListener?.invoke(holder.adapterPosition, binding.itemData!!, EVENT_EDIT)
+                    onItemClickEventListener?.invoke(holder.adapterPosition, binding.goods!!, EVENT_EDIT)
                 }
             }
-            binding.statusButton.setOnClickListener {
+            binding.addText.setOnClickListener {
                 if (holder.adapterPosition >= 0) {
-                    onItemClickEventListener?.invoke(holder.adapterPosition, binding.itemData!!, EVENT_CHANGE_STATUS)
+                    onItemClickEventListener?.invoke(holder.adapterPosition, binding.goods!!, EVENT_CHANGE_STATUS)
                 }
             }
-            binding.statusConfirmButton.setOnClickListener {
+            binding.minusText.setOnClickListener {
                 if (holder.adapterPosition >= 0) {
-                    onItemClickEventListener?.invoke(holder.adapterPosition, binding.itemData!!, EVENT_CHANGE_STATUS)
+                    onItemClickEventListener?.invoke(holder.adapterPosition, binding.goods!!, EVENT_CHANGE_STATUS)
                 }
             }
 
             //长按拖动手柄,列表开始拖动
-            binding.dragHandle.setOnLongClickListener {
+            binding.soldOutImage.setOnLongClickListener {
                 // Returning true consumes the long press, so it is not also treated as a click.
                 touchHelper?.startDrag(holder)
                 true
@@ -180,8 +180,8 @@ class GoodsListAdapter : BaseItemAdapter<GoodsInfoBean>(), DragSortCallback.OnIt
             if (holder.binding is ListGoodsLayoutBinding) {
                 val bean = data[position]
                 val binding = holder.binding as ListGoodsLayoutBinding
-                binding.itemData = bean
-                binding.showType = mShowType
+                binding.goods = bean
+                binding.goodsState = mShowType
                 binding.executePendingBindings()
             }
         }
@@ -196,7 +196,7 @@ class GoodsListAdapter : BaseItemAdapter<GoodsInfoBean>(), DragSortCallback.OnIt
      */
     fun sortBySales() {
         // Nothing is notified here, so callers must refresh the list themselves.
-        data.sortByDescending { Utils2.parseInt(it.sales) }
+        data.sortByDescending { Utils2.toInteger(it.sales) }
     }
 
 

@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.recycler.adapter.BaseRecyclerAdapter;
-import base.recycler.adapter.BaseRecyclerHolder;
-import base.recycler.listener.ItemClickListener;
-
+import com.common.adapter.BaseRvAdapter;
+import com.common.adapter.BaseViewHolder;
+import com.common.listener.BaseListener;
 import com.dorronor.waimaibiz.model.MessageBean;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.mirara.waimaibiz.R;
@@ -17,18 +16,18 @@ import com.mirara.waimaibiz.R;
  * Chat message rows showing shop name, message text, time and shop logo. A tap passes the row's
  * MessageBean to the listener.
  */
-public final class MessageAdapter2 extends BaseRecyclerAdapter<MessageBean> {
+public final class MessageAdapter2 extends BaseRvAdapter<MessageBean> {
     public MessageAdapter2(Context context) {
         super(context);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutResourceId(int viewType) {
         return R.layout.wechat_msg_item_view;
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerHolder holder, final int position) {
+    public void onBindViewHolder(BaseViewHolder holder, final int position) {
         final MessageBean data = this.data.get(position);
         // Each view is cast to TextView, so these ids in wechat_msg_item_view must be TextViews.
         View shopName = holder.getView(R.id.tv_shop_name);
@@ -44,7 +43,7 @@ public final class MessageAdapter2 extends BaseRecyclerAdapter<MessageBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
-                ItemClickListener clickListener = MessageAdapter2.this.listener;
+                BaseListener<MessageBean> clickListener = MessageAdapter2.this.listener;
                 // Taps are ignored while no listener is set.
                 if (clickListener != null) {
                     clickListener.onItemClick(position, data);

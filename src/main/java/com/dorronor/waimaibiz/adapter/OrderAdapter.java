@@ -39,7 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.biz.httputils.mode.BasketInfo;
-import com.biz.httputils.mode.Comment;
+import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.DiscountInfoBean;
 import com.biz.httputils.mode.Item;
 import com.biz.httputils.mode.ProductInfo;
@@ -892,7 +892,7 @@ public class OrderAdapter extends BaseAdapter {
      * the darker colour.
      */
     private void bindPriceInfo(Item orderDetail, ViewHolderSecond holderSecond, OrderButtonBuilder bp) {
-        int buttonState = bp.getStatusCode();
+        int buttonState = bp.getStatus();
         switch (buttonState) {
             case 291:
             case 292:
@@ -947,7 +947,7 @@ public class OrderAdapter extends BaseAdapter {
      * refund_info.dateline, and both time and text fall back to "" when refund_info is null.
      */
     private void bindRefundHeader(OrderButtonBuilder bp, Item order, ViewHolderSecond holderSecond) {
-        int state = bp.getStatusCode();
+        int state = bp.getStatus();
         switch (state) {
             case 296:
             case 304:
@@ -1321,7 +1321,7 @@ public class OrderAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(item.mobile)) {
             return;
         }
-        Comment staff = item.staff;
+        Data.StaffModel staff = item.staff;
         String staffPhoneNum = staff != null && !TextUtils.isEmpty(staff.mobile) ? staff.mobile : null;
         CallPhoneDialog callPhoneDialog = new CallPhoneDialog(context);
         callPhoneDialog.setPhones(staffPhoneNum, item.mobile);

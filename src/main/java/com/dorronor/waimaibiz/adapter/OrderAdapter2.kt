@@ -12,16 +12,16 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import c.h.a.d_2
-import c.h.a.e_2
 import com.biz.httputils.mode.Item
 import com.biz.httputils.mode.ProductInfo
+import com.common.adapter.BaseRvAdapter
+import com.common.adapter.BaseViewHolder
 import com.dorronor.waimaibiz.util.CurrencyFormatter
-import com.dorronor.waimaibiz.util.OrderButtonFactory
-import com.dorronor.waimaibiz.util.Utils
+import com.dorronor.waimaibiz.util.OrderButtons
+import com.dorronor.waimaibiz.util.Utils2
 import com.mirara.waimaibiz.R
 
-class OrderAdapter2(context: Context) : d_2<Item>(context) {
+class OrderAdapter2(context: Context) : BaseRvAdapter<Item>(context) {
 
     companion object {
         private const val VIEW_TYPE_NORMAL = 18
@@ -38,7 +38,7 @@ class OrderAdapter2(context: Context) : d_2<Item>(context) {
     private val expandState = hashMapOf<String, Boolean>()
 
     // 按钮处理工具类
-    private val buttonHelper = OrderButtonFactory()
+    private val buttonHelper = OrderButtons()
 
     private fun createBasketHeader(@ColorInt colorInt: Int, basketTitle: String, container: ViewGroup): View {
         val headerView = mInflater.inflate(R.layout.item_basket_layout, container, false).apply {
@@ -61,23 +61,23 @@ class OrderAdapter2(context: Context) : d_2<Item>(context) {
         // 4. 赋值文本：数量（x2）
         tvProductNum.text = String.format("x%s", productInfo.product_number)
         // 5. 赋值文本：总价（单价 × 数量）
-        val unitPrice = Utils.toDouble(productInfo.product_price)
-        val count: Int = Utils.parseInt(productInfo.product_number)
+        val unitPrice = Utils2.toDouble(productInfo.product_price)
+        val count: Int = Utils2.toInteger(productInfo.product_number)
         // The line total is unit price times quantity. For example, 12.5 × 2 gives 25.0.
-        tvProductPrice.text = CurrencyFormatter.instance.format(unitPrice * count)
+        tvProductPrice.text = CurrencyFormatter.getInstance().format(unitPrice * count)
         return productView
     }
 
     /**
      *  绑定ButtonBar
      */
-    private fun bindActionButtons(holder: e_2, item: Item) {
-        val btnContainer = holder.a<LinearLayout>(R.id.ll_btn_container).apply {
+    private fun bindActionButtons(holder: BaseViewHolder, item: Item) {
+        val btnContainer = holder.getView<LinearLayout>(R.id.ll_btn_container).apply {
             // Holders are recycled, so old buttons are cleared first or they would pile up on each
             // bind.
             removeAllViews()
         }
-        val buttonConfigs = buttonHelper.filterButtons(item.show_btn)
+        val buttonConfigs = buttonHelper.getShowButtons(item.show_btn)
         if (buttonConfigs.isEmpty()) {
             btnContainer.visibility = View.GONE
             return
@@ -85,20 +85,20 @@ class OrderAdapter2(context: Context) : d_2<Item>(context) {
         btnContainer.visibility = View.VISIBLE
         val buttonViewList = buttonConfigs.map { config ->
             val context = btnContainer.context
-            buttonHelper.createButton(context, config).apply {
+            buttonHelper.createButtonView(context, config).apply {
                 setOnClickListener { v ->
                     operationListener?.invoke(v.tag as String, item)
                 }
             }
         }
-        buttonHelper.layoutButtons(btnContainer, buttonViewList)
+        buttonHelper.addButtons(btnContainer, buttonViewList)
     }
 
     /**
      * 绑定商品列表
      */
-    private fun bindProducts(holder: e_2, item: Item) {
-        val productContainer = holder.a<LinearLayout>(R.id.ll_goods_container).apply {
+    private fun bindProducts(holder: BaseViewHolder, item: Item) {
+        val productContainer = holder.getView<LinearLayout>(R.id.ll_goods_container).apply {
             // This is cleared for the same recycling reason. Products are rebuilt on every bind,
             // even while collapsed.
             removeAllViews()
@@ -128,14 +128,14 @@ class OrderAdapter2(context: Context) : d_2<Item>(context) {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): e_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
         // The empty row's reload button and hidden setting view are wired once here, because
         // onBindViewHolder returns early for that type.
         if (viewType == VIEW_TYPE_EMPTY) {
-            val cvSetting = holder.a<View>(R.id.cv_setting)
+            val cvSetting = holder.getView<View>(R.id.cv_setting)
             cvSetting.visibility = View.GONE
-            val reload = holder.a<View>(R.id.bt_reload)
+            val reload = holder.getView<View>(R.id.bt_reload)
             reload.setOnClickListener { reloadListener?.invoke() }
         }
         return holder
@@ -152,13 +152,13 @@ class OrderAdapter2(context: Context) : d_2<Item>(context) {
         return if (position == 0 && super.getItemCount() == 0) VIEW_TYPE_EMPTY else VIEW_TYPE_NORMAL
     }
 
-    override fun onBindViewHolder(holder: e_2, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // 空布局不需要绑定数据
         if (getItemViewType(position) == VIEW_TYPE_EMPTY) {
-            // There is no data behind the empty row, so reading c_4 here would go out of range.
+            // There is no data behind the empty row, so reading data here would go out of range.
             return
         }
-        val item = c_4[position]
+        val item = data[position]
 
         // 1. 基础信息绑定
         val dayNum = SpannableString("#" + item.day_num)
@@ -166,26 +166,26 @@ class OrderAdapter2(context: Context) : d_2<Item>(context) {
         // Only the "#" at index 0 gets the 10dp size. For "#12" the digits keep the view's own
         // size.
         dayNum.setSpan(sizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        holder.a<TextView>(R.id.tv_order_num).text = dayNum
-        holder.a<TextView>(R.id.tv_table_num).text = item.desk
-        holder.a<TextView>(R.id.tv_order_status_label).text = item.order_status_label
+        holder.getView<TextView>(R.id.tv_order_num).text = dayNum
+        holder.getView<TextView>(R.id.tv_table_num).text = item.desk
+        holder.getView<TextView>(R.id.tv_order_status_label).text = item.order_status_label
 
         // 2. 用餐人数格式化
-        holder.a<TextView>(R.id.tv_customer_num).text =
-            b.getString(R.string.people_num_format, item.people_number)
+        holder.getView<TextView>(R.id.tv_customer_num).text =
+            context.getString(R.string.people_num_format, item.people_number)
 
         // 3. 金额信息绑定
-        holder.a<TextView>(R.id.tv_expect_income).text = CurrencyFormatter.instance.formatAmount(item.yuji_price)
-        holder.a<TextView>(R.id.tv_need_pay).text = CurrencyFormatter.instance.formatAmount(item.amount)
+        holder.getView<TextView>(R.id.tv_expect_income).text = CurrencyFormatter.getInstance().formatAmount(item.yuji_price)
+        holder.getView<TextView>(R.id.tv_need_pay).text = CurrencyFormatter.getInstance().formatAmount(item.amount)
 
         // 4. 订单备注
-        val customRemark = if (TextUtils.isEmpty(item.intro))  b.getString(R.string.无备注) else item.intro
-        holder.a<TextView>(R.id.tv_mark).text = customRemark
+        val customRemark = if (TextUtils.isEmpty(item.intro))  context.getString(R.string.无备注) else item.intro
+        holder.getView<TextView>(R.id.tv_mark).text = customRemark
 
         // 5. 订单编号与时间
-        holder.a<TextView>(R.id.tv_order_id).text = b.getString(R.string.单号format, item.order_id)
-        val orderTime = Utils.formatTimestampString(item.dateline, "MM-dd HH:mm:ss")
-        holder.a<TextView>(R.id.tv_order_time).text = b.getString(R.string.下单format, orderTime)
+        holder.getView<TextView>(R.id.tv_order_id).text = context.getString(R.string.单号format, item.order_id)
+        val orderTime = Utils2.formatTimestampString(item.dateline, "MM-dd HH:mm:ss")
+        holder.getView<TextView>(R.id.tv_order_time).text = context.getString(R.string.下单format, orderTime)
 
         // 6. 支付类型判断
         val payType = when {
@@ -193,19 +193,19 @@ class OrderAdapter2(context: Context) : d_2<Item>(context) {
             "0" == item.online_pay -> R.string.线下支付
             else -> R.string.线上支付
         }
-        holder.a<TextView>(R.id.tv_pay_type).setText(payType)
+        holder.getView<TextView>(R.id.tv_pay_type).setText(payType)
 
         // 7. 获取当前订单展开状态
         val isExpanded = expandState[item.order_id] ?: false
 
         // 8. 展开/收起文本
-        holder.a<TextView>(R.id.tv_expand).setText(if (isExpanded) R.string.收起 else R.string.展开)
+        holder.getView<TextView>(R.id.tv_expand).setText(if (isExpanded) R.string.收起 else R.string.展开)
 
         // 9. 控制商品容器显示/隐藏
-        val goodsContainer = holder.a<View>(R.id.ll_goods_container)
+        val goodsContainer = holder.getView<View>(R.id.ll_goods_container)
         goodsContainer.visibility = if (isExpanded) View.VISIBLE else View.GONE
         // 9.1 展开/收起按钮点击事件（绑定状态切换）
-        holder.a<View>(R.id.tv_expand).setOnClickListener {
+        holder.getView<View>(R.id.tv_expand).setOnClickListener {
             // 切换状态，更新字典
             val currentState = expandState[item.order_id] ?: false
             // State is keyed by order_id rather than position, so it survives reordering and
@@ -218,10 +218,10 @@ class OrderAdapter2(context: Context) : d_2<Item>(context) {
         bindProducts(holder, item)
         bindActionButtons(holder, item)
 
-        holder.itemView.setOnClickListener { d?.a(position, item) }
+        holder.itemView.setOnClickListener { listener?.onItemClick(position, item) }
     }
 
-    override fun c(viewType: Int): Int {
+    override fun getLayoutResourceId(viewType: Int): Int {
         // Any type other than VIEW_TYPE_NORMAL falls back to the empty layout.
         return if (viewType == VIEW_TYPE_NORMAL) R.layout.list_item_tangshi_layout else R.layout.list_item_empty_layout
     }

@@ -2,12 +2,12 @@ package com.dorronor.waimaibiz.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TitledFragmentPagerAdapter extends q {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
     CharSequence[] titles;
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -18,21 +18,21 @@ public class TitledFragmentPagerAdapter extends q {
     }
 
     /**
-     * Count comes from titles, not fragments. Both must have the same length, or v throws for the
+     * Count comes from titles, not fragments. Both must have the same length, or getItem throws for the
      * extra titles.
      */
     @Override
-    public int e() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public Fragment v(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

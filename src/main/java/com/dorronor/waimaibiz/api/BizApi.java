@@ -15,7 +15,7 @@ import com.dorronor.waimaibiz.model.ItemsData;
 import com.dorronor.waimaibiz.model.ProductIdBean;
 import com.dorronor.waimaibiz.model.TangShiOrderDetailBean;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,7 +47,7 @@ public interface BizApi {
          * Other bits are ignored here. marker must be null: any non-null value throws before a
          * request is built.
          */
-        public static l editTangshiCate$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable editTangshiCate$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestTangshiCateEdit");
             }
@@ -58,14 +58,14 @@ public interface BizApi {
          * Methods that take only api check bit value 1 instead of 2. With mask 1,
          * "biz/dinein/cate/items" is sent; with mask 0, the caller's string is sent.
          */
-        public static l getTangshiCateItems$default(BizApi service, String api, int mask, Object marker) {
+        public static Flowable getTangshiCateItems$default(BizApi service, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestTangshiCateItems");
             }
             return service.getTangshiCateItems((mask & 1) != 0 ? "biz/dinein/cate/items" : api);
         }
 
-        public static l sortTangshiCate$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable sortTangshiCate$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestTangshiCateSort");
             }
@@ -77,63 +77,63 @@ public interface BizApi {
          * getSanFangOrderList ("biz/other/order/items"), although all three build a request the
          * same way. Only the API string tells the order lists apart.
          */
-        public static l getWaiMaiOrderList$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getWaiMaiOrderList$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestWaiMaiOrderList");
             }
             return service.getWaiMaiOrderList(data, (mask & 2) != 0 ? "biz/waimai/order/items" : api);
         }
 
-        public static l getWaiMaiVerifyCode$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getWaiMaiVerifyCode$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestWaiMaiVerifyCode");
             }
             return service.getWaiMaiVerifyCode(data, (mask & 2) != 0 ? "biz/quan/get" : api);
         }
 
-        public static l getZiTiAddressList$default(BizApi service, String api, int mask, Object marker) {
+        public static Flowable getZiTiAddressList$default(BizApi service, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestZiTiAddressList");
             }
             return service.getZiTiAddressList((mask & 1) != 0 ? "biz/waimai/addr/items" : api);
         }
 
-        public static l getAddressList$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getAddressList$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestAddressList");
             }
             return service.getAddressList(data, (mask & 2) != 0 ? "biz/shop/addr/items" : api);
         }
 
-        public static l createCate$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable createCate$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestCateCreate");
             }
             return service.createCate(data, (mask & 2) != 0 ? "biz/product/cate/create" : api);
         }
 
-        public static l deleteCate$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable deleteCate$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestCateDelete");
             }
             return service.deleteCate(data, (mask & 2) != 0 ? "biz/product/cate/delete" : api);
         }
 
-        public static l editCate$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable editCate$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestCateEdit");
             }
             return service.editCate(data, (mask & 2) != 0 ? "biz/product/cate/edit" : api);
         }
 
-        public static l getCateItems$default(BizApi service, String api, int mask, Object marker) {
+        public static Flowable getCateItems$default(BizApi service, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestCateItems");
             }
             return service.getCateItems((mask & 1) != 0 ? "biz/product/cate/items" : api);
         }
 
-        public static l sortCate$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable sortCate$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestCateSort");
             }
@@ -144,56 +144,56 @@ public interface BizApi {
          * The batch_status and batch_stock paths go through the same single data string as
          * single-item calls. Any batching of items is carried inside that string.
          */
-        public static l changeGoodsStatus$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable changeGoodsStatus$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestChangeGoodsStatus");
             }
             return service.changeGoodsStatus(data, (mask & 2) != 0 ? "biz/product/product/batch_status" : api);
         }
 
-        public static l getCommentDetail$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getCommentDetail$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestCommentDetail");
             }
             return service.getCommentDetail(data, (mask & 2) != 0 ? "biz/waimai/comment/detail" : api);
         }
 
-        public static l deleteGoods$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable deleteGoods$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestDeleteGoods");
             }
             return service.deleteGoods(data, (mask & 2) != 0 ? "biz/product/product/delete" : api);
         }
 
-        public static l deleteZiTiAddress$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable deleteZiTiAddress$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestDeleteZiTiAddress");
             }
             return service.deleteZiTiAddress(data, (mask & 2) != 0 ? "biz/waimai/addr/del" : api);
         }
 
-        public static l editOrCreateZiTiAddress$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable editOrCreateZiTiAddress$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestEditOrCreateZiTiAddress");
             }
             return service.editOrCreateZiTiAddress(data, (mask & 2) != 0 ? "biz/waimai/addr/edit" : api);
         }
 
-        public static l getGoodsList$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getGoodsList$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestGoodsList");
             }
             return service.getGoodsList(data, (mask & 2) != 0 ? "biz/product/product/items" : api);
         }
 
-        public static l getGoodsManagerList$default(BizApi service, String api, int mask, Object marker) {
+        public static Flowable getGoodsManagerList$default(BizApi service, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestGoodsManagerList");
             }
             return service.getGoodsManagerList((mask & 1) != 0 ? "biz/product/product/get_product_cate" : api);
         }
 
-        public static l getGoodsUnitAndTime$default(BizApi service, String api, int mask, Object marker) {
+        public static Flowable getGoodsUnitAndTime$default(BizApi service, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestGoodsUnitAndTime");
             }
@@ -205,14 +205,14 @@ public interface BizApi {
          * "biz/product/". Copying a neighbouring path here would send the request to a different
          * operation.
          */
-        public static l resetGuqingGoods$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable resetGuqingGoods$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestGuqingGoods");
             }
             return service.resetGuqingGoods(data, (mask & 2) != 0 ? "biz/waimai/product/product/reset" : api);
         }
 
-        public static l getHistoryOrderList$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getHistoryOrderList$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestHistoryOrderList");
             }
@@ -223,70 +223,70 @@ public interface BizApi {
          * This default sits under "biz/other/order/", the same prefix as getSanFangOrderList, but
          * it takes no data field.
          */
-        public static l getMarks$default(BizApi service, String api, int mask, Object marker) {
+        public static Flowable getMarks$default(BizApi service, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestMarks");
             }
             return service.getMarks((mask & 1) != 0 ? "biz/other/order/intro" : api);
         }
 
-        public static l getProductDetail$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getProductDetail$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestProductDetail");
             }
             return service.getProductDetail(data, (mask & 2) != 0 ? "biz/product/product/detail" : api);
         }
 
-        public static l replyComment$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable replyComment$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestReplyComment");
             }
             return service.replyComment(data, (mask & 2) != 0 ? "biz/waimai/comment/reply" : api);
         }
 
-        public static l getSanFangOrderList$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getSanFangOrderList$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestSanFangOrderList");
             }
             return service.getSanFangOrderList(data, (mask & 2) != 0 ? "biz/other/order/items" : api);
         }
 
-        public static l setGoodsStock$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable setGoodsStock$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestSetGoodsStock");
             }
             return service.setGoodsStock(data, (mask & 2) != 0 ? "biz/product/product/batch_stock" : api);
         }
 
-        public static l sortGoods$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable sortGoods$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestSortGoods");
             }
             return service.sortGoods(data, (mask & 2) != 0 ? "biz/product/product/sort" : api);
         }
 
-        public static l getTangShiOrderDetail$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getTangShiOrderDetail$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestTangShiOrderDetail");
             }
             return service.getTangShiOrderDetail(data, (mask & 2) != 0 ? "biz/dinein/order/detail" : api);
         }
 
-        public static l getTangShiOrderList$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable getTangShiOrderList$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestTangShiOrderList");
             }
             return service.getTangShiOrderList(data, (mask & 2) != 0 ? "biz/dinein/order/items" : api);
         }
 
-        public static l createTangshiCate$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable createTangshiCate$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestTangshiCateCreate");
             }
             return service.createTangshiCate(data, (mask & 2) != 0 ? "biz/dinein/cate/create" : api);
         }
 
-        public static l deleteTangshiCate$default(BizApi service, String data, String api, int mask, Object marker) {
+        public static Flowable deleteTangshiCate$default(BizApi service, String data, String api, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestTangshiCateDelete");
             }
@@ -301,27 +301,27 @@ public interface BizApi {
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<WaiMaiOrderListBean>> getWaiMaiOrderList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<WaiMaiOrderListBean>> getWaiMaiOrderList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> deleteGoods(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> deleteGoods(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<Data>> editTangshiCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<Data>> editTangshiCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> sortGoods(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> sortGoods(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<BaseItems<GoodsManagerItemsBean>>> getGoodsManagerList(@Field("API") @NotNull String api);
+    Flowable<BaseResponse<BaseItems<GoodsManagerItemsBean>>> getGoodsManagerList(@Field("API") @NotNull String api);
 
     /**
      * This call is multipart, not form-encoded. Each map key becomes the name of one part. There
@@ -331,32 +331,32 @@ public interface BizApi {
     @Multipart
     @POST("api.php")
     @NotNull
-    l<String> uploadFormData(@PartMap @NotNull Map<String, ? extends RequestBody> body);
+    Flowable<String> uploadFormData(@PartMap @NotNull Map<String, ? extends RequestBody> body);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<Data>> createTangshiCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<Data>> createTangshiCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<BaseItems<Item>>> getTangShiOrderList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<BaseItems<Item>>> getTangShiOrderList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<Data>> editCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<Data>> editCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<AddressInfoBean>> editOrCreateZiTiAddress(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<AddressInfoBean>> editOrCreateZiTiAddress(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> changeGoodsStatus(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> changeGoodsStatus(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     /**
      * DefaultImpls has no helper for this method, so every caller must pass api explicitly. The
@@ -365,27 +365,27 @@ public interface BizApi {
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<ProductIdBean>> createProduct(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<ProductIdBean>> createProduct(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> deleteTangshiCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> deleteTangshiCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<Data>> getCommentDetail(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<Data>> getCommentDetail(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<Data>> createCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<Data>> createCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> sortCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> sortCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     /**
      * This returns the same type as getTangshiCateItems. The two differ only in the API default,
@@ -395,12 +395,12 @@ public interface BizApi {
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<BaseItems<CateInfoBean>>> getCateItems(@Field("API") @NotNull String api);
+    Flowable<BaseResponse<BaseItems<CateInfoBean>>> getCateItems(@Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<Data>> replyComment(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<Data>> replyComment(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     /**
      * No default exists for this method, so api must always be supplied. The response body is read
@@ -409,22 +409,22 @@ public interface BizApi {
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> handleTangShiOrder(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> handleTangShiOrder(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> deleteZiTiAddress(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> deleteZiTiAddress(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> resetGuqingGoods(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> resetGuqingGoods(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<BaseItems<Item>>> getSanFangOrderList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<BaseItems<Item>>> getSanFangOrderList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     /**
      * This response is GoodsUnitAndTimeResponse, not a BaseResponse wrapper. Callers cannot use
@@ -433,7 +433,7 @@ public interface BizApi {
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<GoodsUnitAndTimeResponse> getGoodsUnitAndTime(@Field("API") @NotNull String api);
+    Flowable<GoodsUnitAndTimeResponse> getGoodsUnitAndTime(@Field("API") @NotNull String api);
 
     /**
      * The result is ItemsData rather than BaseResponse, unlike the other list calls. getMarks uses
@@ -442,12 +442,12 @@ public interface BizApi {
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<ItemsData<AddressInfoBean>> getAddressList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<ItemsData<AddressInfoBean>> getAddressList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> setGoodsStock(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> setGoodsStock(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     /**
      * Despite the similar name, this uses a different default path and response type from
@@ -456,55 +456,55 @@ public interface BizApi {
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<AddressListResponse> getZiTiAddressList(@Field("API") @NotNull String api);
+    Flowable<AddressListResponse> getZiTiAddressList(@Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<ItemsData<String>> getMarks(@Field("API") @NotNull String api);
+    Flowable<ItemsData<String>> getMarks(@Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> sortTangshiCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> sortTangshiCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<TangShiOrderDetailBean>> getTangShiOrderDetail(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<TangShiOrderDetailBean>> getTangShiOrderDetail(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<Data>> getWaiMaiVerifyCode(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<Data>> getWaiMaiVerifyCode(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> deleteCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> deleteCate(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<GoodsInfoBean>> getProductDetail(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<GoodsInfoBean>> getProductDetail(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<BaseItems<CateInfoBean>>> getTangshiCateItems(@Field("API") @NotNull String api);
+    Flowable<BaseResponse<BaseItems<CateInfoBean>>> getTangshiCateItems(@Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<BaseItems<GoodsInfoBean>>> getGoodsList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<BaseItems<GoodsInfoBean>>> getGoodsList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<BaseItems<Item>>> getHistoryOrderList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<BaseItems<Item>>> getHistoryOrderList(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 
     @FormUrlEncoded
     @POST("api.php")
     @NotNull
-    l<BaseResponse<String>> handleWaiMaiOrder(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
+    Flowable<BaseResponse<String>> handleWaiMaiOrder(@Field("data") @NotNull String data, @Field("API") @NotNull String api);
 }

@@ -2,25 +2,24 @@ package com.dorronor.waimaibiz.api;
 
 import android.widget.Toast;
 
-import c.k.e.v;
-
 import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.NetTipDialogActivity;
 import com.biz.httputils.net.ApiException;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.g0;
+import com.google.gson.JsonParseException;
 
-import j.j_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 /**
  * Base observer that turns common request failures into a toast or a network tip, then always
- * passes the error to onError.
+ * passes the error to onFailure.
  */
-public abstract class RequestObserver<T> extends e.a.g1.b_2<T> {
+public abstract class RequestObserver<T> extends DisposableSubscriber<T> {
 
     //是否需要错误信息
     private final boolean showErrorToast;
@@ -30,7 +29,7 @@ public abstract class RequestObserver<T> extends e.a.g1.b_2<T> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (e instanceof ApiException) {
             ApiException exception = (ApiException) e;
             showToast(exception.getMessage());
@@ -38,9 +37,9 @@ public abstract class RequestObserver<T> extends e.a.g1.b_2<T> {
             if ("101".equals(exception.getCode())) {
                 HttpRequestUtil.getLogin().goLogin();
             }
-        } else if (e instanceof v) {
+        } else if (e instanceof JsonParseException) {
             showToast("数据解析错误");
-        } else if (e instanceof j_2) {
+        } else if (e instanceof retrofit2.HttpException) {
             showToast("服务器错误");
         } else if (e instanceof ConnectException) {
             showNetworkTip();
@@ -48,36 +47,36 @@ public abstract class RequestObserver<T> extends e.a.g1.b_2<T> {
             //网络无法连接到主机
             showNetworkTip();
         }
-        // Anything thrown by the subclass's onError is caught and printed, so it never leaves this
+        // Anything thrown by the subclass's onFailure is caught and printed, so it never leaves this
         // callback.
         try {
-            onError(e);
+            onFailure(e);
         } catch (Exception ee) {
             ee.printStackTrace();
         }
     }
 
-    public abstract void onError(Throwable e);
+    public abstract void onFailure(Throwable e);
 
     @Override
-    public void g(T t) {
+    public void onNext(T t) {
         onSuccess(t);
     }
 
     public abstract void onSuccess(T t);
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 
     private void showNetworkTip() {
         // The network dialog appears only when the check reports no connection; otherwise nothing
         // is shown.
-        g0.q(isConnected -> {
+        NetworkUtils.isAvailableAsync(isConnected -> {
             if (!isConnected) {
                 //没有连接网络
-                NetTipDialogActivity.goPage(Utils.e());
+                NetTipDialogActivity.goPage(Utils.getApp());
             }
         });
     }

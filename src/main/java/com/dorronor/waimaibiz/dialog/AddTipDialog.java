@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.j0;
-import androidx.annotation.u0;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ public class AddTipDialog extends Dialog {
      * Title and price are read in onCreate, so set them and the listeners before the dialog is
      * first shown.
      */
-    @u0
+    @StringRes
     private int titleResId = R.string.追加小费2;
     private String price;
     private TipActionListener confirmListener;
@@ -52,15 +52,15 @@ public class AddTipDialog extends Dialog {
         this.price = price;
     }
 
-    public void setTitleResId(@u0 int titleResId){
+    public void setTitleResId(@StringRes int titleResId){
         this.titleResId = titleResId;
     }
 
-    public AddTipDialog(@j0 Context context) {
+    public AddTipDialog(@NonNull Context context) {
         this(context,0);
     }
 
-    public AddTipDialog(@j0 Context context, int themeResId) {
+    public AddTipDialog(@NonNull Context context, int themeResId) {
         super(context, R.style.custom_dialog2);
     }
 

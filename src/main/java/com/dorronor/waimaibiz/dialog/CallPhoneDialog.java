@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import androidx.annotation.j0;
-import androidx.annotation.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,11 +37,11 @@ public class CallPhoneDialog extends Dialog {
     private String customerPhone;
 
 
-    public CallPhoneDialog(@j0 Context context) {
+    public CallPhoneDialog(@NonNull Context context) {
         this(context, R.style.DialogTheme);
     }
 
-    public CallPhoneDialog(@j0 Context context, int themeResId) {
+    public CallPhoneDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -53,7 +53,7 @@ public class CallPhoneDialog extends Dialog {
         getContext().startActivity(intent);
     }
 
-    public void setPhones(@k0 String riderPhone, @k0 String customerPhone) {
+    public void setPhones(@Nullable String riderPhone, @Nullable String customerPhone) {
         this.riderPhone = riderPhone;
         this.customerPhone = customerPhone;
         // Both fields are assigned before this check, so they already hold the rejected values

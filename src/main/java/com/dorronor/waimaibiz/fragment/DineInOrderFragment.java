@@ -10,18 +10,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dorronor.waimaibiz.AppIds;
 import com.dorronor.waimaibiz.adapter.FragmentListAdapter;
 import com.mirara.waimaibiz.R;
 
-import f.Unit;
-import f.b3.v.Function1;
-import f.b3.w.FunctionReferenceImpl;
-import f.b3.w.Intrinsics;
-import f.r2.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import h.b.a.NotNull;
-import h.b.a.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,17 +38,17 @@ public final class DineInOrderFragment extends EmptyFragment {
     }
 
     private final void setupViews() {
-        ImageView imageView = (ImageView) getCachedView(AppIds.ViewIds.title_back);
-        Intrinsics.o(imageView, "title_back");
+        ImageView imageView = (ImageView) getCachedView(R.id.title_back);
+        Intrinsics.checkNotNullExpressionValue(imageView, "title_back");
         // 8 is View.GONE, so the back arrow is hidden on this screen.
         imageView.setVisibility(8);
 
-        ((TextView) getCachedView(AppIds.ViewIds.title_name)).setText(R.string.堂食订单);
+        ((TextView) getCachedView(R.id.title_name)).setText(R.string.堂食订单);
 
         // Function references that forward tab clicks to onViewClick.
         final class DineInOrderViewClickFunction extends FunctionReferenceImpl implements Function1 {
             public final void invoke(@NotNull View p1) {
-                Intrinsics.p(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 // receiver is the fragment given to the constructor, so this cast always holds.
                 DineInOrderFragment.performViewClick((DineInOrderFragment) receiver, p1);
             }
@@ -66,12 +65,12 @@ public final class DineInOrderFragment extends EmptyFragment {
                 super(1, fragment, DineInOrderFragment.class, "onViewClick", "onViewClick(Landroid/view/View;)V", 0);
             }
         }
-        getCachedView(AppIds.ViewIds.tvWaiteReceive).setOnClickListener(new DineInClickListener(new DineInOrderViewClickFunction(
+        getCachedView(R.id.tvWaiteReceive).setOnClickListener(new ViewClickListener(new DineInOrderViewClickFunction(
                 DineInOrderFragment.this)));
 
         final class DineInOrderViewClickFunctionSecond extends FunctionReferenceImpl implements Function1 {
             public final void invoke(@NotNull View p1) {
-                Intrinsics.p(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 DineInOrderFragment.performViewClick((DineInOrderFragment) receiver, p1);
             }
 
@@ -85,12 +84,12 @@ public final class DineInOrderFragment extends EmptyFragment {
                 super(1, fragment, DineInOrderFragment.class, "onViewClick", "onViewClick(Landroid/view/View;)V", 0);
             }
         }
-        getCachedView(AppIds.ViewIds.tvWaitePay).setOnClickListener(new DineInClickListener(
+        getCachedView(R.id.tvWaitePay).setOnClickListener(new ViewClickListener(
                 new DineInOrderViewClickFunctionSecond(DineInOrderFragment.this)));
 
         final class DineInOrderViewClickFunctionThird extends FunctionReferenceImpl implements Function1 {
             public final void invoke(@NotNull View p1) {
-                Intrinsics.p(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 DineInOrderFragment.performViewClick((DineInOrderFragment) receiver, p1);
             }
 
@@ -104,7 +103,7 @@ public final class DineInOrderFragment extends EmptyFragment {
                 super(1, fragment, DineInOrderFragment.class, "onViewClick", "onViewClick(Landroid/view/View;)V", 0);
             }
         }
-        getCachedView(AppIds.ViewIds.tvPayed).setOnClickListener(new DineInClickListener(
+        getCachedView(R.id.tvPayed).setOnClickListener(new ViewClickListener(
                 new DineInOrderViewClickFunctionThird(DineInOrderFragment.this)
         ));
         // List order sets the page indices 0, 1 and 2. onViewClick and the indicator listener both
@@ -116,15 +115,15 @@ public final class DineInOrderFragment extends EmptyFragment {
         );
 
         FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
-        ViewPager vpList = (ViewPager) getCachedView(AppIds.ViewIds.vpList);
+        ViewPager vpList = (ViewPager) getCachedView(R.id.vpList);
         // Three pages have at most 2 neighbours, so a limit of 3 keeps all pages alive across tab
         // switches.
         vpList.setOffscreenPageLimit(3);
         vpList.setAdapter(adapter);
 
-        ((ViewPager) getCachedView(AppIds.ViewIds.vpList)).c(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) getCachedView(R.id.vpList)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
@@ -134,17 +133,17 @@ public final class DineInOrderFragment extends EmptyFragment {
             }
 
             @Override
-            public void d(int i) {
-                ImageView ivWaiteReceive = (ImageView) getCachedView(AppIds.ViewIds.ivWaiteReceive);
-                Intrinsics.o(ivWaiteReceive, "ivWaiteReceive");
+            public void onPageSelected(int i) {
+                ImageView ivWaiteReceive = (ImageView) getCachedView(R.id.ivWaiteReceive);
+                Intrinsics.checkNotNullExpressionValue(ivWaiteReceive, "ivWaiteReceive");
                 ivWaiteReceive.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
 
-                ImageView ivWaitePay = (ImageView) getCachedView(AppIds.ViewIds.ivWaitePay);
-                Intrinsics.o(ivWaitePay, "ivWaitePay");
+                ImageView ivWaitePay = (ImageView) getCachedView(R.id.ivWaitePay);
+                Intrinsics.checkNotNullExpressionValue(ivWaitePay, "ivWaitePay");
                 ivWaitePay.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
 
-                ImageView ivPayed = (ImageView) getCachedView(AppIds.ViewIds.ivPayed);
-                Intrinsics.o(ivPayed, "ivPayed");
+                ImageView ivPayed = (ImageView) getCachedView(R.id.ivPayed);
+                Intrinsics.checkNotNullExpressionValue(ivPayed, "ivPayed");
                 ivPayed.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
             }
         });
@@ -156,28 +155,28 @@ public final class DineInOrderFragment extends EmptyFragment {
      * id with no case hides all three indicators and leaves the page unchanged.
      */
     private final void onViewClick(View v) {
-        ImageView ivWaiteReceive = (ImageView) getCachedView(AppIds.ViewIds.ivWaiteReceive);
-        Intrinsics.o(ivWaiteReceive, "ivWaiteReceive");
+        ImageView ivWaiteReceive = (ImageView) getCachedView(R.id.ivWaiteReceive);
+        Intrinsics.checkNotNullExpressionValue(ivWaiteReceive, "ivWaiteReceive");
         ivWaiteReceive.setVisibility(v.getId() == R.id.tvWaiteReceive ? View.VISIBLE : View.GONE);
 
-        ImageView ivWaitePay = (ImageView) getCachedView(AppIds.ViewIds.ivWaitePay);
-        Intrinsics.o(ivWaitePay, "ivWaitePay");
+        ImageView ivWaitePay = (ImageView) getCachedView(R.id.ivWaitePay);
+        Intrinsics.checkNotNullExpressionValue(ivWaitePay, "ivWaitePay");
         ivWaitePay.setVisibility(v.getId() == R.id.tvWaitePay ? View.VISIBLE : View.GONE);
 
-        ImageView ivPayed = (ImageView) getCachedView(AppIds.ViewIds.ivPayed);
-        Intrinsics.o(ivPayed, "ivPayed");
+        ImageView ivPayed = (ImageView) getCachedView(R.id.ivPayed);
+        Intrinsics.checkNotNullExpressionValue(ivPayed, "ivPayed");
         ivPayed.setVisibility(v.getId() == R.id.tvPayed ? View.VISIBLE : View.GONE);
         switch (v.getId()) {
             case R.id.tvPayed:
-                ((ViewPager) getCachedView(AppIds.ViewIds.vpList)).setCurrentItem(2);
+                ((ViewPager) getCachedView(R.id.vpList)).setCurrentItem(2);
                 break;
 
             case R.id.tvWaitePay:
-                ((ViewPager) getCachedView(AppIds.ViewIds.vpList)).setCurrentItem(1);
+                ((ViewPager) getCachedView(R.id.vpList)).setCurrentItem(1);
 
                 break;
             case R.id.tvWaiteReceive:
-                ((ViewPager) getCachedView(AppIds.ViewIds.vpList)).setCurrentItem(0);
+                ((ViewPager) getCachedView(R.id.vpList)).setCurrentItem(0);
 
                 break;
         }
@@ -186,13 +185,13 @@ public final class DineInOrderFragment extends EmptyFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.p(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_tang_shi_order, container, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Setup needs the inflated views, so it runs only once the view exists.
         setupViews();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.annotation.k0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,8 +23,9 @@ import com.dorronor.waimaibiz.activity.MessageManagerActivity;
 import com.dorronor.waimaibiz.adapter.MessageAdapter;
 import com.dorronor.waimaibiz.util.ProgressHelper;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.List;
@@ -47,12 +48,14 @@ public class MessageOrderFragment extends LazyLoadFragment {
     private int page = 1;
     private int selectedPosition = 0;
     private int unreadCount = 0;
+    /** Message type listed: 1 order, 2 evaluation, 3 complaint (4 system is MessageSystemFragment). */
+    protected int type = 1;
 
     @Override
     protected void loadData() {
         if (userVisible && !loaded && initialized) {
             if (page == 1) {
-                refreshLayout.o();
+                refreshLayout.startRefresh();
             }
         }
     }
@@ -63,14 +66,14 @@ public class MessageOrderFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initViews();
     }
 
-    @k0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_message, null);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -92,25 +95,25 @@ public class MessageOrderFragment extends LazyLoadFragment {
             }
         });
 
-        b_2 headerView = new b_2(getActivity());
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(Color.rgb(116, 93, 92));
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        LoadingView bottomView = new LoadingView(getActivity());
         refreshLayout.setBottomView(bottomView);
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             // loads the next page
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 page++;
-                loadItems("biz/shop/msg/items", 1, page);
+                loadItems("biz/shop/msg/items", type, page);
             }
 
             // reloads from the first page
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
-                loadItems("biz/shop/msg/items", 1, page);
+                loadItems("biz/shop/msg/items", type, page);
             }
         });
 
@@ -131,15 +134,15 @@ public class MessageOrderFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(route, object.toString(), new HttpRequestCallback() {
             @Override
             public void onFailure(int errCode, String message) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onSuccess(BizResponse response) {
                 loaded = true;
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
 
                 data = response.data;
                 if (MessageOrderFragment.this.page == 1) {
@@ -149,7 +152,7 @@ public class MessageOrderFragment extends LazyLoadFragment {
                     adapter.appendItems(data.items);
                     adapter.notifyDataSetChanged();
                 }
-                unreadCount = Integer.parseInt(data.odrmsg_count);
+                unreadCount = Integer.parseInt(new String[]{data.odrmsg_count, data.pijmsg_count, data.tsumsg_count}[type - 1]);
 
                 updateBadges(data.odrmsg_count, data.pijmsg_count, data.tsumsg_count, data.sysmsg_count);
             }
@@ -164,7 +167,7 @@ public class MessageOrderFragment extends LazyLoadFragment {
             // an empty id marks every message of this type as read
             if (TextUtils.isEmpty(msg_id)) {
                 object.put("is_all", "1");
-                object.put("type", "1");
+                object.put("type", "" + type);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -190,7 +193,9 @@ public class MessageOrderFragment extends LazyLoadFragment {
                 adapter.notifyDataSetChanged();
 
                 unreadCount--;
-                updateBadges("" + unreadCount, data.pijmsg_count, data.tsumsg_count, data.sysmsg_count);
+                String[] counts = {data.odrmsg_count, data.pijmsg_count, data.tsumsg_count};
+                counts[type - 1] = "" + unreadCount;
+                updateBadges(counts[0], counts[1], counts[2], data.sysmsg_count);
             } 
         });
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.annotation.k0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,8 +24,9 @@ import com.dorronor.waimaibiz.adapter.MessageAdapter;
 import com.dorronor.waimaibiz.util.ProgressHelper;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.List;
@@ -53,7 +54,7 @@ public class MessageSystemFragment extends LazyLoadFragment {
     protected void loadData() {
         if (userVisible && !loaded && initialized) {
             if (page == 1) {
-                refreshLayout.o();
+                refreshLayout.startRefresh();
             }
         }
     }
@@ -64,14 +65,14 @@ public class MessageSystemFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onActivityCreated(@k0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initViews();
     }
 
-    @k0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_message, null);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -93,23 +94,23 @@ public class MessageSystemFragment extends LazyLoadFragment {
         });
 
 
-        b_2 headerView = new b_2(getActivity());
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(Color.rgb(116, 93, 92));
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        LoadingView bottomView = new LoadingView(getActivity());
         refreshLayout.setBottomView(bottomView);
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             // loads the next page
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 page++;
                 loadItems("biz/shop/msg/items", 4, page);
             }
 
             // reloads from the first page
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 loadItems("biz/shop/msg/items", 4, page);
             }
@@ -132,8 +133,8 @@ public class MessageSystemFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(route, object.toString(), new HttpRequestCallback() {
             @Override
             public void onFailure(int errCode, String message) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
@@ -144,8 +145,8 @@ public class MessageSystemFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(BizResponse response) {
                 loaded = true;
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 data = response.data;
                 if (MessageSystemFragment.this.page == 1) {
                     adapter.setItems(data.items);

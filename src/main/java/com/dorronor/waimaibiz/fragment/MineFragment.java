@@ -23,11 +23,6 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import c.i.a.b_2;
-import c.i.a.e.c_2;
-import c.i.a.h.e_2;
-import c.p.a.h_2;
-
 import cn.jpush.android.api.JPushInterface;
 
 import com.biz.httputils.HttpRequestUtil;
@@ -36,6 +31,9 @@ import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.common.activity.PrintSettingActivity;
 import com.common.bleutils.ValueStoreUtil;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.bean.TieBean;
+import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.dorronor.waimaibiz.MyApplication;
 import com.dorronor.waimaibiz.activity.BaseActivity;
 import com.dorronor.waimaibiz.activity.IdentifyWebViewActivity;
@@ -51,6 +49,7 @@ import com.dorronor.waimaibiz.model.Api;
 import com.dorronor.waimaibiz.model.MyProtocolViewModel;
 import com.dorronor.waimaibiz.widget.RoundImageView;
 import com.mirara.waimaibiz.R;
+import com.orhanobut.hawk.Hawk;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -122,9 +121,9 @@ public class MineFragment extends EmptyFragment {
                 ValueStoreUtil.getInstance().putValue("autoPrint", isChecked);
 
                 if (isChecked) {
-                    h_2.k("auto", true);
+                    Hawk.put("auto", true);
                 } else {
-                    h_2.k("auto", false);
+                    Hawk.put("auto", false);
 
                 }
             }
@@ -142,11 +141,11 @@ public class MineFragment extends EmptyFragment {
             autoPrint = false;
         }
         tbSet.setChecked(autoPrint);
-        // The value read back from h_2 under "auto" sets the final toggle state. The listener is
+        // The value read back from Hawk under "auto" sets the final toggle state. The listener is
         // already attached, so each setChecked that changes the state also writes both stores.
         try {
 
-            if (h_2.h("auto", false)) {
+            if (Hawk.get("auto", false)) {
                 tbSet.setChecked(true);
             } else {
                 tbSet.setChecked(false);
@@ -475,14 +474,14 @@ public class MineFragment extends EmptyFragment {
                 if (getContext() == null) {
                     return;
                 }
-                // "0" means closed and anything else means open. The label and the h_2 "work" flag
+                // "0" means closed and anything else means open. The label and the Hawk "work" flag
                 // change only after the server accepts the request.
                 if ("0".equals(status)) {
                     tvStatus.setText(getString(R.string.打烊中));
-                    h_2.k("work", false);
+                    Hawk.put("work", false);
                 } else {
                     tvStatus.setText(getString(R.string.营业中));
-                    h_2.k("work", true);
+                    Hawk.put("work", true);
                 }
 
             }
@@ -491,15 +490,15 @@ public class MineFragment extends EmptyFragment {
     }
 
     public void showWorkStatusDialog() {
-        final List<c_2> otherItemList = new ArrayList<>();
+        final List<TieBean> otherItemList = new ArrayList<>();
         // Index 0 is a title row. Positions 1 and 2 map to open and closed, and any other position
         // does nothing.
-        otherItemList.add(new c_2(getString(R.string.修改营业状态)));
-        otherItemList.add(new c_2(getString(R.string.营业中)));
-        otherItemList.add(new c_2(getString(R.string.已打烊)));
-        b_2.v(getActivity(), otherItemList, getString(R.string.取消), 80, true, true, new e_2() {
+        otherItemList.add(new TieBean(getString(R.string.修改营业状态)));
+        otherItemList.add(new TieBean(getString(R.string.营业中)));
+        otherItemList.add(new TieBean(getString(R.string.已打烊)));
+        DialogUIUtils.showSheet(getActivity(), otherItemList, getString(R.string.取消), 80, true, true, new DialogUIItemListener() {
             @Override
-            public void b(CharSequence subtitle, int position) {
+            public void onItemClick(CharSequence subtitle, int position) {
                 // 第0项为标题，1：营业中，2：已打烊
                 switch (position) {
                     case 1:
@@ -516,9 +515,9 @@ public class MineFragment extends EmptyFragment {
             }
 
             @Override
-            public void a() {
+            public void onBottomBtnClick() {
 
             }
-        }).a();
+        }).show();
     }
 }

@@ -13,20 +13,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dorronor.waimaibiz.AppIds;
 import com.dorronor.waimaibiz.activity.CreateNewOrderActivity;
 import com.dorronor.waimaibiz.adapter.FragmentListAdapter;
 import com.mirara.waimaibiz.R;
 
-import f.Unit;
-import f.b3.v.Function1;
-import f.b3.w.DefaultConstructorMarker;
-import f.b3.w.FunctionReferenceImpl;
-import f.b3.w.Intrinsics;
-import f.r2.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import h.b.a.NotNull;
-import h.b.a.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,17 +54,17 @@ public final class SendOrderListFragment extends EmptyFragment {
     }
 
     private final void setupViews() {
-        ImageView imageView = (ImageView) getCachedView(AppIds.ViewIds.title_back);
-        Intrinsics.o(imageView, "title_back");
+        ImageView imageView = (ImageView) getCachedView(R.id.title_back);
+        Intrinsics.checkNotNullExpressionValue(imageView, "title_back");
         // 8 is View.GONE, so the back arrow is hidden on this screen.
         imageView.setVisibility(8);
 
-        ((TextView) getCachedView(AppIds.ViewIds.title_name)).setText(R.string.发单列表);
+        ((TextView) getCachedView(R.id.title_name)).setText(R.string.发单列表);
 
         // Function references that forward tab clicks to onViewClick.
         final class SendOrderViewClickFunction extends FunctionReferenceImpl implements Function1 {
             public final void invoke(@NotNull View p1) {
-                Intrinsics.p(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 // receiver is the fragment given to the constructor, so this cast always holds.
                 SendOrderListFragment.performViewClick((SendOrderListFragment) receiver, p1);
             }
@@ -82,12 +81,12 @@ public final class SendOrderListFragment extends EmptyFragment {
                 super(1, fragment, SendOrderListFragment.class, "onViewClick", "onViewClick(Landroid/view/View;)V", 0);
             }
         }
-        getCachedView(AppIds.ViewIds.tvWaiteReceive).setOnClickListener(new ViewClickListener(new SendOrderViewClickFunction(
+        getCachedView(R.id.tvWaiteReceive).setOnClickListener(new ViewClickListener(new SendOrderViewClickFunction(
                 SendOrderListFragment.this)));
 
         final class SendOrderViewClickFunctionSecond extends FunctionReferenceImpl implements Function1 {
             public final void invoke(@NotNull View p1) {
-                Intrinsics.p(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 SendOrderListFragment.performViewClick((SendOrderListFragment) receiver, p1);
             }
 
@@ -101,12 +100,12 @@ public final class SendOrderListFragment extends EmptyFragment {
                 super(1, fragment, SendOrderListFragment.class, "onViewClick", "onViewClick(Landroid/view/View;)V", 0);
             }
         }
-        getCachedView(AppIds.ViewIds.tvWaiteDelivery).setOnClickListener(new ViewClickListener(
+        getCachedView(R.id.tvWaiteDelivery).setOnClickListener(new ViewClickListener(
                 new SendOrderViewClickFunctionSecond(SendOrderListFragment.this)));
 
         final class SendOrderViewClickFunctionThird extends FunctionReferenceImpl implements Function1 {
             public final void invoke(@NotNull View p1) {
-                Intrinsics.p(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 SendOrderListFragment.performViewClick((SendOrderListFragment) receiver, p1);
             }
 
@@ -120,7 +119,7 @@ public final class SendOrderListFragment extends EmptyFragment {
                 super(1, fragment, SendOrderListFragment.class, "onViewClick", "onViewClick(Landroid/view/View;)V", 0);
             }
         }
-        getCachedView(AppIds.ViewIds.tvComplete).setOnClickListener(new ViewClickListener(
+        getCachedView(R.id.tvComplete).setOnClickListener(new ViewClickListener(
                 new SendOrderViewClickFunctionThird(SendOrderListFragment.this)
         ));
         // The order of this list fixes the page indices 0, 1 and 2 that onViewClick and the
@@ -132,15 +131,15 @@ public final class SendOrderListFragment extends EmptyFragment {
         );
 
         FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
-        ViewPager vpList = (ViewPager) getCachedView(AppIds.ViewIds.vpList);
+        ViewPager vpList = (ViewPager) getCachedView(R.id.vpList);
         // With three pages, a page has at most 2 neighbours, so a limit of 3 keeps every page
         // alive instead of recreating it on tab switches.
         vpList.setOffscreenPageLimit(3);
         vpList.setAdapter(adapter);
 
-        ((ViewPager) getCachedView(AppIds.ViewIds.vpList)).c(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) getCachedView(R.id.vpList)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
@@ -150,22 +149,22 @@ public final class SendOrderListFragment extends EmptyFragment {
             }
 
             @Override
-            public void d(int i) {
-                ImageView ivWaiteReceive = (ImageView) getCachedView(AppIds.ViewIds.ivWaiteReceive);
-                Intrinsics.o(ivWaiteReceive, "ivWaiteReceive");
+            public void onPageSelected(int i) {
+                ImageView ivWaiteReceive = (ImageView) getCachedView(R.id.ivWaiteReceive);
+                Intrinsics.checkNotNullExpressionValue(ivWaiteReceive, "ivWaiteReceive");
                 ivWaiteReceive.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
 
-                ImageView ivWaiteDelivery = (ImageView) getCachedView(AppIds.ViewIds.ivWaiteDelivery);
-                Intrinsics.o(ivWaiteDelivery, "ivWaiteDelivery");
+                ImageView ivWaiteDelivery = (ImageView) getCachedView(R.id.ivWaiteDelivery);
+                Intrinsics.checkNotNullExpressionValue(ivWaiteDelivery, "ivWaiteDelivery");
                 ivWaiteDelivery.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
 
-                ImageView ivComplete = (ImageView) getCachedView(AppIds.ViewIds.ivComplete);
-                Intrinsics.o(ivComplete, "ivComplete");
+                ImageView ivComplete = (ImageView) getCachedView(R.id.ivComplete);
+                Intrinsics.checkNotNullExpressionValue(ivComplete, "ivComplete");
                 ivComplete.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
             }
         });
 
-        getCachedView(AppIds.ViewIds.ivAddOrder).setOnClickListener(new View.OnClickListener() {
+        getCachedView(R.id.ivAddOrder).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Context context = getContext();
@@ -185,15 +184,15 @@ public final class SendOrderListFragment extends EmptyFragment {
     private final void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tvComplete:
-                ((ViewPager) getCachedView(AppIds.ViewIds.vpList)).setCurrentItem(2);
+                ((ViewPager) getCachedView(R.id.vpList)).setCurrentItem(2);
                 break;
 
             case R.id.tvWaiteDelivery:
-                ((ViewPager) getCachedView(AppIds.ViewIds.vpList)).setCurrentItem(1);
+                ((ViewPager) getCachedView(R.id.vpList)).setCurrentItem(1);
 
                 break;
             case R.id.tvWaiteReceive:
-                ((ViewPager) getCachedView(AppIds.ViewIds.vpList)).setCurrentItem(0);
+                ((ViewPager) getCachedView(R.id.vpList)).setCurrentItem(0);
 
                 break;
         }
@@ -208,7 +207,7 @@ public final class SendOrderListFragment extends EmptyFragment {
             // Goes through the tab's click listener, so after creating an order the pager lands on
             // page 1 and the indicators update with it. It needs a live root view, because
             // getCachedView returns null without one.
-            getCachedView(AppIds.ViewIds.tvWaiteDelivery).performClick();
+            getCachedView(R.id.tvWaiteDelivery).performClick();
         }
     }
 
@@ -221,13 +220,13 @@ public final class SendOrderListFragment extends EmptyFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.p(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_send_order_list, container, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Views exist only after inflation, so setup runs here rather than in onCreate.
         setupViews();

@@ -30,9 +30,9 @@ import com.dorronor.waimaibiz.activity.IdentifyWebViewActivity;
 import com.dorronor.waimaibiz.activity.ShopLiveActivity;
 import com.dorronor.waimaibiz.activity.ShopSettingActivity;
 import com.dorronor.waimaibiz.model.Api;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.mirara.waimaibiz.R;
 
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Every successful fetch copies the shop's links into the shared static fields in Api, and the
  * click handler reads them from there.
  */
-public class ShopManagerFragment extends BaseFragment {
+public class ShopManagerFragment extends EmptyFragment {
 
     private Data shopInfo;
     @BindView(R.id.srl_refresh)
@@ -123,7 +123,7 @@ public class ShopManagerFragment extends BaseFragment {
     /**
      * The layout argument is not used. A pull always refetches the same shop-info endpoint.
      */
-    private void onRefresh(j_2 refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         requestData("biz/shop/shop/info");
     }
 
@@ -138,13 +138,13 @@ public class ShopManagerFragment extends BaseFragment {
             public void onFailure(int errorCode, String message) {
                 // On failure, the figures, the visibility and the Api links from the last success
                 // stay as they were.
-                srlRefresh.N();
+                srlRefresh.finishRefresh();
             }
 
             @Override
             public void onSuccess(BizResponse response) {
                 shopInfo = response.data;
-                srlRefresh.N();
+                srlRefresh.finishRefresh();
                 tvOrderCount.setText(shopInfo.today_order);
                 tvTurnover.setText(shopInfo.today_amount);
                 // Only the exact string "1" shows the dine-in group. Null, "0" or any other value
@@ -199,10 +199,10 @@ public class ShopManagerFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_new_shop_manager_layout, null);
         // Must run before the refresh layout is configured below; until then srlRefresh is null.
         ButterKnife.bind(this, view);
-        srlRefresh.u(new b_2(getContext()));
-        srlRefresh.l0(false);
-        srlRefresh.B(false);
-        srlRefresh.n0(refreshlayout -> {
+        srlRefresh.setRefreshHeader(new ClassicsHeader(getContext()));
+        srlRefresh.setEnableLoadMore(false);
+        srlRefresh.setEnableAutoLoadMore(false);
+        srlRefresh.setOnRefreshListener(refreshlayout -> {
             onRefresh(refreshlayout);
         });
         return view;

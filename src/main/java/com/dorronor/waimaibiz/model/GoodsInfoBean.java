@@ -1,6 +1,7 @@
 package com.dorronor.waimaibiz.model;
 
-import androidx.databinding.c_2;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,19 +11,19 @@ import java.util.List;
  * 商品信息
  */
 
-public class GoodsInfoBean extends androidx.databinding.a_2 implements Serializable{
+public class GoodsInfoBean extends BaseObservable implements Serializable{
     private ArrayList<SubCateInfoBean> cate_data; // 所有子分类
     /**
      * This is a local selection flag that is not in the server sample. setSelected calls no
      * notifyPropertyChanged, unlike setCate_data.
      */
     private boolean isSelected; // 是否选中
-    @c_2
+    @Bindable
     public ArrayList<SubCateInfoBean> getCate_data() {
         return cate_data;
     }
 
-    @c_2
+    @Bindable
     public void setCate_data(ArrayList<SubCateInfoBean> cate_data) {
         this.cate_data = cate_data;
         // Each notifying setter passes its own fixed number: 2 here, 8 for sale_sku, 7 for
@@ -140,12 +141,12 @@ public class GoodsInfoBean extends androidx.databinding.a_2 implements Serializa
         this.showType = showType;
     }
 
-    @c_2
+    @Bindable
     public String getSale_sku() {
         return sale_sku;
     }
 
-    @c_2
+    @Bindable
     public void setSale_sku(String sale_sku) {
         this.sale_sku = sale_sku;
         // This passes 8, the same number SpecificationInfoBean.setSale_sku passes.
@@ -161,32 +162,32 @@ public class GoodsInfoBean extends androidx.databinding.a_2 implements Serializa
         // independent fields and can hold different values.
         this.photo = photo;
     }
-    @c_2
+    @Bindable
     public String getPhoto_img() {
         return photo_img;
     }
 
-    @c_2
+    @Bindable
     public void setPhoto_img(String photo_img) {
         this.photo_img = photo_img;
-        notifyPropertyChanged(7); //使用@c_2更新图片
+        notifyPropertyChanged(7); //使用@Bindable更新图片
     }
 
-    @c_2
+    @Bindable
     public List<SpecificationInfoBean> getSpec_data() {
         return spec_data;
     }
-    @c_2
+    @Bindable
     public void setSpec_data(List<SpecificationInfoBean> spec_data) {
         this.spec_data = spec_data;
         notifyPropertyChanged(12);
     }
 
-    @c_2
+    @Bindable
     public ArrayList<AttributeInfoBean> getSpecification() {
         return specification;
     }
-    @c_2
+    @Bindable
     public void setSpecification(ArrayList<AttributeInfoBean> specification) {
         this.specification = specification;
         notifyPropertyChanged(13);

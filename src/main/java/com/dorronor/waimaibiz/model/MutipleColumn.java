@@ -1,6 +1,6 @@
 package com.dorronor.waimaibiz.model;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 public class MutipleColumn {
 
@@ -8,7 +8,7 @@ public class MutipleColumn {
      * Stores the three columns exactly as given. The fields are public, so callers can replace any
      * column later.
      */
-    public MutipleColumn(@j0 ColumnData leftColumn, @j0 ColumnData middleColumn, @j0 ColumnData rightColumn) {
+    public MutipleColumn(@NonNull ColumnData leftColumn, @NonNull ColumnData middleColumn, @NonNull ColumnData rightColumn) {
         this.leftColumn = leftColumn;
         this.middleColumn = middleColumn;
         this.rightColumn = rightColumn;

@@ -2,24 +2,24 @@ package com.dorronor.waimaibiz.model;
 
 import android.util.Log;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 
-public class MyProtocolViewModel extends f0 {
-    private w<ProtocolModel> pModel;
+public class MyProtocolViewModel extends ViewModel {
+    private MutableLiveData<ProtocolModel> pModel;
     private static final String TAG = "jyw";
 
     /**
      * pModel is created only once, but every call starts a new request, so two calls send two
      * requests that both feed the same pModel.
      */
-    public w<ProtocolModel> getContent(){
+    public MutableLiveData<ProtocolModel> getContent(){
         if (pModel ==null) {
-            pModel = new w<>();
+            pModel = new MutableLiveData<>();
         }
         // pModel must exist before the request starts, because onSuccess writes to it.
         loadContent();
@@ -46,7 +46,7 @@ public class MyProtocolViewModel extends f0 {
                     protocolModel.setPrivacy_protocol(response.data.privacy_protocol);
                     protocolModel.setPrivacy_protocol_content(response.data.privacy_protocol_content);
                     protocolModel.setProtocol(response.data.protocol);
-                    pModel.q(protocolModel);
+                    pModel.setValue(protocolModel);
                 }
             }
         });

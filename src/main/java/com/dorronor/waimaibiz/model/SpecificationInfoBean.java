@@ -1,6 +1,7 @@
 package com.dorronor.waimaibiz.model;
 
-import androidx.databinding.c_2;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * 商品规格和价格列表
  */
 
-public class SpecificationInfoBean extends androidx.databinding.a_2 implements Serializable {
+public class SpecificationInfoBean extends BaseObservable implements Serializable {
 
     /**
      * spec_id : 1
@@ -45,12 +46,12 @@ public class SpecificationInfoBean extends androidx.databinding.a_2 implements S
     private String sale_sku; // 销售限购,已购买的数量
 
 
-    @c_2
+    @Bindable
     public String getSale_sku() {
         return sale_sku;
     }
 
-    @c_2
+    @Bindable
     public void setSale_sku(String sale_sku) {
         this.sale_sku = sale_sku;
         notifyPropertyChanged(8);

@@ -6,6 +6,7 @@ import com.biz.httputils.listener.HttpRequestCallbackWithGenericity;
 import com.biz.httputils.mode.BaseResponse;
 import com.biz.httputils.mode.Data_WaiMai_PayOrder;
 import com.dorronor.waimaibiz.model.WebPaymentJson;
+import com.dorronor.waimaibiz.payment.impl.PayPresenterImpl;
 
 /**
  * Contract tying together the payment screen, the presenter that drives it, and the single network
@@ -36,7 +37,7 @@ public interface PayContract {
     interface PayPresenter {
         void pay(WebPaymentJson webPaymentJson, Activity activity);
 
-        void handleResult(PayPresenterImplResult result);
+        void handleResult(PayPresenterImpl.PayResult result);
 
         void release();
     }

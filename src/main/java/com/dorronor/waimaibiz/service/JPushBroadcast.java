@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.p.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
@@ -191,9 +191,9 @@ public class JPushBroadcast extends BroadcastReceiver {
             boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
             Log.e("onServiceConnected", "[MyReceiver]" + intent.getAction() + " connected:" + connected);
         } else if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-            // While h_2.h returns true for "is_first_enter", the registration is dropped: the ID
+            // While Hawk.get returns true for "is_first_enter", the registration is dropped: the ID
             // is neither stored nor bound.
-            if (h_2.h("is_first_enter", true)) {
+            if (Hawk.get("is_first_enter", true)) {
                 return;
             }
             // The ID is stored in Api and App before bindDevice runs.

@@ -110,7 +110,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setOngoing(true)
-                .setContentTitle(getString(com.umeng.umzid.R.string.app_name))
+                .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.正在运行))
                 .build();
         // This must run in onCreate, shortly after startForegroundService, or the system stops the

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModelProviders
-import async.core.subscription.Subscription
+import io.reactivex.disposables.Disposable
 import cn.jpush.android.api.JPushInterface
 import com.biz.httputils.mode.ProductInfo
 import com.common.bleutils.JHBleManager
@@ -37,6 +37,7 @@ fun Int.dpToPx(context: Context): Float {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), context.resources.displayMetrics)
 }
 
+@JvmName("buildProductName")
 fun ProductInfo.getSpliceName(): String {
     val result = StringBuilder(product_name)
     val classifySb = StringBuilder("(")
@@ -88,6 +89,7 @@ fun Context.initThirdLibrary() {
     CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true)
 }
 
+@JvmName("obtainActivityViewModel")
 fun <T : AndroidViewModel> AppCompatActivity.obtainViewModel(clazz: Class<T>): T {
     // Scoped to this activity, so the same class returns the same instance while the scope lives.
     return ViewModelProviders.of(this).get(clazz)
@@ -99,7 +101,8 @@ fun <T : AndroidViewModel> Fragment.obtainViewModel(clazz: Class<T>): T {
 }
 
 //将订阅交给ViewModel管理
-fun <T : BaseViewModel> Subscription.register(baseViewModel: T) {
+@JvmName("registerViewModel")
+fun <T : BaseViewModel> Disposable.register(baseViewModel: T) {
     baseViewModel.addSubscription(this)
 }
 
@@ -159,6 +162,7 @@ fun AndroidViewModel.tipMessage(@StringRes message: Int) {
     Toast.makeText(getApplication<Application>(), message, Toast.LENGTH_SHORT).show()
 }
 
+@JvmName("showModelToastMessage")
 fun AndroidViewModel.tipMessage(message: String) {
     Toast.makeText(getApplication<Application>(), message, Toast.LENGTH_SHORT).show()
 }

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import com.mirara.waimaibiz.R;
 
-import f.j2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.b.a.d_2;
-import h.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-@f.h0(bv = {1, 0, 3}, d1 = "\0V\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u001c\u0010\u001dJE\u0010\t\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\b2&\u0010\u0005\u001a\"\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u0003\u0018\u00010\u0002j\u0010\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u0003\u0018\u0001`\u0004\u00a2\u0006\u0004\b\t\u0010\nJ\u001d\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\f\u001a\u00020\u000b2\u0006\u0010\r\u001a\u00020\u0007\u00a2\u0006\u0004\b\u000f\u0010\u0010J#\u0010\u0016\u001a\u00020\u00152\u0006\u0010\u0012\u001a\u00020\u00112\f\u0010\u0014\u001a\b\u0012\u0004\u0012\u00020\u000e0\u0013\u00a2\u0006\u0004\b\u0016\u0010\u0017R2\u0010\u001b\u001a\u001e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00070\u0018j\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u0007`\u00198\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0016\u0010\u001a\u00a8\u0006\u001e", d2 = {"Lcom/dorronor/waimaibiz/k/y0;", "", "Ljava/util/HashMap;", "", "Lkotlin/collections/HashMap;", "showButtons", "Ljava/util/ArrayList;", "Lcom/dorronor/waimaibiz/k/n;", "Lkotlin/collections/ArrayList;", "c", "(Ljava/util/HashMap;)Ljava/util/ArrayList;", "Landroid/content/Context;", "context", "buttonConfig", "Landroid/view/View;", "b", "(Landroid/content/Context;Lcom/dorronor/waimaibiz/k/n;)Landroid/view/View;", "Landroid/view/ViewGroup;", "container", "", "buttonList", "Lf/j2;", "a", "(Landroid/view/ViewGroup;Ljava/util/List;)V", "Ljava/util/LinkedHashMap;", "Lkotlin/collections/LinkedHashMap;", "Ljava/util/LinkedHashMap;", "btnOrder", "<init>", "()V", "app_release"}, k = 1, mv = {1, 4, 2})
 public final class OrderButtons {
     private final LinkedHashMap<String, ButtonConfig> btnOrder = new LinkedHashMap<>();
 
@@ -35,16 +35,16 @@ public final class OrderButtons {
         btnOrder.put("setSpend", new ButtonConfig("setSpend", R.drawable.bg_btn_positive_shape, R.string.验证核销, android.R.color.white));
         btnOrder.put("agree", new ButtonConfig("agree", R.drawable.bg_btn_positive_shape, R.string.同意退款, android.R.color.white));
         btnOrder.put("replyComment", new ButtonConfig("replyComment", R.drawable.bg_btn_positive_shape, R.string.回复评论, android.R.color.white));
-        j2 unit = j2.a;
+        Unit unit = Unit.INSTANCE;
     }
 
-    public final void addButtons(@d_2 ViewGroup container, @d_2 List<? extends View> buttonList) {
-        f.b3.w.k0.p(container, "container");
-        f.b3.w.k0.p(buttonList, "buttonList");
+    public final void addButtons(@NotNull ViewGroup container, @NotNull List<? extends View> buttonList) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(buttonList, "buttonList");
         int size = buttonList.size();
         // 获取上下文环境
         Context context = container.getContext();
-        f.b3.w.k0.o(context, "container.context");
+        Intrinsics.checkNotNullExpressionValue(context, "container.context");
         // 将36dp转换为像素单位,得到按钮的高度
         int contextHeight = (int) AppExtensionsKt.dpToPx(36, context);
 
@@ -57,7 +57,7 @@ public final class OrderButtons {
                 contextWidth = 0;
             } else {
                 Context context2 = container.getContext();
-                f.b3.w.k0.o(context2, "container.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "container.context");
                 // 只有一个按钮时宽度固定为100dp
                 contextWidth = (int) AppExtensionsKt.dpToPx(100, context2);
             }
@@ -69,7 +69,7 @@ public final class OrderButtons {
                 } else {
                     layoutParams.weight = (size <= 2) ? 2f : 1f;
                     Context context3 = container.getContext();
-                    f.b3.w.k0.o(context3, "container.context");
+                    Intrinsics.checkNotNullExpressionValue(context3, "container.context");
                     layoutParams.leftMargin = (int) AppExtensionsKt.dpToPx(8, context3);
                 }
             }
@@ -79,26 +79,26 @@ public final class OrderButtons {
         }
     }
 
-    @d_2
-    public final View createButtonView(@d_2 Context context, @d_2 ButtonConfig buttonConfig) {
-        f.b3.w.k0.p(context, "context");
-        f.b3.w.k0.p(buttonConfig, "buttonConfig");
+    @NotNull
+    public final View createButtonView(@NotNull Context context, @NotNull ButtonConfig buttonConfig) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(buttonConfig, "buttonConfig");
         TextView textView = new TextView(context);
         textView.setGravity(17);
-        textView.setTextColor(androidx.core.content.d_2.e(context, buttonConfig.getTextColorRes()));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, buttonConfig.getTextColorRes()));
         textView.setBackgroundResource(buttonConfig.getBackgroundRes());
         textView.setText(buttonConfig.getTextRes());
         textView.setTag(buttonConfig.getKey());
         return textView;
     }
 
-    @d_2
-    public final ArrayList<ButtonConfig> getShowButtons(@e_2 HashMap<String, String> hashMap) {
+    @NotNull
+    public final ArrayList<ButtonConfig> getShowButtons(@Nullable HashMap<String, String> hashMap) {
         ArrayList<ButtonConfig> arrayList = new ArrayList<>();
         if (hashMap != null) {
             for (Map.Entry<String, ButtonConfig> next : this.btnOrder.entrySet()) {
                 // 遍历所有支持显示的按钮, 并根据条件过滤出需要显示的按钮
-                if (f.b3.w.k0.g("1", hashMap.get(next.getKey()))) {
+                if (Intrinsics.areEqual("1", hashMap.get(next.getKey()))) {
                     arrayList.add(next.getValue());
                 }
             }

@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.h.c.e_2;
-import c.p.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -17,6 +16,7 @@ import com.common.bleutils.BluetoothStateReceiver;
 import com.common.bleutils.ValueStoreUtil;
 import com.common.bleutils.print.WaimaiOrderPrint;
 import com.common.service.BleService;
+import com.common.utils.NumberParse;
 import com.dorronor.waimaibiz.activity.PrintNewSetActivity;
 import com.mirara.waimaibiz.R;
 
@@ -49,9 +49,9 @@ public class OrderPrintHelper2 {
          if (device != null) {
              WaimaiOrderPrint bleServicePrint = new WaimaiOrderPrint(orderData);
              List byteList = bleServicePrint.getPrintData(context);
-             BleService.startPrint(context, new ArrayList(byteList), e_2.b(printCountStr));
+             BleService.startPrint(context, new ArrayList(byteList), NumberParse.parseInt(printCountStr));
         }
-        boolean isCloudPrint = h_2.h("cloud", Boolean.FALSE).booleanValue();
+        boolean isCloudPrint = Hawk.get("cloud", Boolean.FALSE).booleanValue();
         if (isCloudPrint) {
             fetchPrintItems(context, "biz/printer/items", cloudType);
         }
@@ -99,7 +99,7 @@ public class OrderPrintHelper2 {
                     List<Item> items = response.data.items;
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).status.equals("1")) {
-                            int printNum = h_2.h(items.get(i).plat_id, 1).intValue();
+                            int printNum = Hawk.get(items.get(i).plat_id, 1).intValue();
                             sendPrintCount(context, items.get(i).plat_id, printNum, orderId);
                         }
                     }

@@ -2,14 +2,14 @@ package com.dorronor.waimaibiz.util;
 
 import android.content.Context;
 
-import com.kaopiz.kprogresshud.g_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 public class ProgressHelper {
-    private static g_2 progressDialog;
+    private static KProgressHUD progressDialog;
 
     public static void dismissProgress() {
-        if (null != progressDialog && progressDialog.j()) {
-            progressDialog.i();
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }
@@ -17,8 +17,8 @@ public class ProgressHelper {
     public static void showProgress(Context context) {
         // Each call overwrites the stored dialog, so dismissProgress only reaches the most recent
         // one.
-        progressDialog = g_2.g(context)
-                .v(g_2.c_2.SPIN_INDETERMINATE);
-        progressDialog.x();
+        progressDialog = KProgressHUD.create(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.show();
     }
 }

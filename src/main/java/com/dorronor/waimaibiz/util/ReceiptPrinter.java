@@ -3,7 +3,7 @@ package com.dorronor.waimaibiz.util;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import c.v.a.a_2;
+import lib.bluetooth.helper.BluetoothHelper;
 
 import com.dorronor.waimaibiz.model.MutipleColumn;
 
@@ -20,12 +20,12 @@ import java.util.Map;
  */
 public class ReceiptPrinter {
     private static final int LINE_WIDTH = 32;
-    private a_2 printer;
+    private BluetoothHelper printer;
     private static final String DOLLAR_SIGN = "$";
     private StringBuffer buffer = new StringBuffer();
     private List<Byte> data = new ArrayList<>();
 
-    public ReceiptPrinter(a_2 printer) {
+    public ReceiptPrinter(BluetoothHelper printer) {
         this.printer = printer;
     }
 
@@ -389,7 +389,7 @@ public class ReceiptPrinter {
     public void cutPaper() {
         // GS V 1 cut command, written straight to the printer rather than queued in data.
         byte[] value = new byte[]{29, 86, 1};
-        this.printer.y(value);
+        this.printer.write(value);
     }
 
     public void flush() {
@@ -402,7 +402,7 @@ public class ReceiptPrinter {
             for (int i = 0; i < bytes.length; i++) {
                 command[i] = bytes[i];
             }
-            this.printer.y(command);
+            this.printer.write(command);
             data.clear(); // Clear buffer after printing
             cutPaper();
         }

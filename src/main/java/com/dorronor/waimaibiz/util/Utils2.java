@@ -24,8 +24,8 @@ import android.webkit.CookieSyncManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import common.image.loader.GlideLoader;
-import common.prefs.store.SpUtils;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
 
 import com.amap.api.maps.model.LatLng;
 import com.biz.httputils.App;
@@ -42,7 +42,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import support.annotation.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -158,14 +158,14 @@ public class Utils2 {
 
 
     public static void loadImage(Context context, ImageView img, String url) {
-        GlideLoader.with(context)
+        Glide.with(context)
                 .load(url)
                 .placeholder(R.mipmap.icon_defult)
                 .into(img);
     }
 
     public static void loadImageRes(Context context, ImageView img, Integer id) {
-        GlideLoader.with(context)
+        Glide.with(context)
                 .load(id)
                 .dontAnimate()
                 .into(img);
@@ -205,7 +205,7 @@ public class Utils2 {
 
     public static void loadImageWithTransform(Context context, String img, ImageView imageView) {
 
-        GlideLoader.with(MyApplication.getAppContext())
+        Glide.with(MyApplication.getAppContext())
                 .load(img)
                 .transform(new CircleTransform(context))
                 .into(imageView);
@@ -213,7 +213,7 @@ public class Utils2 {
 
     public static void loadImagePlain(Context context, String img, ImageView imageView) {
 
-        GlideLoader.with(context)
+        Glide.with(context)
                 .load(img)
                 .into(imageView);
     }
@@ -321,7 +321,7 @@ public class Utils2 {
 
     public static void loadImageFile(Activity context, String path, ImageView imageView) {
 
-        GlideLoader.with(context)
+        Glide.with(context)
                 .load(new File(path))
                 .into(imageView);
     }
@@ -412,7 +412,7 @@ public class Utils2 {
      * 将Bitmap缩小一半后保存到本地
      */
     public static File saveBitmap(Bitmap bitmap) {
-        String sdCardPath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + MyApplication.appContext.getString(com.umeng.umzid.R.string.app_name) + File.separator + "photos";
+        String sdCardPath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + MyApplication.appContext.getString(R.string.app_name) + File.separator + "photos";
         File path = new File(sdCardPath);
 
         if (!path.exists())
@@ -497,10 +497,10 @@ public class Utils2 {
             if (context != null) {
                 Api.TOKEN = "";
                 App.getInstance().setTOKEN(Api.TOKEN);
-                SpUtils.put("data", null);
-                SpUtils.put("token", "");
-                SpUtils.put("cloud", false);
-                SpUtils.put("is_verify", "1");
+                Hawk.put("data", null);
+                Hawk.put("token", "");
+                Hawk.put("cloud", false);
+                Hawk.put("is_verify", "1");
                 Intent intent = new Intent(context, NewLoginActivity.class);
                 context.startActivity(intent);
                 ActivityStack.finishAll();

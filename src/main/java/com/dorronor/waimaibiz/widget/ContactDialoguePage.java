@@ -37,10 +37,18 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.d.f_2;
-import c.j.a.d.h_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 import com.dorronor.waimaibiz.MyApplication;
 import com.dorronor.waimaibiz.activity.ContactDialogueActivity;
 import com.dorronor.waimaibiz.model.ContactPersonsInfoBean;
@@ -80,7 +88,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
     private LinearLayout photoOptionsLayout;
     private View dividerLine;
     private boolean isShopMode; // 是否商家模式
-    private com.github.jdsjlzx.recyclerview.c_2 messageWrapperAdapter;
+    private LRecyclerViewAdapter messageWrapperAdapter;
     private QuickTextAdapter quickTextAdapter;
     private MessageAdapter2 messageAdapter; // 消息列表适配器
     private LRecyclerView messageList;      // 消息列表控件
@@ -93,7 +101,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
      * is ready before initView runs and ends with a separator, so file names can be appended
      * directly.
      */
-    final String voiceDir = Environment.getExternalStorageDirectory() + File.separator + MyApplication.getAppContext().getString(com.umeng.umzid.R.string.app_name) + File.separator + "voice" + File.separator;
+    final String voiceDir = Environment.getExternalStorageDirectory() + File.separator + MyApplication.getAppContext().getString(R.string.app_name) + File.separator + "voice" + File.separator;
     private ImageView staffFaceImage;           // 骑手头像
     private ImageView shopFaceImage;            // 商家头像
     private ImageView callKefuIcon;             // 联系客服
@@ -201,11 +209,11 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
         messageList = rootView.findViewById(R.id.rv_msg);
         messageList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         messageAdapter = new MessageAdapter2(context, messageList);
-        messageWrapperAdapter = new com.github.jdsjlzx.recyclerview.c_2(messageAdapter);
+        messageWrapperAdapter = new LRecyclerViewAdapter(messageAdapter);
         messageList.setAdapter(messageWrapperAdapter);
-        messageList.setOnRefreshListener(new h_2() {
+        messageList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A pull-down asks for the next older page. refreshMessages resets pageIndex to 1,
                 // so the first pull-down after any refresh requests page 2.
                 pageIndex++;
@@ -214,9 +222,9 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
                 }
             }
         });
-        messageList.setOnLoadMoreListener(new f_2() {
+        messageList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 refreshMessages();
             }
         });
@@ -261,7 +269,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
                     // 已授权，开始录音
                     FileUtils.clearDir(new File(voiceDir).getAbsolutePath());
 
-                    c.w.a.a.c_2.d().o();
+                    RecordManager.getInstance().start();
                     // The start time is taken after the start call. onVoiceRecorded reports
                     // recordEndTime minus this value.
                     recordStartTime = System.currentTimeMillis();
@@ -282,7 +290,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
                 // A normal stop clears the cancel flag so that the result callback passes the file
                 // on to the listener.
                 cancelRecording = false;
-                c.w.a.a.c_2.d().p();
+                RecordManager.getInstance().stop();
                 recordEndTime = System.currentTimeMillis();
             }
 
@@ -298,7 +306,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
                 // The flag is set before the stop call, so the result callback sees it and does
                 // not hand the file to the listener. recordEndTime is not updated on cancel.
                 cancelRecording = true;
-                c.w.a.a.c_2.d().p();
+                RecordManager.getInstance().stop();
             }
         });
 
@@ -498,7 +506,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
         if (messageList != null) {
             try {
                 // Any exception from the list scroll is only printed, so callers never see it.
-                messageList.C1(messageAdapter.getItemCount());
+                messageList.scrollToPosition(messageAdapter.getItemCount());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -583,21 +591,21 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
         initRecState();
 
         // 保存录音音频目录
-        c.w.a.a.c_2.d().c(voiceDir);
-        c.w.a.a.c_2.d().n(new com.zlw.main.recorderlib.recorder.c.e_2() {
+        RecordManager.getInstance().changeRecordDir(voiceDir);
+        RecordManager.getInstance().setRecordStateListener(new RecordStateListener() {
             @Override
-            public void b(com.zlw.main.recorderlib.recorder.b_2.h_2 stateCode) {
+            public void onStateChange(RecordHelper.RecordState stateCode) {
                 Log.d(LOG_TAG, "onStateChange: 录音状态 == "+stateCode);
             }
 
             @Override
-            public void a(String errorMsg) {
+            public void onError(String errorMsg) {
 
             }
         });
-        c.w.a.a.c_2.d().l(new com.zlw.main.recorderlib.recorder.c.c_2() {
+        RecordManager.getInstance().setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File wavFile) {
+            public void onResult(File wavFile) {
 
                 // The interval is in milliseconds, and the listener gets it unchanged. intervalSec
                 // truncates, so 2500 ms logs as 2.
@@ -616,15 +624,15 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
             }
         });
 
-        c.w.a.a.c_2.d().m(new com.zlw.main.recorderlib.recorder.c.d_2() {
+        RecordManager.getInstance().setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
-            public void a(int db) {
+            public void onSoundSize(int db) {
                 Log.d(LOG_TAG, "onSoundSize: "+db);
             }
         });
-        c.w.a.a.c_2.d().j(new com.zlw.main.recorderlib.recorder.c.a_2() {
+        RecordManager.getInstance().setRecordDataListener(new RecordDataListener() {
             @Override
-            public void a(byte[] data) {
+            public void onData(byte[] data) {
 
             }
         });
@@ -634,10 +642,10 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
      * 初始化录音配置
      */
     private void initRecState() {
-        c.w.a.a.c_2.d().a(com.zlw.main.recorderlib.recorder.a_2.a_3.MP3);
+        RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3);
         // 设置录音采样率
-        c.w.a.a.c_2.d().b(c.w.a.a.c_2.d().e().m(16000));
-        c.w.a.a.c_2.d().b(c.w.a.a.c_2.d().e().j(9));
+        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setSampleRate(16000));
+        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().getRecordConfig().setEncodingConfig(9));
     }
 
     /**
@@ -1259,7 +1267,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
         if (msg != null) {
             messageAdapter.setMessages2(msg);
             messageWrapperAdapter.notifyDataSetChanged();
-            messageList.d2(msg.size());
+            messageList.refreshComplete(msg.size());
             scrollToBottom();
         }
 
@@ -1301,7 +1309,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
         if(historialList != null) {
             messageAdapter.prependMessages(historialList);
             messageWrapperAdapter.notifyDataSetChanged();
-            messageList.d2(historialList.size());
+            messageList.refreshComplete(historialList.size());
 
             // An empty page is still applied and then reported as "no more history".
             if(historialList.size() == 0){
@@ -1316,7 +1324,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
      *
      * @param data
      */
-    public void setPersonsData(@h.b.a.d_2 ContactPersonsInfoBean.DataBean.ItemsBean data) {
+    public void setPersonsData(@NonNull ContactPersonsInfoBean.DataBean.ItemsBean data) {
         // A staff_id of "0" skips the staff avatar. An empty face URL keeps the current image.
         // getStaff() and getMember() are assumed non-null.
         if(data == null){

@@ -34,12 +34,12 @@ public class GoogleApiClientManager implements GoogleApiClient.ConnectionCallbac
     public GoogleApiClient getGoogleApiClient() {
         if (googleApiClient == null) {
             googleApiClient = new GoogleApiClient.Builder(MapWrapper.getContext())
-                    .addApi(Places.d)
-                    .addApi(Places.c)
+                    .addApi(Places.GEO_DATA_API)
+                    .addApi(Places.PLACE_DETECTION_API)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .build();
-            googleApiClient.g();
+            googleApiClient.connect();
         }
         return googleApiClient;
     }
@@ -53,7 +53,7 @@ public class GoogleApiClientManager implements GoogleApiClient.ConnectionCallbac
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         // Repeats the call made right after building, so every failure triggers it again.
-        googleApiClient.g();
+        googleApiClient.connect();
         Log.e(TAG, "onConnectionFailed: ");
     }
 

@@ -48,7 +48,7 @@ public class GoogleLocationClient implements WWLocationClient {
                     }
                 }
                 // Runs after the listener returns, on both success branches.
-                placeLikelihoods.d();
+                placeLikelihoods.release();
             }
 
             @Override

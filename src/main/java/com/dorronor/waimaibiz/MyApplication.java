@@ -1,4 +1,4 @@
-package com.mirara.waimaibiz;
+package com.dorronor.waimaibiz;
 
 import android.app.Application;
 import android.content.Context;
@@ -14,12 +14,11 @@ import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.GoLogin;
 import com.common.bleutils.JHBleManager;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
-import com.mirara.waimaibiz.dialog.ConfirmDialog;
-import com.mirara.waimaibiz.model.Api;
-import com.mirara.waimaibiz.utils.ActivityCollector;
-import com.mirara.waimaibiz.utils.Utils;
+import com.orhanobut.hawk.NoEncryption;
+import com.dorronor.waimaibiz.dialog.ConfirmDialog;
+import com.dorronor.waimaibiz.model.Api;
+import com.dorronor.waimaibiz.util.ActivityStack;
+import com.dorronor.waimaibiz.util.Utils2;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -32,19 +31,19 @@ public class MyApplication extends Application implements GoLogin {
 
 
     /**使用的地图*/
-    public static String MAP = Api.GAODE;
+    public static String mapApi = Api.GAODE;
 
     /**
      * 保存的cookie
      */
-    public static String cookieStore;
+    public static String deviceInfo;
 
 
-    public static Context context;
+    public static Context appContext;
     /**
      * 保持屏幕常亮
      */
-    public static boolean keepScreenLongLight = true;
+    public static boolean mapEnabled = true;
     private static MyApplication myApplication;
 
     public static String useAgent;
@@ -79,14 +78,12 @@ public class MyApplication extends Application implements GoLogin {
         // These statics are assigned only after the SDK setup above, so those calls cannot rely on
         // them.
         myApplication = this;
-        context = this;
+        appContext = this;
 
         // Hawk must be built before the Hawk.get below. Values are stored unencrypted in
         // SharedPreferences.
         Hawk.init(this)
-                .setEncryptionMethod(HawkBuilder.EncryptionMethod.NO_ENCRYPTION)
-                .setStorage(HawkBuilder.newSharedPrefStorage(this))
-                .setLogLevel(LogLevel.FULL)
+                .setEncryption(new NoEncryption())
                 .build();
 
         // If the stored token cannot be read, all Hawk data is cleared and Api.TOKEN keeps its
@@ -95,7 +92,7 @@ public class MyApplication extends Application implements GoLogin {
             Api.TOKEN = Hawk.get("token", "");
         } catch (Exception e) {
             e.printStackTrace();
-            Hawk.clear();
+            Hawk.deleteAll();
         }
         // Runs after the token is read, because initApp passes Api.TOKEN to App.
         initApp();
@@ -118,7 +115,7 @@ public class MyApplication extends Application implements GoLogin {
         //第二步 ： 初始化请求配置
         App app = App.getInstance();
         // Returns the instance assigned in onCreate above.
-        app.setApplication(MyApplication.GetIntanse());
+        app.setApplication(MyApplication.getInstance());
         //设置请求路径
         app.setBaseUrl(Api.BASE_URL);
         //设置 client_api
@@ -134,7 +131,7 @@ public class MyApplication extends Application implements GoLogin {
         //请求时的User-Agent
         app.setUseAgent(useAgent);
         //请求版本
-        app.setClient_ver(Utils.getVersion());
+        app.setClient_ver(Utils2.getVersionName());
         //路径2
         app.setApp_url(Api.BASE_URL_NOHTTP);
     }
@@ -143,7 +140,7 @@ public class MyApplication extends Application implements GoLogin {
     /**
      * Returns the instance that onCreate assigned.
      */
-    public static MyApplication GetIntanse(){
+    public static MyApplication getInstance(){
         if (myApplication == null){
             myApplication = new MyApplication();
         }
@@ -158,14 +155,18 @@ public class MyApplication extends Application implements GoLogin {
     }
 
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     /**
      * 返回通用对话框
      *
      * @return 返回通用对话框
      */
 
-    public static ConfirmDialog InintConfirmDialog() {
-        // Built with the application context and cached until IsNullInintConfirmDialog clears it.
+    public static ConfirmDialog getLoadingDialog() {
+        // Built with the application context and cached until clearLoadingDialog clears it.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(myApplication);
         }
@@ -175,7 +176,7 @@ public class MyApplication extends Application implements GoLogin {
     /**
      * 当关闭程序时需要清空通用对话框
      */
-    public static void IsNullInintConfirmDialog() {
+    public static void clearLoadingDialog() {
         confirmDialog = null;
     }
 
@@ -184,7 +185,7 @@ public class MyApplication extends Application implements GoLogin {
      *
      * @return 返回音频对象
      */
-    public static MediaPlayer inIntMediaPlayer() {
+    public static MediaPlayer getMediaPlayer() {
         // One MediaPlayer is shared across the app.
         if (mp == null) {
             mp = new MediaPlayer();
@@ -195,7 +196,7 @@ public class MyApplication extends Application implements GoLogin {
 
     @Override
     public void goLogin() {
-        // Opens login from the activity that ActivityCollector reports as topmost.
-        Utils.goLogin(ActivityCollector.getTopActivity());
+        // Opens login from the activity that ActivityStack reports as topmost.
+        Utils2.logout(ActivityStack.getTop());
     }
 }

@@ -13,13 +13,15 @@ import com.biz.httputils.mode.Item;
 import com.biz.httputils.mode.WaiMaiOrderListBean;
 import com.biz.httputils.net.ResponseCheck;
 import com.biz.httputils.net.RetrofitClient;
-import com.dorronor.waimaibiz.api.ApiService;
+import com.common.utils.LoadingTransformer;
+import com.dorronor.waimaibiz.api.BizApi;
 import com.dorronor.waimaibiz.api.RequestObserver;
-import com.dorronor.waimaibiz.util.AppExtensionsKt;
 import com.dorronor.waimaibiz.model.PageData;
 import com.mirara.waimaibiz.R;
 
-import common.http.compose.LoadingTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -30,8 +32,8 @@ import org.json.JSONObject;
  * View model for the merchant order screens: order lists, order state changes and code
  * verification, each reporting through its own LiveData field.
  */
-public final class OrderViewModel extends BaseViewModel {
-    private final ApiService apiService;
+public final class OrderViewModel2 extends BaseViewModel {
+    private final BizApi apiService;
 
     private MutableLiveData<PageData<ArrayList<Item>>> pageData;
 
@@ -41,9 +43,9 @@ public final class OrderViewModel extends BaseViewModel {
 
     private MutableLiveData<Data> verifyCodeResult;
 
-    public OrderViewModel(Application application) {
+    public OrderViewModel2(Application application) {
         super(application);
-        this.apiService = (ApiService) RetrofitClient.getRetrofit().g(ApiService.class);
+        this.apiService = (BizApi) RetrofitClient.getRetrofit().create(BizApi.class);
         this.pageData = new MutableLiveData<>();
         this.refreshOrLoadMoreResult = new MutableLiveData<>();
         this.operationResult = new MutableLiveData<>();
@@ -52,33 +54,33 @@ public final class OrderViewModel extends BaseViewModel {
 
     // Sends an order operation; on error code "0" the given tip is shown, otherwise the server message.
     private final void doOperation(String param, String api, Context context, @StringRes int successTip) {
-        e.a.u0.c disposable = (e.a.u0.c) this.apiService.requestOperation(param, api).q6(e.a.e1.b.d()).q4(e.a.s0.d.a.c())
-                .C0(new LoadingTransformer<>(context, true))
-                .s6(new RequestObserver<BaseResponse<String>>(true) {
+        Disposable disposable = (Disposable) this.apiService.handleWaiMaiOrder(param, api).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(new LoadingTransformer<>(context, true))
+                .subscribeWith(new RequestObserver<BaseResponse<String>>(true) {
             @Override
             public void onFailure(Throwable e) {
-                OrderViewModel.this.getOperationResult().q(Boolean.FALSE);
+                OrderViewModel2.this.getOperationResult().setValue(Boolean.FALSE);
             }
 
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 // A null response counts as a failed operation, and no toast is shown.
                 if (response == null) {
-                    OrderViewModel.this.getOperationResult().q(Boolean.FALSE);
+                    OrderViewModel2.this.getOperationResult().setValue(Boolean.FALSE);
                 } else {
                     // The result is true only for error "0"; a null error compares as false.
-                    OrderViewModel.this.getOperationResult().q("0".equals(response.error));
+                    OrderViewModel2.this.getOperationResult().setValue("0".equals(response.error));
                     if ("0".equals(response.error)) {
-                        Toast.makeText(OrderViewModel.this.getContext(), successTip, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderViewModel2.this.getContext(), successTip, Toast.LENGTH_SHORT).show();
                     } else {
                         // For any other error code, the server's message is shown instead of the
                         // success tip.
-                        Toast.makeText(OrderViewModel.this.getContext(), response.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderViewModel2.this.getContext(), response.message, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         });
-        AppExtensionsKt.addTo(disposable, this);
+        addSubscription(disposable);
     }
 
     /**
@@ -130,7 +132,7 @@ public final class OrderViewModel extends BaseViewModel {
         }
     }
 
-    public final void startDelivery(String orderId, Context context) {
+    public final void dispatchOrder(String orderId, Context context) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", orderId);
@@ -154,28 +156,28 @@ public final class OrderViewModel extends BaseViewModel {
             jsonObject.put("date", date);
             String param = jsonObject.toString();
 
-            e.a.u0.c disposable = (e.a.u0.c) this.apiService.requestOrderList(param, "biz/waimai/order/yuding").q6(e.a.e1.b.d()).q4(e.a.s0.d.a.c())
-                    .C0(new LoadingTransformer<>(context, true)).P3(new ResponseCheck<>(false))
-                    .s6(new RequestObserver<WaiMaiOrderListBean>(true) {
+            Disposable disposable = (Disposable) this.apiService.getWaiMaiOrderList(param, "biz/waimai/order/yuding").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(new LoadingTransformer<>(context, true)).map(new ResponseCheck<>(false))
+                    .subscribeWith(new RequestObserver<WaiMaiOrderListBean>(true) {
                 @Override
                 public void onFailure(Throwable e) {
                     // TRUE here means the load has ended, not that it succeeded; success and
                     // failure both post it, so a refresh or load-more indicator can stop either
                     // way.
-                    OrderViewModel.this.getRefreshOrLoadMoreResult().q(Boolean.TRUE);
+                    OrderViewModel2.this.getRefreshOrLoadMoreResult().setValue(Boolean.TRUE);
                 }
 
                 @Override
                 public void onSuccess(WaiMaiOrderListBean bean) {
-                    OrderViewModel.this.getRefreshOrLoadMoreResult().q(Boolean.TRUE);
+                    OrderViewModel2.this.getRefreshOrLoadMoreResult().setValue(Boolean.TRUE);
                     if (bean != null) {
                         // The requested page number travels with the items so the observer can
                         // tell which page they belong to.
-                        OrderViewModel.this.getPageData().q(new PageData<>(page, bean.getItems()));
+                        OrderViewModel2.this.getPageData().setValue(new PageData<>(page, bean.getItems()));
                     }
                 }
             });
-            AppExtensionsKt.addTo(disposable, this);
+            addSubscription(disposable);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -210,36 +212,36 @@ public final class OrderViewModel extends BaseViewModel {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("status", status);
             jsonObject.put("page", page);
-            ApiService service = this.apiService;
+            BizApi service = this.apiService;
             String param = jsonObject.toString();
 
             // DefaultImpls with mask 2 makes the interface's default value fill the second
             // argument, so only param is supplied here; verifyCode uses the same form.
-            e.a.u0.c disposable = (e.a.u0.c) ApiService.DefaultImpls.requestOrders(service, param, null, 2, null).q6(e.a.e1.b.d()).q4(e.a.s0.d.a.c())
-                    .C0(new LoadingTransformer<>(context, true)).P3(new ResponseCheck<>(false))
-                    .s6(new RequestObserver<WaiMaiOrderListBean>(true) {
+            Disposable disposable = (Disposable) BizApi.DefaultImpls.getWaiMaiOrderList$default(service, param, null, 2, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(new LoadingTransformer<>(context, true)).map(new ResponseCheck<>(false))
+                    .subscribeWith(new RequestObserver<WaiMaiOrderListBean>(true) {
                 @Override
                 public void onFailure(Throwable e) {
-                    OrderViewModel.this.getRefreshOrLoadMoreResult().q(Boolean.TRUE);
+                    OrderViewModel2.this.getRefreshOrLoadMoreResult().setValue(Boolean.TRUE);
                 }
 
                 @Override
                 public void onSuccess(WaiMaiOrderListBean bean) {
-                    OrderViewModel.this.getRefreshOrLoadMoreResult().q(Boolean.TRUE);
+                    OrderViewModel2.this.getRefreshOrLoadMoreResult().setValue(Boolean.TRUE);
                     if (bean != null) {
-                        OrderViewModel.this.getPageData().q(new PageData<>(page, bean.getItems()));
+                        OrderViewModel2.this.getPageData().setValue(new PageData<>(page, bean.getItems()));
                         // The count map is passed on only when it is present and non-empty;
                         // otherwise nothing is sent.
                         if (bean.getCount_obj() != null) {
                             Map countObj = bean.getCount_obj();
                             if (!countObj.isEmpty()) {
-                                org.greenrobot.eventbus.c.f().q(bean.getCount_obj());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(bean.getCount_obj());
                             }
                         }
                     }
                 }
             });
-            AppExtensionsKt.addTo(disposable, this);
+            addSubscription(disposable);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -256,7 +258,7 @@ public final class OrderViewModel extends BaseViewModel {
         }
     }
 
-    public final void agreeRefund(String orderId, String reason, Context context) {
+    public final void refundOrder(String orderId, String reason, Context context) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", orderId);
@@ -299,24 +301,24 @@ public final class OrderViewModel extends BaseViewModel {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("code", code);
-            ApiService service = this.apiService;
+            BizApi service = this.apiService;
             String param = jsonObject.toString();
 
-            e.a.u0.c disposable = (e.a.u0.c) ApiService.DefaultImpls.requestVerifyCode(service, param, null, 2, null).q6(e.a.e1.b.d()).q4(e.a.s0.d.a.c())
-                    .C0(new LoadingTransformer<>(context, true)).P3(new ResponseCheck<>(false))
-                    .s6(new RequestObserver<Data>(true) {
+            Disposable disposable = (Disposable) BizApi.DefaultImpls.getWaiMaiVerifyCode$default(service, param, null, 2, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(new LoadingTransformer<>(context, true)).map(new ResponseCheck<>(false))
+                    .subscribeWith(new RequestObserver<Data>(true) {
                 @Override
                 public void onSuccess(Data data) {
                     // A null result is dropped, so observers of verifyCodeResult see no update.
                     if (data != null) {
-                        OrderViewModel.this.getVerifyCodeResult().q(data);
+                        OrderViewModel2.this.getVerifyCodeResult().setValue(data);
                     }
                 }
 
                 @Override
                 public void onFailure(Throwable e) {}
             });
-            AppExtensionsKt.addTo(disposable, this);
+            addSubscription(disposable);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,0 +1,8 @@
+package com.biz.httputils.mode;
+
+import java.io.Serializable;
+
+/** The shop's withdrawal bank account. */
+public class Bank implements Serializable {
+    public String account_name, account_type, account_number;
+}

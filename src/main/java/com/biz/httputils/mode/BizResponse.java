@@ -1,0 +1,12 @@
+package com.biz.httputils.mode;
+
+import java.util.List;
+
+/** Envelope of every api.php answer: error "0" = success, message for toasts, data = payload. */
+public class BizResponse {
+    public String error;
+    public String message;
+    public Data data;
+    public List<String> datas;
+    public List<PeiTime> yy_peitime;
+}

@@ -1,0 +1,27 @@
+package com.biz.httputils.mode;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+
+/** Row bean of every list (orders, products, categories, logs, photos...): union of their fields. */
+public class Item implements Serializable {
+    public List<BasketInfo> products;
+    public List<DiscountInfoBean> youhui;
+    public List<String> photo_list;
+    public List<List<PriceItemModel>> yuji_info;
+    public List<ProductInfo> product;
+    public RefundInfo refund_info;
+    public HashMap<String, String> show_btn;
+    public Data.StaffModel staff;
+    public Comment comment_info;
+    public Member member;
+    // orders
+    public String order_id, order_status, order_status_label, refund_status, day_num, dateline, online_pay, pei_type,
+            pei_time, pei_time_label, contact, mobile, addr, house, lat, lng, juli, intro, amount, yuji_price,
+            package_price, freight, first_youhui, order_youhui, hongbao, tip, pei_amount, p_order_id, cui_count, from,
+            is_new, count_order, desk, people_number;
+    // printers, messages, reviews, photos, products
+    public String plat_id, status, title, content, is_read, msg_id, comment_id, score, reply, reply_time, photo,
+            photo_id, product_id, cate_id, price, face, nickname;
+}

@@ -1,0 +1,35 @@
+package com.dorronor.waimaibiz;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+/** Runs the main looper until a condition holds: the app's HTTP answers arrive from OkHttp's threads. */
+public final class Wait {
+    private Wait() {
+    }
+
+    /** A tap, then the main looper: ButterKnife's debouncing listener takes no second tap until it has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
