@@ -27,11 +27,11 @@ public class ActivityStack {
     }
 
     /**
-     * Returns the first activity pushed, or null when the list is empty.
+     * Returns the last activity pushed, or null when the list is empty.
      */
     public static Activity getTop() {
         if (activities != null && activities.size() > 0) {
-            return activities.get(0);
+            return activities.get(activities.size() - 1);
         }
         return null;
     }
