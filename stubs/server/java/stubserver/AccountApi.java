@@ -77,7 +77,7 @@ class AccountApi {
         if (sent >= FREE_SENDS) {
             String img = st.imageCodes.remove(mobile);
             if (img == null || !img.equalsIgnoreCase(r.str("img_code"))) {
-                st.imageCodes.put(mobile, st.digits(4));
+                st.imageCodes.put(mobile, st.lastImageCode = st.digits(4));
                 System.out.println("stand-in server: image code for " + mobile + ": " + st.imageCodes.get(mobile));
                 r.message = img == null ? "请输入图形验证码" : "图形验证码错误";
                 d.addProperty("sms_code", "1");

@@ -23,6 +23,7 @@ public class State {
     public final Map<String, String> tokens = new HashMap<>();        // token -> mobile
     public final Map<String, String> smsCodes = new HashMap<>();      // mobile -> pending SMS code
     public final Map<String, String> imageCodes = new HashMap<>();    // mobile -> pending image code
+    public String lastImageCode = "";                                   // the picture magic/imgcode shows
     public final Map<String, Integer> smsSends = new HashMap<>();     // mobile -> SMS codes sent
     public String seedMobile;
     private int nextShopId, nextOrderId = 1000;

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -107,6 +109,10 @@ public class StubServer {
     public synchronized String addNewOrder(String mobile) { return state.addOrder(mobile, "new"); }
 
     private void api(HttpExchange ex) throws IOException {
+        if (String.valueOf(ex.getRequestURI().getQuery()).contains("API=magic/imgcode")) {
+            send(ex, 200, "image/png", picture(state.lastImageCode));
+            return;
+        }
         JsonObject out = new JsonObject();
         JsonElement data = new JsonObject();
         String error = "0", message;
@@ -143,6 +149,24 @@ public class StubServer {
         String html = state.page(name);
         if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The image code as a picture: digits drawn from a 3x5 dot font, dark on light. */
+    private static byte[] picture(String digits) throws IOException {
+        String[] font = {"75557", "26227", "71747", "71717", "55711", "74717", "74757", "71111", "75757", "75717"};
+        int dot = 6;
+        BufferedImage img = new BufferedImage((digits.length() * 4 + 1) * dot, 7 * dot, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, 0xEEF2F5);
+        for (int c = 0; c < digits.length(); c++) {
+            String glyph = font[digits.charAt(c) - '0'];
+            for (int row = 0; row < 5; row++) for (int col = 0; col < 3; col++) {
+                if ((glyph.charAt(row) - '0' & 4 >> col) == 0) continue;
+                for (int x = 0; x < dot; x++) for (int y = 0; y < dot; y++) img.setRGB((c * 4 + 1 + col) * dot + x, (row + 1) * dot + y, 0x1F2D3D);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,7 +29,8 @@ import java.util.List;
  * The README's start command (not a test: surefire runs it only by name). Starts the stand-in server
  * (TestApplication), launches the manifest's launcher activity, lets the app run its start-up and follows
  * each activity it starts, then prints the screen on show with its visible texts and saves a PNG of it
- * in target/. -Dstart.agree=true taps "agree" on the privacy consent to go on to the login screen.
+ * in target/. -Dstart.agree=true taps "agree" on the privacy consent to go on to the login screen;
+ * -Dstart.login=true then logs in with the stand-in's seeded shop account.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +47,17 @@ public class AppStart {
             if (Boolean.getBoolean("start.agree") && activity.getClass().getSimpleName().equals("ProtocolActivity")) {
                 activity.findViewById(com.mirara.waimaibiz.R.id.b_confirm).performClick();
             }
+            if (Boolean.getBoolean("start.login") && activity.getClass().getSimpleName().equals("NewLoginActivity")) {
+                ((TextView) activity.findViewById(com.mirara.waimaibiz.R.id.cet_phone)).setText(TestApplication.server.seedMobile());
+                ((TextView) activity.findViewById(com.mirara.waimaibiz.R.id.cet_passwd)).setText(TestApplication.server.seedPassword());
+                ((CheckBox) activity.findViewById(com.mirara.waimaibiz.R.id.cb_check)).setChecked(true);
+                activity.findViewById(com.mirara.waimaibiz.R.id.btn_login).performClick();
+            }
             Intent next = waitForNext(activity);
+            while (next != null && next.getComponent() == null) { // a system screen (settings, dialer): not followed
+                System.out.println("  asks the system: " + next.getAction() + " " + next.getDataString());
+                next = waitForNext(activity);
+            }
             if (next == null) break;
             activity = build(next);
         }
@@ -86,10 +98,20 @@ public class AppStart {
         System.out.println("  picture: " + png.getAbsolutePath());
     }
 
+    /** A WebView draws nothing here: the page's text, fetched from the stand-in server, stands for it. */
+    private static String pageText(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        } catch (IOException e) {
+            return "(" + e + ")";
+        }
+    }
+
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) return;
         if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
-            texts.add("[web page] " + shadowOf((WebView) view).getLastLoadedUrl());
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            texts.add("[web page " + url + "] " + pageText(url));
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
