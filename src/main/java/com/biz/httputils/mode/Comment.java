@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 /** Review attached to an order (Item/Data.comment_info). */
 public class Comment implements Serializable {
-    public String comment_id, reply, reply_time, mobile, staff_id;
+    public String comment_id, reply;
 }

@@ -319,10 +319,10 @@ public class EvalueManagerActivity extends BaseActivity
                 List<Item> items = response.data.items;
                 // Page 1 replaces the adapter data and later pages append to it.
                 if (EvalueManagerActivity.this.pageNo == 1) {
-                    shopAdapter.setData(items);
+                    shopAdapter.setItems(items);
                     shopAdapter.notifyDataSetChanged();
                 } else {
-                    shopAdapter.addData(items);
+                    shopAdapter.appendItems(items);
                     shopAdapter.notifyDataSetChanged();
                 }
             }

@@ -26,7 +26,6 @@ import com.dorronor.waimaibiz.widget.RoundImageView;
 import com.mirara.waimaibiz.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists customer evaluations. Each row shows the reviewer, star rating, text, photos, time, the
@@ -40,14 +39,6 @@ public class ShopEvaluationAdapter extends BaseListAdapter {
     public ShopEvaluationAdapter(Context context) {
         super(context);
         this.context2 = context;
-    }
-
-    public void setData(List<Item> data) {
-        setItems(data);
-    }
-
-    public void addData(List<Item> data) {
-        appendItems(data);
     }
 
     @Override

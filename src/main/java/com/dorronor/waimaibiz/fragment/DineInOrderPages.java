@@ -86,14 +86,7 @@ public final class DineInOrderPages extends LazyLoadFragment {
     }
 
     private void load(int page) {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("status", type - 17);
-            jo.put("page", page);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        HttpRequestUtil.httpRequest(Api.API_TANG_SHI_ORDER_LIST, jo.toString(), new HttpRequestCallback() {
+        OrderListFragment2.requestPage(Api.API_TANG_SHI_ORDER_LIST, type, page, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 refreshLayout.finishRefresh();

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.biz.httputils.HttpRequestUtil;
+import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.activity.OrderDetailActivity;
 import com.dorronor.waimaibiz.activity.SelectReasonActivity;
@@ -25,6 +27,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One order list page. Types 18 to 22 list the shop's orders by state (status 1 待接单, 2 待配送,
@@ -54,6 +58,18 @@ public class OrderListFragment2 extends LazyLoadFragment {
         }
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** Posts api with the page's status (type - 17) and page number. */
+    static void requestPage(String api, int type, int page, HttpRequestCallback callback) {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("status", type - 17);
+            jo.put("page", page);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpRequestUtil.httpRequest(api, jo.toString(), callback);
     }
 
     @Nullable

@@ -1,12 +1,8 @@
 package com.dorronor.waimaibiz.fragment;
 
-import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.dorronor.waimaibiz.model.Api;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * One page of the shop's errand orders (biz/other/order/items): type 18 待接单, 19 待配送, 20 已完成
@@ -17,14 +13,7 @@ public final class SendOrderPages extends OrderListFragment2 {
 
     @Override
     protected void load(int page) {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("status", type - 17);
-            jo.put("page", page);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        HttpRequestUtil.httpRequest(Api.API_SAN_FANG_ORDER_LIST, jo.toString(), new HttpRequestCallback() {
+        requestPage(Api.API_SAN_FANG_ORDER_LIST, type, page, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 finishLoading();

@@ -1,6 +1,5 @@
 package com.dorronor.waimaibiz.model;
 
-/** data of a product creation: the new product's id. */
+/** data of a product creation (BizApi.createProduct); no caller reads it. */
 public class ProductIdBean {
-    public String product_id;
 }

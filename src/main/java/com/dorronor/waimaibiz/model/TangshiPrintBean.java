@@ -2,7 +2,5 @@ package com.dorronor.waimaibiz.model;
 
 /** Body of the dine-in order detail fetched for auto-print. */
 public class TangshiPrintBean {
-    public String error;
-    public String message;
     public TangShiOrderDetailBean data;
 }

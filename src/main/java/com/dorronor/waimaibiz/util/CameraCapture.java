@@ -2,11 +2,9 @@ package com.dorronor.waimaibiz.util;
 
 import android.content.Context;
 
-/** Camera-capture helper kept by a licence screen for taking a photo. */
+/** Camera-capture helper the licence screen creates; it calls nothing on it. */
 public class CameraCapture {
-    private final Context context;
 
     public CameraCapture(Context context) {
-        this.context = context;
     }
 }

@@ -26,10 +26,6 @@ public class ToastUtils2 {
         showToastText(context, context.getString(resId));
     }
 
-    public static void showResToast(Context context, int resId) {
-        showToastResId(context, resId);
-    }
-
     public static void showCustomToast(String text, int iconRes) {
         Context context = MyApplication.getAppContext();
         TextView view = new TextView(context);

@@ -16,6 +16,7 @@ import com.biz.httputils.net.RetrofitClient;
 import com.common.utils.LoadingTransformer;
 import com.dorronor.waimaibiz.api.BizApi;
 import com.dorronor.waimaibiz.api.RequestObserver;
+import com.dorronor.waimaibiz.util.AppExtensionsKt;
 import com.dorronor.waimaibiz.model.PageData;
 import com.mirara.waimaibiz.R;
 
@@ -114,7 +115,7 @@ public final class OrderViewModel extends BaseViewModel {
     private final void requestOperation(String param, String api, Context context, @StringRes int successTip) {
         Disposable subscriber = this.apiService.handleWaiMaiOrder(param, api).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(new LoadingTransformer<>(context, true)).subscribeWith(new OperationObserver(true, successTip));
         Intrinsics.checkNotNullExpressionValue(subscriber, "apiService.requestTangSh…    }\n\n                })");
-        addSubscription(subscriber);
+        AppExtensionsKt.registerViewModel(subscriber, this);
     }
 
     // Bit 0x40 of the mask marks the context argument as omitted.
@@ -189,7 +190,7 @@ public final class OrderViewModel extends BaseViewModel {
             Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObject.toString()");
             Disposable subscriber = (Disposable) BizApi.DefaultImpls.getHistoryOrderList$default(this.apiService, jSONObject2, null, 2, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(new LoadingTransformer<>(context, true)).map(new ResponseCheck<>(false)).subscribeWith(new HistoryObserver(true, page));
             Intrinsics.checkNotNullExpressionValue(subscriber, "apiService.requestHistor…    }\n\n                })");
-            addSubscription(subscriber);
+            AppExtensionsKt.registerViewModel(subscriber, this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

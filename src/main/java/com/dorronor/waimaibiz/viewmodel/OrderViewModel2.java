@@ -16,6 +16,7 @@ import com.biz.httputils.net.RetrofitClient;
 import com.common.utils.LoadingTransformer;
 import com.dorronor.waimaibiz.api.BizApi;
 import com.dorronor.waimaibiz.api.RequestObserver;
+import com.dorronor.waimaibiz.util.AppExtensionsKt;
 import com.dorronor.waimaibiz.model.PageData;
 import com.mirara.waimaibiz.R;
 
@@ -80,7 +81,7 @@ public final class OrderViewModel2 extends BaseViewModel {
                 }
             }
         });
-        addSubscription(disposable);
+        AppExtensionsKt.registerViewModel(disposable, this);
     }
 
     /**
@@ -177,7 +178,7 @@ public final class OrderViewModel2 extends BaseViewModel {
                     }
                 }
             });
-            addSubscription(disposable);
+            AppExtensionsKt.registerViewModel(disposable, this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -241,7 +242,7 @@ public final class OrderViewModel2 extends BaseViewModel {
                     }
                 }
             });
-            addSubscription(disposable);
+            AppExtensionsKt.registerViewModel(disposable, this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -318,7 +319,7 @@ public final class OrderViewModel2 extends BaseViewModel {
                 @Override
                 public void onFailure(Throwable e) {}
             });
-            addSubscription(disposable);
+            AppExtensionsKt.registerViewModel(disposable, this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
