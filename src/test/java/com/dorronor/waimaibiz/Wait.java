@@ -8,6 +8,8 @@ import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
+import cn.finalteam.okhttpfinal.OkHttpFinal;
+
 /** Runs the main looper until a condition holds: the app's HTTP answers arrive from OkHttp's threads. */
 public final class Wait {
     private Wait() {
@@ -16,6 +18,12 @@ public final class Wait {
     /** A tap, then the main looper: ButterKnife's debouncing listener takes no second tap until it has run. */
     public static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** After a test: the answers still on their way are delivered now, not into the next test. */
+    public static void settle() {
+        until("requests in flight", () -> OkHttpFinal.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

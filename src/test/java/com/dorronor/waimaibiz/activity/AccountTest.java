@@ -22,6 +22,7 @@ import com.dorronor.waimaibiz.model.Api;
 import com.mirara.waimaibiz.R;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,11 @@ public class AccountTest {
         Wait.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @After
+    public void settle() {
+        Wait.settle();
+    }
+
     @Test
     public void logInWithTheShopsPasswordStoresTheTokenAndOpensTheMainScreen() {
         NewLoginActivity login = logIn(server.seedMobile(), server.seedPassword());
@@ -74,8 +80,7 @@ public class AccountTest {
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStoresNoToken() {
         NewLoginActivity login = logIn(server.seedMobile(), "wrong-password");
-        Wait.until("an answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        waitForToast("手机号或密码错误");
         assertNull(Hawk.get("token"));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -142,7 +147,7 @@ public class AccountTest {
 
     @Test
     public void aResetPasswordReplacesTheOldOne() {
-        String mobile = server.seedMobile();
+        String mobile = server.seedMobile(), oldPassword = server.seedPassword();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.et_user_phone, mobile);
         requestSmsCode(forget);
@@ -151,8 +156,8 @@ public class AccountTest {
         Wait.click(forget.findViewById(R.id.bt_confirm));
         Wait.until("the reset", forget::isFinishing);
 
-        NewLoginActivity old = logIn(mobile, server.seedPassword());
-        Wait.until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        NewLoginActivity old = logIn(mobile, oldPassword);
+        waitForToast("手机号或密码错误");
         assertNull(shadowOf(old).getNextStartedActivity());
         NewLoginActivity again = logIn(mobile, "newpass8");
         assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());

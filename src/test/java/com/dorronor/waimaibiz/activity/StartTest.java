@@ -16,6 +16,7 @@ import com.dorronor.waimaibiz.model.Api;
 import com.mirara.waimaibiz.R;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ public class StartTest {
         Intent[] next = new Intent[1];
         Wait.until("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    @After
+    public void settle() {
+        Wait.settle();
     }
 
     @Test
