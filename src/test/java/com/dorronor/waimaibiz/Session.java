@@ -1,0 +1,48 @@
+package com.dorronor.waimaibiz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dorronor.waimaibiz.activity.MainActivity;
+import com.dorronor.waimaibiz.activity.NewLoginActivity;
+import com.mirara.waimaibiz.R;
+
+import org.robolectric.Robolectric;
+
+/** The way in that most jobs share: the seeded shop logs in on the login screen and the main screen opens. */
+public final class Session {
+    private Session() {
+    }
+
+    /** The next activity the screen started (waits for it; the app starts most screens after an HTTP answer). */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        Wait.until("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Logs the seeded shop in as a user does and opens the main screen with the intent the login screen sent. */
+    public static MainActivity logInToMain() {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.cet_phone)).setText(TestApplication.server.seedMobile());
+        ((EditText) login.findViewById(R.id.cet_passwd)).setText(TestApplication.server.seedPassword());
+        ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(true);
+        Wait.click(login.findViewById(R.id.btn_login));
+        return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+    }
+
+    /** Builds and shows the screen an intent names, as the system would start it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
