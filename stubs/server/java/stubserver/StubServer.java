@@ -57,6 +57,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(this);
         ShopApi.register(this);
+        ShopSettingApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -80,6 +81,7 @@ public class StubServer {
         state = State.seed("http://" + host());
         http.createContext("/api.php", this::api);
         http.createContext("/page/", this::page);
+        http.createContext("/attachs/", this::attachment);
         http.start();
         return this;
     }
@@ -141,6 +143,8 @@ public class StubServer {
         out.add("data", data);
         // Retrofit's list types (ItemsData, AddressListResponse) read items at the top level
         if (data.isJsonObject() && data.getAsJsonObject().has("items")) out.add("items", data.getAsJsonObject().get("items"));
+        // biz/waimai/update/yytime: BizResponse reads the new slots at the top level
+        if (data.isJsonObject() && data.getAsJsonObject().has("yy_peitime")) out.add("yy_peitime", data.getAsJsonObject().get("yy_peitime"));
         send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -149,6 +153,19 @@ public class StubServer {
         String html = state.page(name);
         if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Keeps an uploaded file (a photo) and returns the address it is served at. */
+    synchronized String attach(byte[] bytes) {
+        state.files.add(bytes);
+        return "http://" + host() + "/attachs/" + state.files.size() + ".jpg";
+    }
+
+    private void attachment(HttpExchange ex) throws IOException {
+        String n = ex.getRequestURI().getPath().replaceAll("\\D", "");
+        int i = n.isEmpty() ? 0 : Integer.parseInt(n);
+        if (i < 1 || i > state.files.size()) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, "image/jpeg", state.files.get(i - 1));
     }
 
     /** The image code as a picture: digits drawn from a 3x5 dot font, dark on light. */
