@@ -24,7 +24,7 @@ public class State {
     public final Map<String, String> smsCodes = new HashMap<>();      // mobile -> pending SMS code
     public final Map<String, String> imageCodes = new HashMap<>();    // mobile -> pending image code
     public String lastImageCode = "";                                   // the picture magic/imgcode shows
-    public final java.util.List<byte[]> files = new java.util.ArrayList<>(); // uploaded photos, served at /attachs/<n>.jpg
+    public final Map<String, byte[]> files = new HashMap<>();          // uploaded photos by name, served at /attachs/<name>
     public final Map<String, Integer> smsSends = new HashMap<>();     // mobile -> SMS codes sent
     public String seedMobile;
     private int nextShopId, nextOrderId = 1000;

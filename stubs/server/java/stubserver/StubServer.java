@@ -157,15 +157,15 @@ public class StubServer {
 
     /** Keeps an uploaded file (a photo) and returns the address it is served at. */
     synchronized String attach(byte[] bytes) {
-        state.files.add(bytes);
-        return "http://" + host() + "/attachs/" + state.files.size() + ".jpg";
+        String name = (state.files.size() + 1) + ".jpg";
+        state.files.put(name, bytes);
+        return "http://" + host() + "/attachs/" + name;
     }
 
     private void attachment(HttpExchange ex) throws IOException {
-        String n = ex.getRequestURI().getPath().replaceAll("\\D", "");
-        int i = n.isEmpty() ? 0 : Integer.parseInt(n);
-        if (i < 1 || i > state.files.size()) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-        else send(ex, 200, "image/jpeg", state.files.get(i - 1));
+        byte[] file = state.files.get(ex.getRequestURI().getPath().substring("/attachs/".length()));
+        if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, "image/jpeg", file);
     }
 
     /** The image code as a picture: digits drawn from a 3x5 dot font, dark on light. */
