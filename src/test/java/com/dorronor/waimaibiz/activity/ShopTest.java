@@ -136,8 +136,14 @@ public class ShopTest {
 
     @Test
     public void theDashboardFollowsTheShopsFlagsOnEachShowing() {
+        String cloud = "http://" + server.host() + "/page/wmbiz/webview/bills/bills";
+        shop().addProperty("qiang_order_url", cloud);
         View shopTab = tab(R.id.ll_shop_manager, ShopManagerFragment.class);
         waitForText(shopTab, R.id.tv_order_count, "8");
+        assertEquals(View.VISIBLE, shopTab.findViewById(R.id.iv_yOrder).getVisibility());
+        Wait.click(shopTab.findViewById(R.id.iv_yOrder));
+        assertEquals(cloud, nextScreen(main).getStringExtra("url"));
+
         shop().addProperty("have_live", "1");
         shop().addProperty("have_dinein", "0");
         shop().addProperty("today_order", "9");
@@ -165,6 +171,12 @@ public class ShopTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitForText(mine, R.id.tv_status, main.getString(R.string.营业中));
         assertEquals("1", shop().get("yy_status").getAsString());
+
+        Wait.click(mine.findViewById(R.id.ll_service));
+        Wait.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive));
+        Intent dial;
+        do dial = shadowOf(main).getNextStartedActivity(); while (!Intent.ACTION_DIAL.equals(dial.getAction()));
+        assertEquals("tel:4000000000", dial.getDataString());
     }
 
     @Test
