@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
-import android.media.AudioManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -36,9 +36,9 @@ import com.dorronor.waimaibiz.fragment.MineFragment;
 import com.dorronor.waimaibiz.fragment.ShopManagerFragment;
 import com.dorronor.waimaibiz.model.Api;
 import com.google.gson.JsonObject;
-import com.mirara.waimaibiz.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.mirara.waimaibiz.R;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -117,6 +117,11 @@ public class ShopTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Chooses an option of the picker dialog shown last. */
+    private static void choose(int position) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
+    }
+
     @Test
     public void theDashboardShowsTodaysFiguresAndItsEntriesOpenTheirScreens() {
         View shopTab = tab(R.id.ll_shop_manager, ShopManagerFragment.class);
@@ -162,13 +167,13 @@ public class ShopTest {
         assertEquals(View.GONE, mine.findViewById(R.id.iv_message_show).getVisibility());
 
         Wait.click(mine.findViewById(R.id.ll_work_status));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        choose(2);
         waitForText(mine, R.id.tv_status, main.getString(R.string.打烊中));
         assertEquals("0", shop().get("yy_status").getAsString());
         assertEquals(false, Hawk.get("work"));
 
         Wait.click(mine.findViewById(R.id.ll_work_status));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        choose(1);
         waitForText(mine, R.id.tv_status, main.getString(R.string.营业中));
         assertEquals("1", shop().get("yy_status").getAsString());
 
@@ -206,7 +211,7 @@ public class ShopTest {
         type(info, R.id.tv_shop_name, "新名字小馆");
         type(info, R.id.et_declare, "今日特价");
         Wait.click(info.findViewById(R.id.ll_order_time));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        choose(5);
         Wait.click(info.findViewById(R.id.bt_commit));
         Wait.until("the save", info::isFinishing);
         assertEquals("新名字小馆", shop().get("title").getAsString());
@@ -345,11 +350,6 @@ public class ShopTest {
         BusinessHoursSettingActivity settings = open(shopTab.findViewById(R.id.iv_time));
         waitForText(settings.getWindow().getDecorView(), R.id.tv_order_time, "2" + main.getString(R.string.天));
         return settings;
-    }
-
-    /** Chooses an option of the picker dialog shown last. */
-    private static void choose(int position) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
     }
 
     @Test
