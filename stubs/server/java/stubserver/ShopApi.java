@@ -81,7 +81,7 @@ class ShopApi {
         return a;
     }
 
-    private static JsonObject fillAddr(JsonObject a, Req r) {
+    static JsonObject fillAddr(JsonObject a, Req r) {
         for (String k : new String[]{"contact", "mobile", "addr", "house", "lat", "lng"}) a.addProperty(k, r.str(k));
         return a;
     }

@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -57,6 +58,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(this);
         ShopApi.register(this);
+        ErrandApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -114,7 +116,7 @@ public class StubServer {
             return;
         }
         JsonObject out = new JsonObject();
-        JsonElement data = new JsonObject();
+        JsonElement data = JsonNull.INSTANCE; // an error answer has no data (each response type reads null)
         String error = "0", message;
         try {
             Req r = parse(ex);

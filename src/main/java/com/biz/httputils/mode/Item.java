@@ -20,7 +20,7 @@ public class Item implements Serializable {
     public String order_id, order_status, order_status_label, refund_status, day_num, dateline, online_pay, pei_type,
             pei_time, pei_time_label, contact, mobile, addr, house, lat, lng, juli, intro, amount, yuji_price,
             package_price, freight, first_youhui, order_youhui, hongbao, tip, pei_amount, p_order_id, cui_count, from,
-            is_new, count_order, desk, people_number;
+            is_new, count_order, desk, people_number, pay_status;
     // printers, messages, reviews, photos, products
     public String plat_id, status, title, content, is_read, msg_id, comment_id, score, reply, reply_time, photo,
             photo_id, product_id, cate_id, price, face, nickname;

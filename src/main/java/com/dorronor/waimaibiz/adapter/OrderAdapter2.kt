@@ -189,7 +189,7 @@ class OrderAdapter2(context: Context) : BaseRvAdapter<Item>(context) {
 
         // 6. 支付类型判断
         val payType = when {
-            "0" == item.pei_type-> R.string.未支付
+            "0" == item.pay_status -> R.string.未支付
             "0" == item.online_pay -> R.string.线下支付
             else -> R.string.线上支付
         }

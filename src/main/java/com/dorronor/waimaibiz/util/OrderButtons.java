@@ -28,6 +28,8 @@ public final class OrderButtons {
         btnOrder.put("refuse", new ButtonConfig("refuse", R.drawable.bg_btn_negative_shape, R.string.拒绝退款, R.color.color_666666));
         btnOrder.put("seeComment", new ButtonConfig("seeComment", R.drawable.bg_btn_negative_shape, R.string.查看评论, R.color.color_666666));
         btnOrder.put("jiedan", new ButtonConfig("jiedan", R.drawable.bg_btn_positive_shape, R.string.接单, android.R.color.white));
+        btnOrder.put("jie", new ButtonConfig("jie", R.drawable.bg_btn_positive_shape, R.string.接单, android.R.color.white));
+        btnOrder.put("pay", new ButtonConfig("pay", R.drawable.bg_btn_positive_shape, R.string.客户已支付, android.R.color.white));
         btnOrder.put("makeProduct", new ButtonConfig("makeProduct", R.drawable.bg_btn_positive_shape, R.string.准备出餐, android.R.color.white));
         btnOrder.put("setpei", new ButtonConfig("setpei", R.drawable.bg_btn_positive_shape, R.string.开始配送, android.R.color.white));
         btnOrder.put("replyCui", new ButtonConfig("replyCui", R.drawable.bg_btn_positive_shape, R.string.回复催单, android.R.color.white));
