@@ -139,7 +139,7 @@ class ErrandApi {
         s.on("biz/shop/addr/del", r -> {
             list(r, "addrs").remove(addr(r));
             r.message = "删除成功";
-            return new JsonObject();
+            return JsonNull.INSTANCE; // read as BaseResponse<String>
         });
     }
 

@@ -62,7 +62,7 @@ class ShopApi {
         s.on("biz/waimai/addr/del", r -> {
             r.account.getAsJsonArray("ziti_addrs").remove(addr(r));
             r.message = "删除成功";
-            return new JsonObject();
+            return com.google.gson.JsonNull.INSTANCE; // AddressViewModel reads it as BaseResponse<String>
         });
     }
 

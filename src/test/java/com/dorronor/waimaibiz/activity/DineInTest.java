@@ -2,8 +2,10 @@ package com.dorronor.waimaibiz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Dine-in orders: the 堂食 tab's lists by state, an order's detail and its actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +43,17 @@ public class DineInTest {
         return null;
     }
 
+    /** Wait.until, with the clock moving on: the pull-to-refresh views start their loads after an animation. */
+    static void until(String what, BooleanSupplier condition) {
+        Wait.until(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     static TextView waitForText(Activity activity, String text) {
         TextView[] found = new TextView[1];
-        Wait.until(text, () -> (found[0] = text(activity.getWindow().getDecorView(), text)) != null);
+        until(text, () -> (found[0] = text(activity.getWindow().getDecorView(), text)) != null);
         return found[0];
     }
 
@@ -111,7 +124,7 @@ public class DineInTest {
         Wait.click(main.findViewById(R.id.tvWaitePay));
         View card = row(waitForText(main, "B2"));
         Wait.click(text(card, "取消订单"));
-        Wait.until("the list without B2", () -> text(main.getWindow().getDecorView(), "B2") == null);
+        until("the list without B2", () -> text(main.getWindow().getDecorView(), "B2") == null);
         assertEquals("-1", order("2002").get("order_status").getAsString());
     }
 
@@ -123,7 +136,7 @@ public class DineInTest {
         TextView accept = waitForText(detail, "接单");
         order("2003").addProperty("order_status", "-1");
         Wait.click(accept);
-        Wait.until("the refusal", () -> "订单不是待接单状态".equals(ShadowToast.getTextOfLatestToast()));
+        until("the refusal", () -> "订单不是待接单状态".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(accept, text(detail.getWindow().getDecorView(), "接单"));
     }
 }
