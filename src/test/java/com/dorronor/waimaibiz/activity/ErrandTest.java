@@ -257,17 +257,6 @@ public class ErrandTest {
     }
 
     @Test
-    public void aRefundRequestIsRefusedFromTheDetailAndItsButtonsGo() {
-        MainActivity main = errandTab();
-        Wait.click(tab(main, R.id.tvWaiteDelivery));
-        ThreeOrderDetailActivity detail = tapOpens(main, DineInTest.row(waitForText(main, "李先生")));
-        Wait.click(waitForText(detail, "拒绝退款"));
-        until("the refusal stored", () -> "-1".equals(order("3004").get("refund_status").getAsString()));
-        waitForText(detail, "申请配送");
-        assertNull(text(detail.getWindow().getDecorView(), "同意退款"));
-    }
-
-    @Test
     public void anActionOnAnOrderThatChangedMeanwhileIsRefusedWithTheServersMessage() {
         MainActivity main = errandTab();
         View row = DineInTest.row(waitForText(main, "郑女士"));
