@@ -9,6 +9,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import stubserver.StubServer.ApiError;
@@ -164,7 +166,7 @@ class ErrandApi {
     }
 
     /** {items, total_count} of one page (page from 1) of the entries that match, each shown through view. */
-    private static JsonObject page(Req r, JsonArray all, Predicate<JsonObject> match, java.util.function.Function<JsonObject, JsonObject> view) {
+    private static JsonObject page(Req r, JsonArray all, Predicate<JsonObject> match, Function<JsonObject, JsonObject> view) {
         int page = r.data.has("page") ? r.data.get("page").getAsInt() : 1, n = 0;
         JsonArray items = new JsonArray();
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -226,7 +228,7 @@ class ErrandApi {
     }
 
     /** Runs change on the order named by order_id when its state (see state()) is the one given. */
-    private static JsonObject otherAction(Req r, String state, String message, java.util.function.Consumer<JsonObject> change) {
+    private static JsonObject otherAction(Req r, String state, String message, Consumer<JsonObject> change) {
         JsonObject o = order(r, "other_orders");
         require(state.equals(state(o)), "订单状态已变化，请刷新");
         change.accept(o);
