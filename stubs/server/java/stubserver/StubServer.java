@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -58,6 +59,7 @@ public class StubServer {
         AccountApi.register(this);
         ShopApi.register(this);
         ShopSettingApi.register(this);
+        ErrandApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -116,7 +118,7 @@ public class StubServer {
             return;
         }
         JsonObject out = new JsonObject();
-        JsonElement data = new JsonObject();
+        JsonElement data = JsonNull.INSTANCE; // an error answer has no data (each response type reads null)
         String error = "0", message;
         try {
             Req r = parse(ex);
