@@ -25,6 +25,7 @@ public class State {
     public final Map<String, String> imageCodes = new HashMap<>();    // mobile -> pending image code
     public String lastImageCode = "";                                   // the picture magic/imgcode shows
     public final Map<String, Integer> smsSends = new HashMap<>();     // mobile -> SMS codes sent
+    public final Map<String, byte[]> uploads = new HashMap<>();      // file name under /attachs/ -> picture (ProductApi)
     public String seedMobile;
     private int nextShopId, nextOrderId = 1000;
     int nextAddrId = 100;

@@ -57,6 +57,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(this);
         ShopApi.register(this);
+        ProductApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -80,6 +81,11 @@ public class StubServer {
         state = State.seed("http://" + host());
         http.createContext("/api.php", this::api);
         http.createContext("/page/", this::page);
+        http.createContext("/attachs/", ex -> {
+            byte[] file = state().uploads.get(ex.getRequestURI().getPath().substring("/attachs/".length()));
+            if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            else send(ex, 200, "image/jpeg", file);
+        });
         http.start();
         return this;
     }
