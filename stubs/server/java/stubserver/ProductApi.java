@@ -1,12 +1,14 @@
 // Stand-in for the app's server: the shop's menu, one set for delivery (biz/product/*, account keys "cates" and
 // "products") and one for dine-in (biz/dinein/*, "dinein_cates" and "dinein_products"): categories with their
 // sub-categories, products with specs, status, stock and order; units and sale times; product pictures, kept in
-// memory and served back under /attachs/.
+// memory and served back under /attachs/. The category sort and delete answer a string as data (the app reads
+// it as BaseResponse<String>).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -23,7 +25,7 @@ class ProductApi {
                 int order = 1;
                 for (JsonElement id : r.data.getAsJsonArray("cate_ids")) cate(r, family, id.getAsString()).addProperty("orderby", String.valueOf(order++));
                 r.message = "排序成功";
-                return new JsonObject();
+                return new JsonPrimitive("");
             });
             s.on(family + "cate/delete", r -> {
                 String id = r.str("cate_id");
@@ -32,7 +34,7 @@ class ProductApi {
                     if (id.equals(str(p, "cate_id")) || id.equals(parentOf(r, family, str(p, "cate_id")))) throw new ApiError("1", "该分类下还有商品，不能删除");
                 if (!cates(r, family).remove(c)) for (JsonElement top : cates(r, family)) top.getAsJsonObject().getAsJsonArray("childrens").remove(c);
                 r.message = "删除成功";
-                return new JsonObject();
+                return new JsonPrimitive("");
             });
             s.on(family + "cate/create", r -> {
                 JsonObject c = new JsonObject();

@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -120,7 +121,7 @@ public class StubServer {
             return;
         }
         JsonObject out = new JsonObject();
-        JsonElement data = new JsonObject();
+        JsonElement data = JsonNull.INSTANCE; // a refusal carries no data: null reads as any type
         String error = "0", message;
         try {
             Req r = parse(ex);

@@ -19,19 +19,18 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.p.a.h
-import com.dorronor.waimaibiz.AppIds
 import com.dorronor.waimaibiz.adapter.SubCateAdapter
-import com.dorronor.waimaibiz.dialog.InputDialog
+import com.dorronor.waimaibiz.dialog.EditDialog
 import com.dorronor.waimaibiz.dialog.TimePickerDialog
 import com.dorronor.waimaibiz.dialog.UniversalItemDialog
 import com.dorronor.waimaibiz.model.CateInfoBean
 import com.dorronor.waimaibiz.model.SubCateInfoBean
 import com.dorronor.waimaibiz.model.TimeInfoBean
 import com.dorronor.waimaibiz.util.DragSortCallback
-import com.dorronor.waimaibiz.util.obtainActivityViewModel
+import com.dorronor.waimaibiz.util.obtainViewModel
 import com.dorronor.waimaibiz.viewmodel.CategoryViewModel
 import com.mirara.waimaibiz.R
+import com.orhanobut.hawk.Hawk
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -43,7 +42,7 @@ class ClassificationEditActivity : AppCompatActivity() {
     private lateinit var classifyViewModel: CategoryViewModel
 
     /** 外卖模板：隐藏子分类区 */
-    private val isWaiMai: Boolean = "waimai" == h.g("tmpl_type")
+    private val isWaiMai: Boolean = "waimai" == Hawk.get<String>("tmpl_type")
 
     private var isEditType: Boolean = false
     private var cateId: String? = null
@@ -62,14 +61,14 @@ class ClassificationEditActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_classification_edit)
-        classifyViewModel = obtainActivityViewModel(this, CategoryViewModel::class.java)
+        classifyViewModel = obtainViewModel(CategoryViewModel::class.java)
         initViews()
         observeViewModel()
     }
 
     private fun initViews() {
         // 外卖：隐藏子分类区
-        findViewById<Group>(AppIds.ViewIds.groupSubCate).setVisibility(
+        findViewById<Group>(R.id.groupSubCate).setVisibility(
             if (isWaiMai) View.GONE else View.VISIBLE
         )
 
@@ -79,38 +78,38 @@ class ClassificationEditActivity : AppCompatActivity() {
         // another type opens the page in add mode.
         isEditType = subCate != null
 
-        findViewById<TextView>(AppIds.ViewIds.right_tv).apply {
+        findViewById<TextView>(R.id.right_tv).apply {
             setText(R.string.保存)
             visibility = View.VISIBLE
         }
-        findViewById<TextView>(AppIds.ViewIds.tvTitle).setText(
+        findViewById<TextView>(R.id.tvTitle).setText(
             if (isEditType) R.string.修改分类 else R.string.添加分类
         )
-        findViewById<TextView>(AppIds.ViewIds.tvDelete).visibility =
+        findViewById<TextView>(R.id.tvDelete).visibility =
             if (isEditType) View.VISIBLE else View.GONE
 
-        findViewById<ImageView>(AppIds.ViewIds.ivBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
 
         // 拖动排序 RecyclerView
-        val rv = findViewById<RecyclerView>(AppIds.ViewIds.rvSubCate)
+        val rv = findViewById<RecyclerView>(R.id.rvSubCate)
         rv.layoutManager = LinearLayoutManager(this)
         subCateAdapter = SubCateAdapter(this)
         rv.adapter = subCateAdapter
         // The adapter keeps the helper so its rows can start drags for reordering.
         val helper = ItemTouchHelper(DragSortCallback())
         subCateAdapter.setItemTouchHelper(helper)
-        helper.attachToRecyclerView(findViewById<RecyclerView>(AppIds.ViewIds.rvSubCate))
+        helper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rvSubCate))
 
         // 行内编辑（点击子分类行 → 弹 InputDialog 改标题 + notifyItemChanged）
-        subCateAdapter.f(::showEditDialog)
+        subCateAdapter.setOnItemClickListener(::showEditDialog)
 
         // 添加子分类
-        findViewById<TextView>(AppIds.ViewIds.tvAddSubCate).setOnClickListener {
+        findViewById<TextView>(R.id.tvAddSubCate).setOnClickListener {
             subCateAdapter.addSubCate()
         }
 
         // 排序切换按钮（tag 记录当前状态）
-        findViewById<TextView>(AppIds.ViewIds.tvSort).setOnClickListener { v ->
+        findViewById<TextView>(R.id.tvSort).setOnClickListener { v ->
             val isSort = (v.getTag() as? Boolean) ?: false
             (v as TextView).setText(if (isSort) R.string.排序 else R.string.完成)
             // A missing tag counts as false, so the first tap switches to mode 19 and the label to
@@ -121,10 +120,10 @@ class ClassificationEditActivity : AppCompatActivity() {
         }
 
         // 展示类型选择 → 切 "自定义展示" 时显示时间列表
-        findViewById<View>(AppIds.ViewIds.layoutShowType).setOnClickListener { showTypeDialog() }
+        findViewById<View>(R.id.layoutShowType).setOnClickListener { showTypeDialog() }
 
         // 添加时间（每点一次追加一行 TimeInfoBean 视图）
-        findViewById<TextView>(AppIds.ViewIds.tvAddTime).setOnClickListener {
+        findViewById<TextView>(R.id.tvAddTime).setOnClickListener {
             val item = TimeInfoBean()
             val inflater = LayoutInflater.from(this)
             addTimeView(item, inflater)
@@ -134,7 +133,7 @@ class ClassificationEditActivity : AppCompatActivity() {
         subCate?.let { bindCateInfo(it) }
 
         // 保存
-        findViewById<TextView>(AppIds.ViewIds.right_tv).setOnClickListener {
+        findViewById<TextView>(R.id.right_tv).setOnClickListener {
             val json = buildCateJson()
             if (json == null) {
                 Toast.makeText(this, R.string.请将内容填写完整, Toast.LENGTH_SHORT).show()
@@ -143,11 +142,11 @@ class ClassificationEditActivity : AppCompatActivity() {
             val originalJson = json.toString()
             // The outcome arrives through the LiveData observed in observeViewModel, not from this
             // call.
-            classifyViewModel.saveCate(this, originalJson, isEditType)
+            classifyViewModel.createOrEditCate(this, originalJson, isEditType)
         }
 
         // 删除
-        findViewById<TextView>(AppIds.ViewIds.tvDelete).setOnClickListener {
+        findViewById<TextView>(R.id.tvDelete).setOnClickListener {
             // cateId is only set in edit mode. In add mode the delete button is hidden and this
             // click does nothing.
             cateId?.let { id ->
@@ -158,8 +157,8 @@ class ClassificationEditActivity : AppCompatActivity() {
 
     /** 名称、排序未填时返回 null */
     private fun buildCateJson(): JSONObject? {
-        val title = findViewById<EditText>(AppIds.ViewIds.etName).text.toString()
-        val orderby = findViewById<EditText>(AppIds.ViewIds.etSort).text.toString()
+        val title = findViewById<EditText>(R.id.etName).text.toString()
+        val orderby = findViewById<EditText>(R.id.etSort).text.toString()
         // Both name and sort value must be non-empty. The sort value is sent as the typed string
         // and is not checked to be numeric. A null result makes the save click show a toast and
         // send nothing.
@@ -167,7 +166,7 @@ class ClassificationEditActivity : AppCompatActivity() {
             return null
         }
         val param = JSONObject()
-        val showTypeText = findViewById<TextView>(AppIds.ViewIds.tvShowType).text.toString()
+        val showTypeText = findViewById<TextView>(R.id.tvShowType).text.toString()
         // 自定义展示 = 1，不展示 = -1，全天展示 = 0
         val showType = when (showTypeText) {
             getString(R.string.自定义展示) -> 1
@@ -201,11 +200,11 @@ class ClassificationEditActivity : AppCompatActivity() {
 
     private fun buildTimeJson(): JSONArray {
         val array = JSONArray()
-        val childCount = findViewById<LinearLayout>(AppIds.ViewIds.llTimeContainer).childCount
+        val childCount = findViewById<LinearLayout>(R.id.llTimeContainer).childCount
         for (index in 0 until childCount) {
             // Only children tagged with a TimeInfoBean become entries. Any other child of the
             // container is skipped.
-            val timeInfo = findViewById<LinearLayout>(AppIds.ViewIds.llTimeContainer)
+            val timeInfo = findViewById<LinearLayout>(R.id.llTimeContainer)
                 .getChildAt(index).tag as? TimeInfoBean
             if (timeInfo != null) {
                 val item = JSONObject()
@@ -218,15 +217,15 @@ class ClassificationEditActivity : AppCompatActivity() {
     }
 
     private fun bindCateInfo(subCate: CateInfoBean) {
-        findViewById<TextView>(AppIds.ViewIds.etName).setText(subCate.title)
-        findViewById<TextView>(AppIds.ViewIds.etSort).setText(subCate.orderby)
+        findViewById<TextView>(R.id.etName).setText(subCate.title)
+        findViewById<TextView>(R.id.etSort).setText(subCate.orderby)
         val showTypeRes = when (subCate.show_type) {
             "-1" -> R.string.不展示
             "1" -> R.string.自定义展示
             else -> R.string.全天展示
         }
-        findViewById<TextView>(AppIds.ViewIds.tvShowType).setText(showTypeRes)
-        findViewById<LinearLayout>(AppIds.ViewIds.llTimeContainer).visibility =
+        findViewById<TextView>(R.id.tvShowType).setText(showTypeRes)
+        findViewById<LinearLayout>(R.id.llTimeContainer).visibility =
             if ("1" == subCate.show_type) View.VISIBLE else View.GONE
         // Saved time rows are restored whatever the show type is. Hidden rows are still read by
         // buildTimeJson and sent with the category.
@@ -241,9 +240,9 @@ class ClassificationEditActivity : AppCompatActivity() {
         UniversalItemDialog<String>(this).apply {
             setItems(showTypeItems)
             setListener { _, item ->
-                this@ClassificationEditActivity.findViewById<TextView>(AppIds.ViewIds.tvShowType).setText(item)
+                this@ClassificationEditActivity.findViewById<TextView>(R.id.tvShowType).setText(item)
                 // 自定义展示时展开时间列表
-                this@ClassificationEditActivity.findViewById<LinearLayout>(AppIds.ViewIds.llTimeContainer).visibility =
+                this@ClassificationEditActivity.findViewById<LinearLayout>(R.id.llTimeContainer).visibility =
                     if (getString(R.string.自定义展示) == item) View.VISIBLE else View.GONE
             }
         }.show()
@@ -267,9 +266,11 @@ class ClassificationEditActivity : AppCompatActivity() {
      * 行内编辑子分类标题（InputDialog）
      */
     private fun showEditDialog(position: Int, subItem: SubCateInfoBean) {
-        InputDialog(this, subItem.title).apply {
-            setOnConfirmListener { newText ->
-                subItem.title = newText
+        EditDialog(this).apply {
+            setTitleRes(R.string.子分类名称)
+            setMessage(subItem.title)
+            setConfirmListener { _, newText ->
+                subItem.title = newText as String
                 // The edited title is stored on the adapter's item, so the next save sends it
                 // without any other step.
                 subCateAdapter.notifyItemChanged(position)
@@ -279,13 +280,13 @@ class ClassificationEditActivity : AppCompatActivity() {
     }
 
     private fun observeViewModel() {
-        classifyViewModel.saveResult().observe(this, Observer<Boolean> { aBoolean ->
+        classifyViewModel.createOrEditResult.observe(this, Observer<Boolean> { aBoolean ->
             if (aBoolean) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
         })
-        classifyViewModel.deleteResult().observe(this, Observer<Boolean> { aBoolean ->
+        classifyViewModel.deleteResult.observe(this, Observer<Boolean> { aBoolean ->
             if (aBoolean) {
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -303,7 +304,7 @@ class ClassificationEditActivity : AppCompatActivity() {
     /** 往 timeContainer 插一行 item_time_set_layout，tag 挂 TimeInfoBean；点时间 → picker，点删除 → 自己 remove */
     private fun addTimeView(item: TimeInfoBean, inflater: LayoutInflater) {
         val v = inflater
-            .inflate(R.layout.item_time_set_layout, findViewById<LinearLayout>(AppIds.ViewIds.llTimeContainer), false)
+            .inflate(R.layout.item_time_set_layout, findViewById<LinearLayout>(R.id.llTimeContainer), false)
             .apply {
                 tag = item
                 findViewById<TextView>(R.id.tvStartTime).setText(item.stime)
@@ -315,9 +316,9 @@ class ClassificationEditActivity : AppCompatActivity() {
                 }
                 setOnClickListener { showTimePicker(this) }
             }
-        findViewById<LinearLayout>(AppIds.ViewIds.llTimeContainer).addView(
+        findViewById<LinearLayout>(R.id.llTimeContainer).addView(
             v,
-            findViewById<LinearLayout>(AppIds.ViewIds.llTimeContainer).childCount - 1
+            findViewById<LinearLayout>(R.id.llTimeContainer).childCount - 1
         )
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorronor.waimaibiz.AppIds;
+import com.common.listener.BaseListener;
 import com.dorronor.waimaibiz.adapter.CategoryAdapter;
 import com.dorronor.waimaibiz.util.AppExtensionsKt;
 import com.dorronor.waimaibiz.util.DragSortCallback;
@@ -108,19 +108,19 @@ public final class ManagerClassificationActivity extends AppCompatActivity {
    }
 
    private final void initViews() {
-      ((ImageView)this._$_findCachedViewById(AppIds.ViewIds.title_back)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView)this._$_findCachedViewById(R.id.title_back)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             ManagerClassificationActivity.this.finish();
          }
       });
-      ((TextView)this._$_findCachedViewById(AppIds.ViewIds.title_name)).setText(R.string.管理分类);
-      int rightId = AppIds.ViewIds.right_tv;
+      ((TextView)this._$_findCachedViewById(R.id.title_name)).setText(R.string.管理分类);
+      int rightId = R.id.right_tv;
       ((TextView)this._$_findCachedViewById(rightId)).setText(R.string.排序);
       TextView rightTv = (TextView)this._$_findCachedViewById(rightId);
       Intrinsics.checkNotNullExpressionValue(rightTv, "right_tv");
       // 0 is View.VISIBLE, which shows the sort toggle.
       rightTv.setVisibility(0);
-      int listId = AppIds.ViewIds.rvClassification;
+      int listId = R.id.rvClassification;
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(listId);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "rvClassification");
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -142,26 +142,26 @@ public final class ManagerClassificationActivity extends AppCompatActivity {
          Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
-      categoryAdapter.setItemTouchHelper(itemTouchHelper);
-      c.h.a.d baseAdapter = this.adapter;
+      categoryAdapter.setTouchHelper(itemTouchHelper);
+      CategoryAdapter baseAdapter = this.adapter;
       if (baseAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
-      baseAdapter.f(new c.h.b.a<CateInfoBean>() {
-         public final void a(int position, CateInfoBean bean) {
+      baseAdapter.setOnItemClickListener(new BaseListener<CateInfoBean>() {
+         public final void onItemClick(int position, CateInfoBean bean) {
             ManagerClassificationActivity activity = ManagerClassificationActivity.this;
             ManagerClassificationActivity context = ManagerClassificationActivity.this;
             // Both add and edit use REQUEST_CODE_EDIT, so one branch in onActivityResult refreshes
             // after either.
-            activity.startActivityForResult(ClassificationEditActivity.Companion.buildIntent(context, bean), ManagerClassificationActivity.REQUEST_CODE_EDIT);
+            activity.startActivityForResult(ClassificationEditActivity.createIntent(context, bean), ManagerClassificationActivity.REQUEST_CODE_EDIT);
          }
       });
-      ((TextView)this._$_findCachedViewById(AppIds.ViewIds.add_tv)).setOnClickListener(new View.OnClickListener() {
+      ((TextView)this._$_findCachedViewById(R.id.add_tv)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             ManagerClassificationActivity activity = ManagerClassificationActivity.this;
             // Passing no category opens the editor to create a new one.
-            activity.startActivityForResult(ClassificationEditActivity.Companion.buildIntent$default(ClassificationEditActivity.Companion, activity, (CateInfoBean)null, 2, (Object)null), ManagerClassificationActivity.REQUEST_CODE_EDIT);
+            activity.startActivityForResult(ClassificationEditActivity.createIntent(activity, null), ManagerClassificationActivity.REQUEST_CODE_EDIT);
          }
       });
       // Toggles sort mode; leaving it saves the new order.
@@ -186,7 +186,7 @@ public final class ManagerClassificationActivity extends AppCompatActivity {
             // The flipped state is stored before the UI changes, so the next tap reads the new
             // mode.
             view.setTag(!wasSorting);
-            TextView rightTv = (TextView)ManagerClassificationActivity.this._$_findCachedViewById(AppIds.ViewIds.right_tv);
+            TextView rightTv = (TextView)ManagerClassificationActivity.this._$_findCachedViewById(R.id.right_tv);
             int textRes;
             if (wasSorting) {
                textRes = R.string.排序;
@@ -204,7 +204,7 @@ public final class ManagerClassificationActivity extends AppCompatActivity {
             if (wasSorting) {
                CategoryViewModel viewModel = ManagerClassificationActivity.access$getClassifyViewModel$p(ManagerClassificationActivity.this);
                ManagerClassificationActivity activity = ManagerClassificationActivity.this;
-               viewModel.saveCateOrder(activity, ManagerClassificationActivity.access$getAdapter$p(activity).getCateIds());
+               viewModel.sortCateList(activity, ManagerClassificationActivity.access$getAdapter$p(activity).getCateIds());
             }
 
          }
@@ -248,7 +248,7 @@ public final class ManagerClassificationActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("classifyViewModel");
          }
 
-         viewModel.fetchCateList(this);
+         viewModel.requestCateList(this);
       }
 
    }
@@ -269,7 +269,7 @@ public final class ManagerClassificationActivity extends AppCompatActivity {
       }
 
       // The observer is registered before this fetch, so the fetched list reaches the adapter.
-      viewModel.fetchCateList(this);
+      viewModel.requestCateList(this);
    }
 
    public static final class Companion {

@@ -11,14 +11,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.p.a.h
 import com.dorronor.waimaibiz.adapter.CateSelectAdapter
 import com.dorronor.waimaibiz.model.CateInfoBean
 import com.dorronor.waimaibiz.model.SubCateInfoBean
-import com.dorronor.waimaibiz.util.obtainActivityViewModel
-import com.dorronor.waimaibiz.util.showToastRes
+import com.dorronor.waimaibiz.util.obtainViewModel
+import com.dorronor.waimaibiz.util.tipMessage
 import com.dorronor.waimaibiz.viewmodel.CategoryViewModel
 import com.mirara.waimaibiz.R
+import com.orhanobut.hawk.Hawk
 import me.xdj.view.SimpleMultiStateView
 
 /**
@@ -56,7 +56,7 @@ class SelectCateActivity : AppCompatActivity() {
      * 是否是外卖单模板，外卖单模板分类没有父子级，全部分类只有一级。
      * 模板类型是 "waimai" 时为外卖单模板
      */
-    private val isWaiMai   = "waimai" == h.g("tmpl_type")
+    private val isWaiMai   = "waimai" == Hawk.get<String>("tmpl_type")
 
     private lateinit var selectCateListAdapter: CateSelectAdapter
 
@@ -196,7 +196,7 @@ class SelectCateActivity : AppCompatActivity() {
             // Saving is blocked on an empty selection, so a returned result always holds at least
             // one category.
             if (selectedSubCates.isEmpty()) {
-                showToastRes(this@SelectCateActivity, R.string.请选择分类)
+                tipMessage(R.string.请选择分类)
             } else {
                 val data = Intent()
                 // This cast throws ClassCastException if the adapter returns a list that is not an
@@ -218,7 +218,7 @@ class SelectCateActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_select_cate)
 
-        classificationViewModel = obtainActivityViewModel(this, CategoryViewModel::class.java)
+        classificationViewModel = obtainViewModel(CategoryViewModel::class.java)
 
         // The views must be set up before observing, because the observer uses the lateinit
         // adapter created there.
@@ -227,7 +227,7 @@ class SelectCateActivity : AppCompatActivity() {
         observeCates()
 
         // Loading is triggered last so the observer is already registered when the list arrives.
-        classificationViewModel.loadCateList(this)
+        classificationViewModel.requestCateList(this)
     }
 
 }

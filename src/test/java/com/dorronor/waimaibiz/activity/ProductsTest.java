@@ -1,19 +1,33 @@
 package com.dorronor.waimaibiz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
+import com.dorronor.waimaibiz.adapter.CategoryAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mirara.waimaibiz.R;
@@ -24,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -40,6 +56,156 @@ public class ProductsTest {
     @After
     public void tearDown() {
         Wait.settle();
+    }
+
+    /** Logs in, opens 店铺 and taps 外卖商品 or 堂食商品: the product list of that family, loaded. */
+    private static GoodsManagerActivity openGoods(boolean dineIn) {
+        MainActivity main = Session.logInToMain();
+        Wait.click(main.findViewById(R.id.ll_shop_manager));
+        Wait.click(main.findViewById(dineIn ? R.id.iv_tangshi : R.id.iv_waimai));
+        GoodsManagerActivity goods = Session.open(Session.nextStarted(main));
+        TabLayout tabs = goods.findViewById(R.id.tab_cate);
+        Wait.until("the categories", () -> tabs.getTabCount() > 0);
+        return goods;
+    }
+
+    /** The row at a position of a list, laid out as on a screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private JsonObject account() {
+        return server.state().accounts.get(server.seedMobile());
+    }
+
+    private JsonObject find(String key, String idKey, String id) {
+        for (JsonElement e : account().getAsJsonArray(key)) {
+            JsonObject o = e.getAsJsonObject();
+            if (id.equals(o.get(idKey).getAsString())) return o;
+            if (o.has("childrens")) for (JsonElement c : o.getAsJsonArray("childrens"))
+                if (id.equals(c.getAsJsonObject().get(idKey).getAsString())) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static ManagerClassificationActivity openCategories(GoodsManagerActivity goods) {
+        Wait.click(goods.findViewById(R.id.tv_cate_manage));
+        ManagerClassificationActivity cates = Session.open(Session.nextStarted(goods));
+        RecyclerView list = cates.findViewById(R.id.rvClassification);
+        Wait.until("the category list", () -> list.getAdapter().getItemCount() > 0);
+        return cates;
+    }
+
+    @Test
+    public void theShopAddsACategoryWithCustomTimesAndTheListReloads() {
+        ManagerClassificationActivity cates = openCategories(openGoods(false));
+        RecyclerView list = cates.findViewById(R.id.rvClassification);
+        assertEquals(3, list.getAdapter().getItemCount());
+        Wait.click(cates.findViewById(R.id.add_tv));
+        Intent add = Session.nextStarted(cates);
+        ClassificationEditActivity edit = Session.open(add);
+        ((EditText) edit.findViewById(R.id.etName)).setText("夜宵");
+        ((EditText) edit.findViewById(R.id.etSort)).setText("4");
+        Wait.click(edit.findViewById(R.id.layoutShowType));
+        ViewGroup choices = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        Wait.click(((ViewGroup) choices.getChildAt(0)).getChildAt(2));
+        Wait.click(edit.findViewById(R.id.tvAddTime));
+        LinearLayout times = edit.findViewById(R.id.llTimeContainer);
+        Wait.click(times.getChildAt(0));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.wv_hour1)).setValue(22);
+        ((NumberPicker) picker.findViewById(R.id.wv_minute1)).setValue(0);
+        ((NumberPicker) picker.findViewById(R.id.wv_hour2)).setValue(23);
+        ((NumberPicker) picker.findViewById(R.id.wv_minute2)).setValue(30);
+        Wait.click(picker.findViewById(R.id.tv_confirm));
+        Wait.click(edit.findViewById(R.id.right_tv));
+        Wait.until("the editor to close", edit::isFinishing);
+
+        JsonObject created = account().getAsJsonArray("cates").get(3).getAsJsonObject();
+        assertEquals("夜宵", created.get("title").getAsString());
+        assertEquals("1", created.get("show_type").getAsString());
+        JsonObject time = created.getAsJsonArray("settime").get(0).getAsJsonObject();
+        assertEquals("22:00-23:30", time.get("stime").getAsString() + "-" + time.get("ltime").getAsString());
+        shadowOf(cates).receiveResult(add, Activity.RESULT_OK, null);
+        Wait.until("the reloaded list", () -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aCategoryWithoutTitleIsNotSentAndOneWithProductsIsNotDeleted() {
+        ManagerClassificationActivity cates = openCategories(openGoods(false));
+        RecyclerView list = cates.findViewById(R.id.rvClassification);
+        Wait.click(row(list, 1).findViewById(R.id.iv_edit));
+        ClassificationEditActivity edit = Session.open(Session.nextStarted(cates));
+        assertEquals("饮品", ((EditText) edit.findViewById(R.id.etName)).getText().toString());
+        ((EditText) edit.findViewById(R.id.etName)).setText("");
+        Wait.click(edit.findViewById(R.id.right_tv));
+        assertEquals("请将内容填写完整", ShadowToast.getTextOfLatestToast());
+        Wait.click(edit.findViewById(R.id.tvDelete));
+        Wait.until("the refusal", () -> "该分类下还有商品，不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals("饮品", find("cates", "cate_id", "2").get("title").getAsString());
+    }
+
+    @Test
+    public void dragSortedCategoriesAreSavedInTheirNewOrder() {
+        ManagerClassificationActivity cates = openCategories(openGoods(true));
+        RecyclerView list = cates.findViewById(R.id.rvClassification);
+        Wait.click(cates.findViewById(R.id.right_tv));
+        ((CategoryAdapter) list.getAdapter()).onMove(0, 1);
+        find("dinein_cates", "cate_id", "21").addProperty("title", "热菜（新）"); // shows that the list is loaded again
+        Wait.click(cates.findViewById(R.id.right_tv));
+        Wait.until("the new order", () -> "1".equals(find("dinein_cates", "cate_id", "22").get("orderby").getAsString()));
+        assertEquals("2", find("dinein_cates", "cate_id", "21").get("orderby").getAsString());
+        Wait.until("the reloaded list", () -> "热菜（新）".equals(((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals(Arrays.asList("22", "21"), ((CategoryAdapter) list.getAdapter()).getCateIds());
+    }
+
+    @Test
+    public void aProductGoesOffSaleAndChosenOnesAreSoldOut() {
+        GoodsManagerActivity goods = openGoods(false);
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = row(list, 0);
+        assertEquals("宫保鸡丁饭", ((TextView) first.findViewById(R.id.titleText)).getText().toString());
+        Wait.click(first.findViewById(R.id.minusText));
+        Wait.until("the status change", () -> "0".equals(find("products", "product_id", "101").get("is_onsale").getAsString()));
+        Wait.until("the reloaded row", () -> row(list, 0).findViewById(R.id.addText).getVisibility() == View.VISIBLE);
+
+        Wait.click(goods.findViewById(R.id.tv_batch));
+        Wait.click(row(list, 1));
+        Wait.click(row(list, 2));
+        Wait.click(goods.findViewById(R.id.tv_batch_sold_out));
+        Wait.until("the stock change", () -> "0".equals(find("products", "product_id", "102").get("sale_sku").getAsString()));
+        assertEquals("0", find("products", "product_id", "103").get("sale_sku").getAsString());
+        assertEquals("0", find("products", "product_id", "101").get("sale_type").getAsString());
+    }
+
+    @Test
+    public void batchActionsWithNothingChosenAreRefused() {
+        GoodsManagerActivity goods = openGoods(true);
+        Wait.click(goods.findViewById(R.id.tv_batch));
+        CheckBox all = goods.findViewById(R.id.cb_select_all);
+        Wait.click(all);
+        Wait.click(all);
+        Wait.click(goods.findViewById(R.id.tv_batch_offsale));
+        Wait.until("the refusal", () -> "请选择商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", find("dinein_products", "product_id", "201").get("is_onsale").getAsString());
+    }
+
+    @Test
+    public void productsAreSortedBySalesAndADraggedOrderIsSaved() {
+        GoodsManagerActivity goods = openGoods(false);
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        Wait.click(goods.findViewById(R.id.tv_sales));
+        assertEquals("牛肉面", ((TextView) row(list, 0).findViewById(R.id.titleText)).getText().toString());
+        Wait.click(goods.findViewById(R.id.tv_sort));
+        Wait.click(row(list, 2).findViewById(R.id.soldOutText));
+        Wait.click(goods.findViewById(R.id.tv_sort));
+        Wait.until("the saved order", () -> "1".equals(find("products", "product_id", "102").get("orderby").getAsString()));
+        assertEquals("2", find("products", "product_id", "103").get("orderby").getAsString());
+        Wait.until("the reloaded list", () -> "鱼香肉丝饭".equals(((TextView) row(list, 0).findViewById(R.id.titleText)).getText().toString()));
     }
 
     @Test
