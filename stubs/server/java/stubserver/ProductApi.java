@@ -1,8 +1,8 @@
 // Stand-in for the app's server: the shop's menu, one set for delivery (biz/product/*, account keys "cates" and
 // "products") and one for dine-in (biz/dinein/*, "dinein_cates" and "dinein_products"): categories with their
 // sub-categories, products with specs, status, stock and order; units and sale times; product pictures, kept in
-// memory and served back under /attachs/. The category sort and delete answer a string as data (the app reads
-// it as BaseResponse<String>).
+// memory and served back under /attachs/. Category sort and delete and product delete answer a string as data (the
+// app reads them as BaseResponse<String>).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -66,7 +66,15 @@ class ProductApi {
                     if ((r.str("cate_id").isEmpty() || r.str("cate_id").equals(str(p, "cate_id"))) && str(p, "title").contains(r.str("title"))) out.add(p.deepCopy());
                 return items(out);
             });
-            s.on(family + "product/detail", r -> product(r, family, r.str("product_id")).deepCopy());
+            s.on(family + "product/detail", r -> {
+                JsonObject p = product(r, family, r.str("product_id")).deepCopy(), cate = cate(r, family, str(p, "cate_id")).deepCopy();
+                cate.remove("childrens");
+                cate.remove("settime");
+                JsonArray cates = new JsonArray();
+                cates.add(cate);
+                p.add("cate_data", cates);
+                return p;
+            });
             s.on(family + "product/create", r -> {
                 JsonObject p = new JsonObject();
                 p.addProperty("product_id", nextId(r, "product_id"));
@@ -88,7 +96,7 @@ class ProductApi {
             s.on(family + "product/delete", r -> {
                 products(r, family).remove(product(r, family, r.str("product_id")));
                 r.message = "删除成功";
-                return new JsonObject();
+                return new JsonPrimitive("");
             });
             s.on(family + "product/batch_status", r -> {
                 String status = r.str("status");
@@ -236,7 +244,7 @@ class ProductApi {
         if (!r.str("price").matches("\\d+(\\.\\d{1,2})?")) throw new ApiError("1", "请输入正确的价格");
         cate(r, family, r.str("cate_id"));
         for (String k : new String[]{"cate_id", "title", "price", "package_price", "unit", "sale_type", "sale_sku", "max_sku", "is_onsale",
-                "is_must", "is_hot", "is_tuijian", "photo", "intro", "orderby", "chucan_time", "chucan_time_label"})
+                "is_must", "is_hot", "is_tuijian", "is_reset", "photo", "intro", "orderby", "chucan_time", "chucan_time_label"})
             if (r.data.has(k) || !p.has(k)) p.addProperty(k, r.str(k));
         for (String k : new String[]{"spec_data", "specification"})
             if (r.data.has(k) || !p.has(k)) p.add(k, r.data.has(k) ? r.data.get(k).deepCopy() : new JsonArray());

@@ -66,6 +66,8 @@ public class GoodsManagerActivity extends BaseActivity {
         adapter.setOnItemClickEventListener((position, goods, event) -> {
             if (GoodsListAdapter.EVENT_CHANGE_STATUS.equals(event)) {
                 changeStatus(ids(goods.getProduct_id()), "1".equals(goods.getIs_onsale()) ? 0 : 1);
+            } else if (GoodsListAdapter.EVENT_EDIT.equals(event)) {
+                startActivity(GoodsDetailActivity.createIntent(this, goods.getProduct_id()));
             }
             return null;
         });
@@ -82,6 +84,7 @@ public class GoodsManagerActivity extends BaseActivity {
             }
             adapter.notifyDataSetChanged();
         });
+        findViewById(R.id.tv_add_goods).setOnClickListener(v -> startActivity(GoodsDetailActivity.createIntent(this, null)));
         findViewById(R.id.tv_cate_manage).setOnClickListener(v ->
                 startActivity(ManagerClassificationActivity.Companion.newIntent(this, isTangshi)));
         findViewById(R.id.tv_batch).setOnClickListener(v -> setShowType(adapter.getMShowType() == 19 ? 18 : 19));

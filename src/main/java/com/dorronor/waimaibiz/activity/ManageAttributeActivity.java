@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -32,7 +32,7 @@ import com.dorronor.waimaibiz.adapter.InputTagAdapter;
 import com.dorronor.waimaibiz.model.AttributeInfoBean;
 import com.mirara.waimaibiz.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
+import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -66,7 +66,7 @@ public class ManageAttributeActivity extends AppCompatActivity {
     /**
      * The list goes in as a Serializable extra; initData reads it back with getSerializableExtra.
      */
-    public static Intent createIntent(@j0 Context context, ArrayList<AttributeInfoBean> attributes) {
+    public static Intent createIntent(@NonNull Context context, ArrayList<AttributeInfoBean> attributes) {
         Intent intent = new Intent(context, ManageAttributeActivity.class);
         intent.putExtra(EXTRA_ATTRIBUTES, attributes);
         return intent;
@@ -114,18 +114,18 @@ public class ManageAttributeActivity extends AppCompatActivity {
 
     // 展示退出确认弹窗
     private void showExitDialog() {
-        AlertDialog dialog = new AlertDialog.a_2(ManageAttributeActivity.this)
-                .m(R.string.退出后将不保留任何编辑内容)
-                .r(com.renbevan.mapwrapper.R.string.cancle, (dialog1, which) -> dialog1.dismiss())
-                .B(R.string.退出编辑, (dialog1, which) -> onExitConfirmed(dialog1, which))
-                .a();
+        AlertDialog dialog = new AlertDialog.Builder(ManageAttributeActivity.this)
+                .setMessage(R.string.退出后将不保留任何编辑内容)
+                .setNegativeButton(R.string.cancel, (dialog1, which) -> dialog1.dismiss())
+                .setPositiveButton(R.string.退出编辑, (dialog1, which) -> onExitConfirmed(dialog1, which))
+                .create();
         dialog.setOnShowListener(dialogInterface -> styleExitDialog(dialog, dialogInterface));
         dialog.show();
     }
 
     private void styleExitDialog(AlertDialog dialog, DialogInterface dialogInterface) {
-        dialog.f(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.e(ManageAttributeActivity.this, R.color.color_00A6F0));
-        dialog.f(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.e(ManageAttributeActivity.this, R.color.color_00A6F0));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(ManageAttributeActivity.this, R.color.color_00A6F0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(ManageAttributeActivity.this, R.color.color_00A6F0));
     }
 
     /**
@@ -188,7 +188,7 @@ public class ManageAttributeActivity extends AppCompatActivity {
         llContainer.addView(row);
     }
 
-    private boolean onTagClicked(InputTagAdapter tagAdapter, View view, int position, b_2 parent) {
+    private boolean onTagClicked(InputTagAdapter tagAdapter, View view, int position, FlowLayout parent) {
         showDeletePopup(tagAdapter, view, position);
         // Always reports the tap as handled once the popup is opened.
         return true;
@@ -207,7 +207,7 @@ public class ManageAttributeActivity extends AppCompatActivity {
         deletePopup.setOnClickListener(v -> {
             // Uses the position captured when the popup opened.
             tagAdapter.removeTag(position);
-            tagAdapter.e();
+            tagAdapter.notifyDataChanged();
             deletePopupWindow.dismiss();
         });
         int[] loc = new int[2];
@@ -219,8 +219,8 @@ public class ManageAttributeActivity extends AppCompatActivity {
         // y=432.
         deletePopupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x, y - height);
         deletePopupWindow.setOnDismissListener(() -> {
-            tagAdapter.i(new HashSet<>());
-            tagAdapter.e();
+            tagAdapter.setSelectedList(new HashSet<>());
+            tagAdapter.notifyDataChanged();
         });
     }
 

@@ -4,24 +4,24 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import core.recycler.base.RecyclerAdapter
-import core.recycler.base.RecyclerViewHolder
-import core.prefs.util.SpUtils
+import com.common.adapter.BaseRvAdapter
+import com.common.adapter.BaseViewHolder
 import com.dorronor.waimaibiz.model.CateInfoBean
 import com.dorronor.waimaibiz.model.SubCateInfoBean
 import com.mirara.waimaibiz.R
+import com.orhanobut.hawk.Hawk
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 
-class CateSelectAdapter(context: Context) : RecyclerAdapter<CateInfoBean>(context) {
+class CateSelectAdapter(context: Context) : BaseRvAdapter<CateInfoBean>(context) {
     // In the "waimai" template the category title is hidden
-    private val isWaiMai = "waimai" == SpUtils.getString("tmpl_type")
-    override fun getItemLayoutId(viewType: Int): Int {
+    private val isWaiMai = "waimai" == Hawk.get<String>("tmpl_type")
+    override fun getLayoutResourceId(viewType: Int): Int {
         return R.layout.list_item_cate_select_layout
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val bean = data[position]
         val tvName = holder.getView<TextView>(R.id.tv_name)
         tvName.text = bean.title

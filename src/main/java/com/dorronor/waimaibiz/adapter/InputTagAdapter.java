@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirara.waimaibiz.R;
-import com.zhy.view.flowlayout.b_2;
-import com.zhy.view.flowlayout.d_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Tag list whose final slot is an input box. Typed text is added to the front of the list, and
  * empty text and duplicates are skipped.
  */
-public class InputTagAdapter extends d_2<String> {
+public class InputTagAdapter extends TagAdapter<String> {
     private final LayoutInflater inflater;
     private List<String> tags;
     private EditText editText; //编辑button生成后，暂存Edittext对象
@@ -36,8 +36,8 @@ public class InputTagAdapter extends d_2<String> {
      * One more than the superclass count, which reserves the last position for the input box.
      */
     @Override
-    public int a() {
-        return super.a() + 1;
+    public int getCount() {
+        return super.getCount() + 1;
     }
 
     public void clearEditFocus(){
@@ -49,21 +49,21 @@ public class InputTagAdapter extends d_2<String> {
     }
 
     @Override
-    public String b(int position) {
+    public String getItem(int position) {
         // The input slot has no tag behind it, so it yields null.
-        if (position == a() - 1) {
+        if (position == getCount() - 1) {
             return null;
         }
-        return super.b(position);
+        return super.getItem(position);
     }
 
     @Override
-    public View d(b_2 parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String s) {
 
         View item;
         // A new EditText is inflated each time, so editText always points at the most recently
         // created one.
-        if (position == a() - 1) {
+        if (position == getCount() - 1) {
             /** 最后一个new出来，增加tag */
 
             editText = (EditText) inflater.inflate(R.layout.item_edit_attribute_layout, parent, false);
@@ -94,7 +94,7 @@ public class InputTagAdapter extends d_2<String> {
                     return;
                 }
                 tags.add(0, s);
-                e();
+                notifyDataChanged();
             }
         }
     }
@@ -115,7 +115,7 @@ public class InputTagAdapter extends d_2<String> {
                         break;
                     }
                     tags.add(0, text);
-                    e();
+                    notifyDataChanged();
                 }
                 break;
             default:

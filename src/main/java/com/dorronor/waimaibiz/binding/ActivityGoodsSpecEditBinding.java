@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.biz.httputils.R;
+import com.mirara.waimaibiz.R;
 import com.dorronor.waimaibiz.util.BindingAdapters;
 import com.dorronor.waimaibiz.model.AttributeInfoBean;
 import com.dorronor.waimaibiz.model.GoodsInfoBean;
@@ -83,7 +83,7 @@ public class ActivityGoodsSpecEditBinding extends GoodsDetailBinding {
                 (TextView) bindings[4], (TextView) bindings[11], (TextView) bindings[16]);
         // The binding tags only served mapBindings() to find the views. Clearing them keeps view
         // tags free for other use after mapping.
-        layoutSingleSpec.setTag(null);
+        layoutSpec.setTag(null);
         etPrice.setTag(null);
         etStock.setTag(null);
         etName.setTag(null);
@@ -92,7 +92,7 @@ public class ActivityGoodsSpecEditBinding extends GoodsDetailBinding {
         etUnit.setTag(null);
         ivGoodsCover.setTag(null);
         llSpecList.setTag(null);
-        llSpecDataList.setTag(null);
+        llTagList.setTag(null);
         // The root and these three views are not exposed by the parent. They are kept here because
         // executeBindings() drives their visibility.
         rootLayout = (ConstraintLayout) bindings[0];
@@ -129,52 +129,52 @@ public class ActivityGoodsSpecEditBinding extends GoodsDetailBinding {
         // Each id maps to a fixed slot in the bindings array. Changing a number here moves which
         // view the constructor casts at that slot.
         sViewsWithIds.put(R.id.title, 27);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag1, 28);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider1, 29);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider2, 30);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider3, 31);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider4, 32);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider20, 33);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider5, 34);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.bg1, 35);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag2, 36);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag3, 37);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag4, 38);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag5, 39);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag35, 40);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag6, 41);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag7, 42);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider7, 43);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider8, 44);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider9, 45);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider10, 46);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag8, 47);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag9, 48);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag10, 49);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag11, 50);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag12, 51);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag13, 52);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.bg5, 53);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag14, 54);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.ivQuestion, 55);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.bg3, 56);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag15, 57);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.group_zhi_man, 58);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag16, 59);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tvManagerSpec, 60);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.barrierSpec, 61);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag17, 62);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.barrierAttr, 63);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider12, 64);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider13, 65);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider14, 66);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.divider15, 67);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag30, 68);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.bg4, 69);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag18, 70);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag19, 71);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tag20, 72);
-        sViewsWithIds.put(com.mirara.waimaibiz.R.id.tvDelete, 73);
+        sViewsWithIds.put(R.id.tag1, 28);
+        sViewsWithIds.put(R.id.divider1, 29);
+        sViewsWithIds.put(R.id.divider2, 30);
+        sViewsWithIds.put(R.id.divider3, 31);
+        sViewsWithIds.put(R.id.divider4, 32);
+        sViewsWithIds.put(R.id.divider20, 33);
+        sViewsWithIds.put(R.id.divider5, 34);
+        sViewsWithIds.put(R.id.bg1, 35);
+        sViewsWithIds.put(R.id.tag2, 36);
+        sViewsWithIds.put(R.id.tag3, 37);
+        sViewsWithIds.put(R.id.tag4, 38);
+        sViewsWithIds.put(R.id.tag5, 39);
+        sViewsWithIds.put(R.id.tag35, 40);
+        sViewsWithIds.put(R.id.tag6, 41);
+        sViewsWithIds.put(R.id.tag7, 42);
+        sViewsWithIds.put(R.id.divider7, 43);
+        sViewsWithIds.put(R.id.divider8, 44);
+        sViewsWithIds.put(R.id.divider9, 45);
+        sViewsWithIds.put(R.id.divider10, 46);
+        sViewsWithIds.put(R.id.tag8, 47);
+        sViewsWithIds.put(R.id.tag9, 48);
+        sViewsWithIds.put(R.id.tag10, 49);
+        sViewsWithIds.put(R.id.tag11, 50);
+        sViewsWithIds.put(R.id.tag12, 51);
+        sViewsWithIds.put(R.id.tag13, 52);
+        sViewsWithIds.put(R.id.bg5, 53);
+        sViewsWithIds.put(R.id.tag14, 54);
+        sViewsWithIds.put(R.id.ivQuestion, 55);
+        sViewsWithIds.put(R.id.bg3, 56);
+        sViewsWithIds.put(R.id.tag15, 57);
+        sViewsWithIds.put(R.id.group_zhi_man, 58);
+        sViewsWithIds.put(R.id.tag16, 59);
+        sViewsWithIds.put(R.id.tvManagerSpec, 60);
+        sViewsWithIds.put(R.id.barrierSpec, 61);
+        sViewsWithIds.put(R.id.tag17, 62);
+        sViewsWithIds.put(R.id.barrierAttr, 63);
+        sViewsWithIds.put(R.id.divider12, 64);
+        sViewsWithIds.put(R.id.divider13, 65);
+        sViewsWithIds.put(R.id.divider14, 66);
+        sViewsWithIds.put(R.id.divider15, 67);
+        sViewsWithIds.put(R.id.tag30, 68);
+        sViewsWithIds.put(R.id.bg4, 69);
+        sViewsWithIds.put(R.id.tag18, 70);
+        sViewsWithIds.put(R.id.tag19, 71);
+        sViewsWithIds.put(R.id.tag20, 72);
+        sViewsWithIds.put(R.id.tvDelete, 73);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class ActivityGoodsSpecEditBinding extends GoodsDetailBinding {
                 }
                 dirtyFlags = listFlag | emptyFlag;
             }
-            // An empty or null spec_data shows tvDetail2 and hides llSpecDataList.
+            // An empty or null spec_data shows tvDetail2 and hides llTagList.
             specDataEmptyVisibility = specDataEmpty ? View.VISIBLE : View.GONE;
             specDataListVisibility = specDataEmpty ? View.GONE : View.VISIBLE;
         } else {
@@ -453,8 +453,8 @@ public class ActivityGoodsSpecEditBinding extends GoodsDetailBinding {
             specDataListVisibility = 0;
         }
         if ((dirtyFlags & 0x142L) != 0L) {
-            this.layoutSingleSpec.setVisibility(singleSpecVisibility);
-            this.llSpecDataList.setVisibility(specDataListVisibility);
+            this.layoutSpec.setVisibility(singleSpecVisibility);
+            this.llTagList.setVisibility(specDataListVisibility);
             this.tvDetail2.setVisibility(specDataEmptyVisibility);
         }
         // Every enabled or clickable state follows the same selected flag, so editing is switched

@@ -6,7 +6,10 @@ import android.text.style.AbsoluteSizeSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorronor.waimaibiz.model.SubCateInfoBean;
 import com.mirara.waimaibiz.R;
+
+import java.util.List;
 
 /** Setters the data-binding classes call to put bound values on views. */
 public class BindingAdapters {
@@ -24,6 +27,17 @@ public class BindingAdapters {
         String symbol = CurrencyFormatter.getInstance().getCurrencySymbol();
         SpannableString text = new SpannableString(symbol + (price == null ? "" : price));
         text.setSpan(new AbsoluteSizeSpan(symbolSizeSp, true), 0, symbol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(text);
+    }
+
+    /** The chosen categories' titles, separated by "、" (empty when none is chosen, so the hint shows). */
+    public static void setCateText(TextView view, List<SubCateInfoBean> cates) {
+        StringBuilder text = new StringBuilder();
+        if (cates != null) {
+            for (SubCateInfoBean cate : cates) {
+                text.append(text.length() > 0 ? "、" : "").append(cate.getTitle());
+            }
+        }
         view.setText(text);
     }
 }

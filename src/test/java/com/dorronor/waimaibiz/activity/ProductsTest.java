@@ -2,6 +2,7 @@ package com.dorronor.waimaibiz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -91,8 +93,7 @@ public class ProductsTest {
     }
 
     private static ManagerClassificationActivity openCategories(GoodsManagerActivity goods) {
-        Wait.click(goods.findViewById(R.id.tv_cate_manage));
-        ManagerClassificationActivity cates = Session.open(Session.nextStarted(goods));
+        ManagerClassificationActivity cates = openFrom(goods, goods.findViewById(R.id.tv_cate_manage));
         RecyclerView list = cates.findViewById(R.id.rvClassification);
         Wait.until("the category list", () -> list.getAdapter().getItemCount() > 0);
         return cates;
@@ -206,6 +207,140 @@ public class ProductsTest {
         Wait.until("the saved order", () -> "1".equals(find("products", "product_id", "102").get("orderby").getAsString()));
         assertEquals("2", find("products", "product_id", "103").get("orderby").getAsString());
         Wait.until("the reloaded list", () -> "鱼香肉丝饭".equals(((TextView) row(list, 0).findViewById(R.id.titleText)).getText().toString()));
+    }
+
+
+    /** The screen that a tap on an entry of another screen starts. */
+    private static <T extends Activity> T openFrom(Activity from, View entry) {
+        Wait.click(entry);
+        return Session.open(Session.nextStarted(from));
+    }
+
+    /** The product editor, with its product and its choices of units and times loaded. */
+    private static GoodsDetailActivity openEditor(GoodsManagerActivity goods, View entry) {
+        GoodsDetailActivity editor = openFrom(goods, entry);
+        Wait.settle();
+        return editor;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theShopEditsAProductAndTheChangesAreSaved() {
+        GoodsManagerActivity goods = openGoods(false);
+        GoodsDetailActivity editor = openEditor(goods, row(goods.findViewById(R.id.rv_goods), 0).findViewById(R.id.extraTagText));
+        assertEquals("宫保鸡丁饭", ((EditText) editor.findViewById(R.id.etName)).getText().toString());
+        assertEquals("22.00", ((EditText) editor.findViewById(R.id.etWeight)).getText().toString());
+        assertEquals("盖饭", ((TextView) editor.findViewById(R.id.tvDetail3)).getText().toString());
+        type(editor, R.id.etName, "宫保鸡丁盖饭");
+        type(editor, R.id.etWeight, "23.50");
+        Wait.click(editor.findViewById(R.id.tbOption3));
+        Wait.click(editor.findViewById(R.id.tvDetail7));
+        Wait.until("the editor to close", editor::isFinishing);
+        JsonObject saved = find("products", "product_id", "101");
+        assertEquals("宫保鸡丁盖饭", saved.get("title").getAsString());
+        assertEquals("23.50", saved.get("price").getAsString());
+        assertEquals("1", saved.get("is_tuijian").getAsString());
+        assertEquals("11", saved.get("cate_id").getAsString());
+        assertEquals("辣度", saved.getAsJsonArray("specification").get(0).getAsJsonObject().get("key").getAsString());
+    }
+
+    @Test
+    public void aNewProductGetsItsCategorySpecsAttributesAndPicture() throws Exception {
+        GoodsManagerActivity goods = openGoods(true);
+        GoodsDetailActivity editor = openEditor(goods, goods.findViewById(R.id.tv_add_goods));
+        type(editor, R.id.etName, "凉拌木耳");
+
+        Wait.click(editor.findViewById(R.id.tvDetail3));
+        Intent toCates = Session.nextStarted(editor);
+        SelectCateActivity cates = Session.open(toCates);
+        RecyclerView cateList = cates.findViewById(R.id.rvCate);
+        Wait.until("the categories", () -> cateList.getAdapter().getItemCount() > 0);
+        Wait.click(cates.findViewById(R.id.tv_right));
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        Wait.click(((ViewGroup) row(cateList, 0).findViewById(R.id.tfl_tag)).getChildAt(0));
+        Wait.click(cates.findViewById(R.id.tv_right));
+        shadowOf(editor).receiveResult(toCates, Activity.RESULT_OK, shadowOf(cates).getResultIntent());
+        Wait.until("the chosen category", () -> "热菜".equals(((TextView) editor.findViewById(R.id.tvDetail3)).getText().toString()));
+
+        Wait.click(editor.findViewById(R.id.tvManagerSpec));
+        LinearLayout specs = editor.findViewById(R.id.llSpecDataList);
+        assertEquals(2, specs.getChildCount());
+        String[][] values = {{"小份", "18"}, {"大份", "28"}};
+        for (int i = 0; i < 2; i++) {
+            View spec = specs.getChildAt(i);
+            ((EditText) spec.findViewById(R.id.specNameEdit)).setText(values[i][0]);
+            ((EditText) spec.findViewById(R.id.priceEdit)).setText(values[i][1]);
+            ((EditText) spec.findViewById(R.id.maxSkuEdit)).setText("50");
+        }
+
+        Wait.click(editor.findViewById(R.id.tvDetail1));
+        Intent toAttributes = Session.nextStarted(editor);
+        ManageAttributeActivity attributes = Session.open(toAttributes);
+        type(attributes, R.id.et_attribute_name, "口味");
+        for (String option : new String[]{"酸辣", "蒜香"}) {
+            ViewGroup tags = attributes.findViewById(R.id.tfl_attribute);
+            EditText input = (EditText) ((ViewGroup) tags.getChildAt(tags.getChildCount() - 1)).getChildAt(0);
+            input.setText(option);
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        Wait.click(attributes.findViewById(R.id.tv_right_text));
+        shadowOf(editor).receiveResult(toAttributes, Activity.RESULT_OK, shadowOf(attributes).getResultIntent());
+
+        Wait.click(editor.findViewById(R.id.ivGoodsCover));
+        Intent picker = Session.nextStarted(editor);
+        File photo = File.createTempFile("dish", ".jpg");
+        Files.write(photo.toPath(), new byte[]{5, 6, 7});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Wait.until("the uploaded picture", () -> server.state().uploads.size() == 1);
+        Wait.settle();
+
+        Wait.click(editor.findViewById(R.id.tvDetail7));
+        Wait.until("the editor to close", editor::isFinishing);
+        JsonObject created = find("dinein_products", "title", "凉拌木耳");
+        assertEquals("21", created.get("cate_id").getAsString());
+        assertEquals("1", created.get("is_spec").getAsString());
+        assertEquals(2, created.getAsJsonArray("spec_data").size());
+        assertEquals("大份", created.getAsJsonArray("spec_data").get(1).getAsJsonObject().get("spec_name").getAsString());
+        assertEquals("[\"蒜香\",\"酸辣\"]", created.getAsJsonArray("specification").get(0).getAsJsonObject().get("val").toString());
+        assertTrue(created.get("photo").getAsString().endsWith("/attachs/product_0.jpg"));
+    }
+
+    @Test
+    public void aProductWithoutNameOrPriceIsNotSentAndAnAttributeNeedsTwoOptions() {
+        GoodsManagerActivity goods = openGoods(false);
+        GoodsDetailActivity editor = openEditor(goods, goods.findViewById(R.id.tv_add_goods));
+        type(editor, R.id.etWeight, "12");
+        type(editor, R.id.etStock, "10");
+        Wait.click(editor.findViewById(R.id.tvDetail7));
+        assertEquals("请将内容填写完整", ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.etName, "卤蛋");
+        type(editor, R.id.etWeight, "");
+        Wait.click(editor.findViewById(R.id.tvDetail7));
+        assertFalse(editor.isFinishing());
+        assertEquals(6, account().getAsJsonArray("products").size());
+
+        ManageAttributeActivity attributes = openFrom(editor, editor.findViewById(R.id.tvDetail1));
+        type(attributes, R.id.et_attribute_name, "温度");
+        Wait.click(attributes.findViewById(R.id.tv_right_text));
+        assertEquals("属性选项里至少有两种不同属性", ShadowToast.getTextOfLatestToast());
+        assertFalse(attributes.isFinishing());
+    }
+
+    @Test
+    public void aDeletedProductLeavesTheMenu() {
+        GoodsManagerActivity goods = openGoods(false);
+        TabLayout tabs = goods.findViewById(R.id.tab_cate);
+        tabs.getTabAt(2).select();
+        GoodsDetailActivity editor = openEditor(goods, row(goods.findViewById(R.id.rv_goods), 0).findViewById(R.id.extraTagText));
+        assertEquals("豆浆油条", ((EditText) editor.findViewById(R.id.etName)).getText().toString());
+        Wait.click(editor.findViewById(R.id.tvDelete));
+        Wait.until("the editor to close", editor::isFinishing);
+        assertNull(find("products", "product_id", "106"));
     }
 
     @Test
