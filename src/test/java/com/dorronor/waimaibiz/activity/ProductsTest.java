@@ -27,6 +27,7 @@ import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
 import com.dorronor.waimaibiz.adapter.CategoryAdapter;
+import com.dorronor.waimaibiz.util.DragSortCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -154,7 +155,8 @@ public class ProductsTest {
         ManagerClassificationActivity cates = openCategories(openGoods(true));
         RecyclerView list = cates.findViewById(R.id.rvClassification);
         Wait.click(cates.findViewById(R.id.right_tv));
-        ((CategoryAdapter) list.getAdapter()).onMove(0, 1);
+        row(list, 0);
+        new DragSortCallback().onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1)); // a drag of the first row below the second
         find("dinein_cates", "cate_id", "21").addProperty("title", "热菜（新）"); // shows that the list is loaded again
         Wait.click(cates.findViewById(R.id.right_tv));
         Wait.until("the new order", () -> "1".equals(find("dinein_cates", "cate_id", "22").get("orderby").getAsString()));
