@@ -242,6 +242,7 @@ class ProductApi {
     private static JsonObject fillProduct(JsonObject p, Req r, String family) {
         if (r.str("title").trim().isEmpty()) throw new ApiError("1", "请输入商品名称");
         if (!r.str("price").matches("\\d+(\\.\\d{1,2})?")) throw new ApiError("1", "请输入正确的价格");
+        if (r.str("cate_id").isEmpty()) throw new ApiError("1", "请选择分类");
         cate(r, family, r.str("cate_id"));
         for (String k : new String[]{"cate_id", "title", "price", "package_price", "unit", "sale_type", "sale_sku", "max_sku", "is_onsale",
                 "is_must", "is_hot", "is_tuijian", "is_reset", "photo", "intro", "orderby", "chucan_time", "chucan_time_label"})
