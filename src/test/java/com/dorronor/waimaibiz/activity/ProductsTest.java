@@ -135,7 +135,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void aCategoryWithoutTitleIsNotSentAndOneWithProductsIsNotDeleted() {
+    public void aCategoryIsRenamedButNotLeftWithoutTitleNorDeletedWithItsProducts() {
         ManagerClassificationActivity cates = openCategories(openGoods(false));
         RecyclerView list = cates.findViewById(R.id.rvClassification);
         Wait.click(row(list, 1).findViewById(R.id.iv_edit));
@@ -148,6 +148,10 @@ public class ProductsTest {
         Wait.until("the refusal", () -> "该分类下还有商品，不能删除".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());
         assertEquals("饮品", find("cates", "cate_id", "2").get("title").getAsString());
+        ((EditText) edit.findViewById(R.id.etName)).setText("冷饮");
+        Wait.click(edit.findViewById(R.id.right_tv));
+        Wait.until("the editor to close", edit::isFinishing);
+        assertEquals("冷饮", find("cates", "cate_id", "2").get("title").getAsString());
     }
 
     @Test
