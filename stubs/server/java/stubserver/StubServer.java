@@ -60,6 +60,7 @@ public class StubServer {
         ShopApi.register(this);
         ShopSettingApi.register(this);
         ErrandApi.register(this);
+        ProductApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -118,7 +119,7 @@ public class StubServer {
             return;
         }
         JsonObject out = new JsonObject();
-        JsonElement data = JsonNull.INSTANCE; // an error answer has no data (each response type reads null)
+        JsonElement data = JsonNull.INSTANCE; // a refusal carries no data: null reads as any type
         String error = "0", message;
         try {
             Req r = parse(ex);
