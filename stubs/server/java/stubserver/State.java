@@ -28,6 +28,10 @@ public class State {
     public String seedMobile;
     private int nextShopId, nextOrderId = 1000;
     int nextAddrId = 100;
+    int nextMessageId = 500;
+    /** Uploaded files (name -> bytes), served under base + "/upload/" + name. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    private String base;
     private final SecureRandom random = new SecureRandom();
 
     static State seed(String base) {
@@ -35,6 +39,7 @@ public class State {
                 State.class.getResourceAsStream("/stub-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         absolutize(root, base);
         State s = new State();
+        s.base = base;
         s.app = root.getAsJsonObject("app");
         s.privacy = root.getAsJsonObject("privacy");
         s.appver = root.getAsJsonObject("appver");
@@ -102,6 +107,13 @@ public class State {
         o.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
         accounts.get(mobile).getAsJsonArray("orders").add(o);
         return o.get("order_id").getAsString();
+    }
+
+    /** Keeps an uploaded file; returns the address it is served under. */
+    String upload(byte[] bytes, String ext) {
+        String name = digits(12) + ext;
+        uploads.put(name, bytes);
+        return base + "/upload/" + name;
     }
 
     /** A small HTML page from the seed's pages {name: {title, body}}, or null. */

@@ -57,6 +57,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(this);
         ShopApi.register(this);
+        MessageApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -80,6 +81,7 @@ public class StubServer {
         state = State.seed("http://" + host());
         http.createContext("/api.php", this::api);
         http.createContext("/page/", this::page);
+        http.createContext("/upload/", this::upload);
         http.start();
         return this;
     }
@@ -149,6 +151,14 @@ public class StubServer {
         String html = state.page(name);
         if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void upload(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/upload/".length());
+        byte[] file = state.uploads.get(name);
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
+        if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, type == null ? "application/octet-stream" : type, file);
     }
 
     /** The image code as a picture: digits drawn from a 3x5 dot font, dark on light. */
