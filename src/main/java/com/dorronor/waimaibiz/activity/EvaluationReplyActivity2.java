@@ -22,10 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.helper.util.DateFormatter;
-import common.helper.util.LoadingTransformer;
-import c.l.a.e.b0;
-import c.l.a.f.a2;
+import com.common.utils.LoadingTransformer;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.biz.httputils.mode.BaseResponse;
 import com.biz.httputils.mode.Data;
@@ -39,8 +38,11 @@ import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.mirara.waimaibiz.R;
 
-import e.a.l;
-import e.a.u0.b_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +50,9 @@ import java.util.concurrent.TimeUnit;
 import me.xdj.view.SimpleMultiStateView;
 
 import org.json.JSONException;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.reactivestreams.Publisher;
 
 public class EvaluationReplyActivity2 extends BaseActivity {
 
@@ -57,7 +61,7 @@ public class EvaluationReplyActivity2 extends BaseActivity {
 
     private String commentId;
     private boolean replyMode = true;
-    private b_2 disposables;
+    private CompositeDisposable disposables;
     private BizApi api;
 
     @BindView(R.id.ib_back)
@@ -108,7 +112,7 @@ public class EvaluationReplyActivity2 extends BaseActivity {
         Member member = data.member;
         tvName.setText(member.nickname);
         Utils2.loadImage(this, ivHead, "" + member.face);
-        String time = DateFormatter.formatTimestamp(String.valueOf(data.dateline),"yyyy-MM-dd");
+        String time = Utils2.formatTimestampString(String.valueOf(data.dateline),"yyyy-MM-dd");
         tvTime.setText(time);
         rbStar.setRating(Utils2.toFloat(data.score));
         tvEvaluation.setText(data.content);
@@ -120,7 +124,7 @@ public class EvaluationReplyActivity2 extends BaseActivity {
             PhotoAdapter2 adapter = new PhotoAdapter2(this);
             adapter.addData(data.photo_list);
             // A tap opens the preview at the tapped index, with the adapter's full photo list.
-            adapter.setOnPhotoClickListener(
+            adapter.setOnItemClickListener(
                 (integer, s) ->
                     openImagePreview(adapter, integer, s)
             );
@@ -135,51 +139,52 @@ public class EvaluationReplyActivity2 extends BaseActivity {
         // Binding must follow setContentView, because the bound fields are looked up in the
         // inflated layout.
         ButterKnife.bind(this);
+        initView();
     }
 
     private void bindInputs() {
         // 评论输入框的字数统计
-        disposables.b(
-            a2.o(etReply)
-                .D3(sequence -> sequence.toString().length())
-                .H5(this::showTextCount)
+        disposables.add(
+            RxTextView.textChanges(etReply)
+                .map(sequence -> sequence.toString().length())
+                .subscribe(this::showTextCount)
         );
         // 获得焦点时清除默认回复，失去焦点且为空时恢复默认回复
-        disposables.b(
-            b0.k(etReply)
-                .k2(this::isInputValid)
-                .H5(this::setReplyTextForMode)
+        disposables.add(
+            RxView.focusChanges(etReply)
+                .filter(this::isInputValid)
+                .subscribe(this::setReplyTextForMode)
         );
         // 收起输入法
-        disposables.b(
-            b0.e(contentContainer)
-                .H5(this::hideKeyboard)
+        disposables.add(
+            RxView.clicks(contentContainer)
+                .subscribe(this::hideKeyboard)
         );
         // 提交回复
-        disposables.b(
-            b0.e(btConfirm)
-                .k2(this::canSubmit)
-                .u6(1L, TimeUnit.SECONDS)
-                .Z6(e.a.b_2.BUFFER)
+        disposables.add(
+            RxView.clicks(btConfirm)
+                .filter(this::canSubmit)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .toFlowable(BackpressureStrategy.BUFFER)
 
-                .q6(e.a.s0.d.a_2.c())
-                .q4(e.a.e1.b_2.d())
-                .w2(this::createReplyRequest)
-                .q4(e.a.s0.d.a_2.c())
-                .P3(new ResponseCheck<>(true))
-                .s6(new RequestObserver<Object>(true) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .flatMap(this::createReplyRequest)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new ResponseCheck<>(true))
+                .subscribeWith(new RequestObserver<Object>(true) {
 
                     @Override
                     public void onSuccess(Object data) {
                         // The refresh event is posted and RESULT_OK is set before finish, so
                         // listeners and the caller both see the reply as done.
-                        org.greenrobot.eventbus.c_2.f().q(new RefreshEvent("eva_ok"));
+                        EventBus.getDefault().post(new RefreshEvent("eva_ok"));
                         setResult(RESULT_OK);
                         finish();
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 })
@@ -243,7 +248,7 @@ public class EvaluationReplyActivity2 extends BaseActivity {
         return checkReplyNotEmpty();
     }
 
-    private h.c.b_2 createReplyRequest(Object o) throws Exception {
+    private Publisher<BaseResponse<Data>> createReplyRequest(Object o) throws Exception {
         return buildReplyRequest(commentId, etReply.getText().toString());
     }
 
@@ -255,12 +260,12 @@ public class EvaluationReplyActivity2 extends BaseActivity {
      * Android's JSONObject.put drops the key for a null value, so a missing commentId extra sends
      * a body without comment_id.
      */
-    private l<BaseResponse<Data>> buildReplyRequest(String commentId, String reply) {
+    private Flowable<BaseResponse<Data>> buildReplyRequest(String commentId, String reply) {
         JSONObject object = new JSONObject();
         try {
             object.put("comment_id", commentId);
             object.put("reply", reply);
-            return api.submitData(object.toString(), "biz/waimai/comment/reply");
+            return api.replyComment(object.toString(), "biz/waimai/comment/reply");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -278,13 +283,13 @@ public class EvaluationReplyActivity2 extends BaseActivity {
             e.printStackTrace();
             return;
         }
-        disposables.b(
-            api.requestData(object.toString(), "biz/waimai/comment/detail")
-                .q6(e.a.e1.b_2.d())
-                .q4(e.a.s0.d.a_2.c())
-                .C0(new LoadingTransformer<>(this, true))
-                .P3(new ResponseCheck<>(false))
-                .s6(new RequestObserver<Data>(true) {
+        disposables.add(
+            api.getCommentDetail(object.toString(), "biz/waimai/comment/detail")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new LoadingTransformer<>(this, true))
+                .map(new ResponseCheck<>(false))
+                .subscribeWith(new RequestObserver<Data>(true) {
                     @Override
                     public void onSuccess(Data data) {
                         // 显示内容
@@ -293,7 +298,7 @@ public class EvaluationReplyActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         // 显示错误页
                         msvMultiple.setViewState(10004);
                     }
@@ -311,13 +316,12 @@ public class EvaluationReplyActivity2 extends BaseActivity {
         return !empty;
     }
 
-    @Override
-    protected void initView() {
+    private void initView() {
         // api and disposables must exist before bindInputs and loadComment run below, since both
         // use them.
         api = RetrofitClient.getRetrofit()
-            .g(BizApi.class);
-        disposables = new b_2();
+            .create(BizApi.class);
+        disposables = new CompositeDisposable();
         commentId = getIntent().getStringExtra(commentIdKey);
         // A missing extra means reply mode.
         replyMode = getIntent().getBooleanExtra(replyModeKey, true);
@@ -341,8 +345,8 @@ public class EvaluationReplyActivity2 extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // disposables stays null if initView never ran.
-        if (disposables != null && !disposables.e()) {
-            disposables.v();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -123,6 +124,26 @@ public class ReviewTest {
         View replied = reviews.listView.getAdapter().getView(0, null, reviews.listView);
         assertEquals(View.GONE, replied.findViewById(R.id.tv_reply).getVisibility());
         assertEquals(View.VISIBLE, replied.findViewById(R.id.ll_reply).getVisibility());
+    }
+
+    @Test
+    public void theOlderReplyScreenRepliesWithTheExtrasItsCodeReads() {
+        Session.logInToMain();
+        EvaluationReplyActivity2 reply = Session.open(EvaluationReplyActivity2.createIntent(RuntimeEnvironment.getApplication(), "2", true));
+        Wait.until("the review", () -> "赵女士".equals(((TextView) reply.findViewById(R.id.tv_name)).getText().toString()));
+        EditText text = reply.findViewById(R.id.et_reply);
+        text.setText("");
+        Wait.click(reply.findViewById(R.id.bt_confirm));
+        assertEquals(reply.getString(R.string.empty_reply_tip), ShadowToast.getTextOfLatestToast());
+        text.setText("抱歉，已提醒后厨");
+        Wait.click(reply.findViewById(R.id.bt_confirm));
+        Wait.until("the reply screen closes", reply::isFinishing);
+        assertEquals("抱歉，已提醒后厨", comment("2").get("reply").getAsString());
+
+        EvaluationReplyActivity2 view = Session.open(EvaluationReplyActivity2.createIntent(RuntimeEnvironment.getApplication(), "2", false));
+        Wait.until("the review", () -> "菜凉了，分量也少".equals(((TextView) view.findViewById(R.id.tv_evaluation)).getText().toString()));
+        assertEquals(View.GONE, view.findViewById(R.id.bt_confirm).getVisibility());
+        assertFalse(view.findViewById(R.id.et_reply).isEnabled());
     }
 
     static JsonObject comment(String id) {
