@@ -2,6 +2,7 @@ package com.dorronor.waimaibiz.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
@@ -31,6 +31,8 @@ import com.dorronor.waimaibiz.Wait;
 import com.dorronor.waimaibiz.dialog.ConfirmDialog;
 import com.dorronor.waimaibiz.fragment.MessageOrderFragment;
 import com.dorronor.waimaibiz.fragment.MessageSystemFragment;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,6 +44,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +153,17 @@ public class MessageTest {
         return page;
     }
 
+    /** The list's pull-down refresh (the LRecyclerView stand-in has no gesture). */
+    private static void pullDown(RecyclerView list) {
+        try {
+            Field f = LRecyclerView.class.getDeclaredField("refreshListener");
+            f.setAccessible(true);
+            ((OnRefreshListener) f.get(list)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static RecyclerView messageList(ContactDialogueActivity chat) {
         return chat.findViewById(R.id.rv_msg);
     }
@@ -169,18 +184,16 @@ public class MessageTest {
     }
 
     @Test
-    public void theChatListOpensTheOrdersConversationWithOlderMessagesOnPull() throws ReflectiveOperationException {
+    public void theChatListOpensTheOrdersConversationWithOlderMessagesOnPull() {
         ContactDialogueActivity chat = openChat();
         assertEquals("1", find("chats", "order_id", "9001").get("is_read").getAsString());
         assertEquals("骑手两分钟后到", lastText(chat));
 
-        java.lang.reflect.Field f = com.github.jdsjlzx.recyclerview.LRecyclerView.class.getDeclaredField("refreshListener");
-        f.setAccessible(true);
-        ((com.github.jdsjlzx.interfaces.OnRefreshListener) f.get(messageList(chat))).onRefresh();   // pull down
+        pullDown(messageList(chat));
         messageCount(chat, 12);
         View oldest = row(messageList(chat), 1);
         assertEquals("你好，我的餐到哪了？", ((TextView) oldest.findViewById(R.id.tv_recever_text)).getText().toString());
-        ((com.github.jdsjlzx.interfaces.OnRefreshListener) f.get(messageList(chat))).onRefresh();
+        pullDown(messageList(chat));
         Wait.until("no more history", () -> "没有更多历史消息了".equals(ShadowToast.getTextOfLatestToast()));
         messageCount(chat, 12);
     }
@@ -265,7 +278,7 @@ public class MessageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(playing.isRunning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue(!playing.isRunning());
+        assertFalse(playing.isRunning());
     }
 
     @Test
