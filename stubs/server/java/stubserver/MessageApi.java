@@ -9,6 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Date;
 
 import stubserver.StubServer.ApiError;
@@ -65,7 +68,7 @@ class MessageApi {
             return new JsonObject();
         });
         s.on("biz/waimai/msg/getmsgstatic", r -> {
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : list(r.account, "chats")) {
                 JsonObject chat = e.getAsJsonObject(), customer = chat.getAsJsonObject("customer"), row = new JsonObject();
                 JsonArray msgs = chat.getAsJsonArray("messages");
@@ -85,7 +88,11 @@ class MessageApi {
                 row.add("type", last.get("type"));
                 rows.add(row);
             }
-            return page(rows, r, PAGE);
+            // the chat with the latest message first
+            rows.sort(Comparator.comparingLong(row -> -row.get("dateline").getAsLong()));
+            JsonArray sorted = new JsonArray();
+            for (JsonObject row : rows) sorted.add(row);
+            return page(sorted, r, PAGE);
         });
         s.on("biz/waimai/msg/getmsgdetail", r -> {
             JsonObject chat = chat(r), persons = new JsonObject(), d = new JsonObject();
