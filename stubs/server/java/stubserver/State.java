@@ -29,7 +29,7 @@ public class State {
     private int nextShopId, nextOrderId = 1000;
     int nextAddrId = 100;
     int nextMessageId = 500;
-    /** Uploaded files (name -> bytes), served under base + "/upload/" + name. */
+    /** Uploaded files (name -> bytes), served under base + "/upload/" + name (beside the seed's files in data/upload/). */
     public final Map<String, byte[]> uploads = new HashMap<>();
     private String base;
     private final SecureRandom random = new SecureRandom();

@@ -156,6 +156,11 @@ public class StubServer {
     private void upload(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/upload/".length());
         byte[] file = state.uploads.get(name);
+        if (file == null && name.matches("[\\w.-]+")) { // the seed's files: data/upload/
+            try (java.io.InputStream in = StubServer.class.getResourceAsStream("/upload/" + name)) {
+                if (in != null) file = in.readAllBytes();
+            }
+        }
         String type = java.net.URLConnection.guessContentTypeFromName(name);
         if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, type == null ? "application/octet-stream" : type, file);
