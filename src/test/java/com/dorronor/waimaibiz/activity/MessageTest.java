@@ -187,6 +187,8 @@ public class MessageTest {
     public void theChatListOpensTheOrdersConversationWithOlderMessagesOnPull() {
         ContactDialogueActivity chat = openChat();
         assertEquals("1", find("chats", "order_id", "9001").get("is_read").getAsString());
+        Wait.until("the rider's card", () -> chat.findViewById(R.id.cv_staff).getVisibility() == View.VISIBLE);   // a rider is assigned
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_aitqishou).getVisibility());
         assertEquals("骑手两分钟后到", lastText(chat));
 
         pullDown(messageList(chat));
