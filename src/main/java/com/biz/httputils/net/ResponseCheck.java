@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Rx map step: error "0" emits the payload, any other error throws ApiException(error, message).
- * Every caller passes dataOptional false: the payload is required.
+ * dataOptional is not read: the payload is passed on as it came.
  */
 public class ResponseCheck<T> implements Function<BaseResponse<T>, T> {
 
