@@ -1,7 +1,7 @@
 // Stand-in for the app's server: the shop's menu, one set for delivery (biz/product/*, account keys "cates" and
 // "products") and one for dine-in (biz/dinein/*, "dinein_cates" and "dinein_products"): categories with their
 // sub-categories, products with specs, status, stock and order; units and sale times; product pictures, kept in
-// memory and served back under /attachs/. Category sort and delete and product delete answer a string as data (the
+// memory and served back under /upload/. Category sort and delete and product delete answer a string as data (the
 // app reads them as BaseResponse<String>).
 package stubserver;
 
@@ -126,7 +126,7 @@ class ProductApi {
                 byte[] photo = r.files.get("photo");
                 if (photo == null || photo.length == 0) throw new ApiError("1", "请选择图片");
                 JsonObject d = new JsonObject();
-                d.addProperty("photo", s.attach(photo));
+                d.addProperty("photo", s.state().upload(photo, ".jpg"));
                 return d;
             });
         }

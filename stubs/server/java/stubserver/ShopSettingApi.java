@@ -32,7 +32,7 @@ class ShopSettingApi {
             if (!r.str("yuyue_day").matches("[0-7]")) throw new ApiError("1", "预订天数不正确");
             for (String k : new String[]{"title", "phone", "cate_id", "online_pay", "is_daofu", "yuyue_day", "delcare", "is_ziti", "zero_ziti"})
                 shop.addProperty(k, r.str(k));
-            if (r.files.containsKey("logo")) shop.addProperty("logo", s.attach(r.files.get("logo")));
+            if (r.files.containsKey("logo")) shop.addProperty("logo", s.state().upload(r.files.get("logo"), ".jpg"));
             r.message = "保存成功";
             return new JsonObject();
         });
@@ -136,7 +136,7 @@ class ShopSettingApi {
             for (JsonElement e : album) id = Math.max(id, e.getAsJsonObject().get("photo_id").getAsInt() + 1);
             p.addProperty("photo_id", String.valueOf(id));
             p.addProperty("type", r.str("type"));
-            p.addProperty("photo", s.attach(r.files.get("photo")));
+            p.addProperty("photo", s.state().upload(r.files.get("photo"), ".jpg"));
             album.add(p);
             r.message = "上传成功";
             return p.deepCopy();

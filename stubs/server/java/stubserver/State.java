@@ -24,11 +24,14 @@ public class State {
     public final Map<String, String> smsCodes = new HashMap<>();      // mobile -> pending SMS code
     public final Map<String, String> imageCodes = new HashMap<>();    // mobile -> pending image code
     public String lastImageCode = "";                                   // the picture magic/imgcode shows
-    public final Map<String, byte[]> files = new HashMap<>();          // uploaded photos by name, served at /attachs/<name>
     public final Map<String, Integer> smsSends = new HashMap<>();     // mobile -> SMS codes sent
     public String seedMobile;
     private int nextShopId, nextOrderId = 1000;
     int nextAddrId = 100;
+    int nextMessageId = 500;
+    /** Uploaded files (name -> bytes), served under base + "/upload/" + name (beside the seed's files in data/upload/). */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    private String base;
     private final SecureRandom random = new SecureRandom();
 
     static State seed(String base) {
@@ -36,6 +39,7 @@ public class State {
                 State.class.getResourceAsStream("/stub-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         absolutize(root, base);
         State s = new State();
+        s.base = base;
         s.app = root.getAsJsonObject("app");
         s.privacy = root.getAsJsonObject("privacy");
         s.appver = root.getAsJsonObject("appver");
@@ -103,6 +107,13 @@ public class State {
         o.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
         accounts.get(mobile).getAsJsonArray("orders").add(o);
         return o.get("order_id").getAsString();
+    }
+
+    /** Keeps an uploaded file; returns the address it is served under. */
+    String upload(byte[] bytes, String ext) {
+        String name = digits(12) + ext;
+        uploads.put(name, bytes);
+        return base + "/upload/" + name;
     }
 
     /** A small HTML page from the seed's pages {name: {title, body}}, or null. */

@@ -61,6 +61,7 @@ public class StubServer {
         ShopSettingApi.register(this);
         ErrandApi.register(this);
         ProductApi.register(this);
+        MessageApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -84,7 +85,7 @@ public class StubServer {
         state = State.seed("http://" + host());
         http.createContext("/api.php", this::api);
         http.createContext("/page/", this::page);
-        http.createContext("/attachs/", this::attachment);
+        http.createContext("/upload/", this::upload);
         http.start();
         return this;
     }
@@ -158,17 +159,17 @@ public class StubServer {
         else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Keeps an uploaded file (a photo) and returns the address it is served at. */
-    synchronized String attach(byte[] bytes) {
-        String name = (state.files.size() + 1) + ".jpg";
-        state.files.put(name, bytes);
-        return "http://" + host() + "/attachs/" + name;
-    }
-
-    private void attachment(HttpExchange ex) throws IOException {
-        byte[] file = state.files.get(ex.getRequestURI().getPath().substring("/attachs/".length()));
+    private void upload(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/upload/".length());
+        byte[] file = state.uploads.get(name);
+        if (file == null && name.matches("[\\w.-]+")) { // the seed's files: data/upload/
+            try (java.io.InputStream in = StubServer.class.getResourceAsStream("/upload/" + name)) {
+                if (in != null) file = in.readAllBytes();
+            }
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
         if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-        else send(ex, 200, "image/jpeg", file);
+        else send(ex, 200, type == null ? "application/octet-stream" : type, file);
     }
 
     /** The image code as a picture: digits drawn from a 3x5 dot font, dark on light. */

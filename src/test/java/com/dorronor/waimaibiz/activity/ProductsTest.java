@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -302,7 +303,7 @@ public class ProductsTest {
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        Wait.until("the uploaded picture", () -> server.state().files.size() == 1);
+        Wait.until("the uploaded picture", () -> server.state().uploads.size() == 1);
         Wait.settle();
 
         Wait.click(editor.findViewById(R.id.tvDetail7));
@@ -313,7 +314,8 @@ public class ProductsTest {
         assertEquals(2, created.getAsJsonArray("spec_data").size());
         assertEquals("大份", created.getAsJsonArray("spec_data").get(1).getAsJsonObject().get("spec_name").getAsString());
         assertEquals("[\"蒜香\",\"酸辣\"]", created.getAsJsonArray("specification").get(0).getAsJsonObject().get("val").toString());
-        assertTrue(created.get("photo").getAsString().endsWith("/attachs/1.jpg"));
+        String photoUrl = created.get("photo").getAsString();
+        assertArrayEquals(new byte[]{5, 6, 7}, server.state().uploads.get(photoUrl.substring(photoUrl.lastIndexOf('/') + 1)));
     }
 
     @Test
@@ -370,8 +372,9 @@ public class ProductsTest {
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
 
         Wait.until("the page's callback", () -> shadowOf(web).getLastEvaluatedJavascript() != null);
-        String uploaded = "http://" + server.host() + "/attachs/1.jpg";
+        String name = server.state().uploads.keySet().iterator().next();
+        String uploaded = "http://" + server.host() + "/upload/" + name;
         assertEquals("javascript:setPhoto(\"" + uploaded + "\")", shadowOf(web).getLastEvaluatedJavascript());
-        assertTrue(server.state().files.containsKey("1.jpg"));
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, server.state().uploads.get(name));
     }
 }

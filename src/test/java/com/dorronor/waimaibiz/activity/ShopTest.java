@@ -522,7 +522,7 @@ public class ShopTest {
         JsonObject added = server.state().accounts.get(server.seedMobile()).getAsJsonArray("album").get(2).getAsJsonObject();
         assertEquals("1", added.get("type").getAsString());
         String name = added.get("photo").getAsString().substring(added.get("photo").getAsString().lastIndexOf('/') + 1);
-        assertArrayEquals(bytes, server.state().files.get(name));
+        assertArrayEquals(bytes, server.state().uploads.get(name));
 
         grid.performItemClick(null, 2, 2);
         choose(0);
