@@ -152,7 +152,7 @@ class ProductApi {
     }
 
     /** A category or sub-category of the family by id. */
-    private static JsonObject cate(Req r, String family, String id) {
+    static JsonObject cate(Req r, String family, String id) {
         for (JsonElement e : cates(r, family)) {
             if (id.equals(str(e, "cate_id"))) return e.getAsJsonObject();
             JsonObject child = ShopApi.find(e.getAsJsonObject().getAsJsonArray("childrens"), "cate_id", id);
@@ -161,13 +161,13 @@ class ProductApi {
         throw new ApiError("1", "分类不存在");
     }
 
-    private static String parentOf(Req r, String family, String id) {
+    static String parentOf(Req r, String family, String id) {
         for (JsonElement e : cates(r, family))
             if (ShopApi.find(e.getAsJsonObject().getAsJsonArray("childrens"), "cate_id", id) != null) return str(e, "cate_id");
         return "0";
     }
 
-    private static JsonObject product(Req r, String family, String id) {
+    static JsonObject product(Req r, String family, String id) {
         JsonObject p = ShopApi.find(products(r, family), "product_id", id);
         if (p == null) throw new ApiError("1", "商品不存在");
         return p;
@@ -251,7 +251,7 @@ class ProductApi {
     }
 
     /** One more than the largest id of this kind among the account's categories, sub-categories, products and specs. */
-    private static String nextId(Req r, String key) {
+    static String nextId(Req r, String key) {
         int max = 0;
         for (String k : new String[]{"cates", "products", "dinein_cates", "dinein_products"})
             for (JsonElement e : r.account.getAsJsonArray(k)) max = Math.max(max, maxId(e, key));
@@ -269,7 +269,7 @@ class ProductApi {
         return max;
     }
 
-    private static JsonArray sorted(JsonArray list) {
+    static JsonArray sorted(JsonArray list) {
         List<JsonElement> l = new ArrayList<>();
         list.forEach(l::add);
         l.sort(Comparator.comparingInt(e -> Integer.parseInt(str(e, "orderby"))));
@@ -278,17 +278,17 @@ class ProductApi {
         return out;
     }
 
-    private static JsonObject items(JsonArray list) {
+    static JsonObject items(JsonArray list) {
         JsonObject d = new JsonObject();
         d.add("items", list);
         return d;
     }
 
-    private static int seconds(String hhmm) {
+    static int seconds(String hhmm) {
         return Integer.parseInt(hhmm.substring(0, 2)) * 3600 + Integer.parseInt(hhmm.substring(3)) * 60;
     }
 
-    private static String str(JsonElement o, String key) {
+    static String str(JsonElement o, String key) {
         JsonElement v = o.getAsJsonObject().get(key);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }

@@ -58,6 +58,7 @@ public class StubServer {
         AccountApi.register(this);
         ShopApi.register(this);
         ProductApi.register(this);
+        OldProductApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -147,6 +148,8 @@ public class StubServer {
         out.add("data", data);
         // Retrofit's list types (ItemsData, AddressListResponse) read items at the top level
         if (data.isJsonObject() && data.getAsJsonObject().has("items")) out.add("items", data.getAsJsonObject().get("items"));
+        // BizResponse reads a list of strings (units) at the top level as datas
+        if (data.isJsonObject() && data.getAsJsonObject().has("datas")) out.add("datas", data.getAsJsonObject().get("datas"));
         send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -25,6 +25,11 @@ public class OptionsPickerView<T> {
         this.items = optionsItems;
     }
 
+    /** Linked wheels: the stand-in shows the first wheel only (option2 is reported as 0). */
+    public void setPicker(List<T> options1Items, List<? extends List<T>> options2Items, boolean linkage) {
+        this.items = options1Items;
+    }
+
     public void setLabels(String label) {
         this.label = label;
     }

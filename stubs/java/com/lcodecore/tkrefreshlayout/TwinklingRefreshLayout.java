@@ -34,6 +34,9 @@ public class TwinklingRefreshLayout extends FrameLayout {
     public void setEnableLoadmore(boolean enable) {
     }
 
+    public void setEnableRefresh(boolean enable) {
+    }
+
     public void setOnRefreshListener(RefreshListenerAdapter listener) {
         this.listener = listener;
     }
@@ -42,6 +45,15 @@ public class TwinklingRefreshLayout extends FrameLayout {
         post(() -> {
             if (listener != null) {
                 listener.onRefresh(this);
+            }
+        });
+    }
+
+    /** What pulling up past the list's end does: the listener's onLoadMore. */
+    public void startLoadMore() {
+        post(() -> {
+            if (listener != null) {
+                listener.onLoadMore(this);
             }
         });
     }

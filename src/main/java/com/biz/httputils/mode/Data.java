@@ -38,6 +38,8 @@ public class Data implements Serializable {
     // messages / reviews
     public String odrmsg_count, pijmsg_count, tsumsg_count, sysmsg_count, comment_id, content, score, reply,
             reply_time;
+    // products: the parent category's title (sub-category list), the product's title (spec list)
+    public String father, product_name;
     // app info / protocol
     public String siteurl, wmbizurl, attachurl, apk_biz_packname, apk_biz_version, apk_biz_force_update,
             apk_biz_download, apk_biz_intro, privacy_policy, privacy_protocol, privacy_protocol_content, protocol;

@@ -24,4 +24,9 @@ public class Item implements Serializable {
     // printers, messages, reviews, photos, products
     public String plat_id, status, title, content, is_read, msg_id, comment_id, score, reply, reply_time, photo,
             photo_id, product_id, cate_id, price, face, nickname;
+    // products, specs and categories of the older product screens
+    public List<Childrens> childrens;
+    public List<ClassifyModel> cate_list;
+    public String orderby, unit, sale_type, sale_sku, sale_count, sales, is_onsale, is_must, is_hot, is_tuijian,
+            cat_name, spec_id, spec_name, spec_photo;
 }

@@ -20,9 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.b_2;
-import c.d.a.d_2;
-
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallbackWithGenericity;
 import com.biz.httputils.mode.BaseResponse;
@@ -194,7 +193,7 @@ public class AddOrModifyClassify extends AppCompatActivity {
     @OnClick({R.id.title_back, R.id.right_tv, R.id.tv_custom_display, R.id.tv_no_display, R.id.tv_all_display,
             R.id.tv_start_time, R.id.tv_end_time, R.id.bt_save})
     public void onViewClicked(View view) {
-        b_2<String> optionsPicker;
+        OptionsPickerView<String> optionsPicker;
         switch (view.getId()) {
             case R.id.title_back: {
                 finish();
@@ -216,8 +215,8 @@ public class AddOrModifyClassify extends AppCompatActivity {
                     index = arr_time.indexOf(tvStartTime.getText().toString());
                     index = index == -1 ? 0 : index;
                 }
-                optionsPicker.A(index);
-                optionsPicker.q();
+                optionsPicker.setSelectOptions(index);
+                optionsPicker.show();
                 break;
             }
             case R.id.tv_end_time: {
@@ -228,7 +227,7 @@ public class AddOrModifyClassify extends AppCompatActivity {
                 }
                 optionsPicker = createEndTimePicker(tvStartTime.getText().toString());
                 if (optionsPicker != null) {
-                    optionsPicker.q();
+                    optionsPicker.show();
                 }
                 break;
             }
@@ -336,18 +335,18 @@ public class AddOrModifyClassify extends AppCompatActivity {
     /**
      * Built once and reused, since its list never changes, unlike the end picker's.
      */
-    private b_2<String> startTimePicker;
+    private OptionsPickerView<String> startTimePicker;
 
-    private b_2<String> getStartTimePicker() {
+    private OptionsPickerView<String> getStartTimePicker() {
         if (arr_time == null) arr_time = buildTimeSlots();
         if (startTimePicker != null) return startTimePicker;
 
-        startTimePicker = new b_2<>(this);
-        startTimePicker.x(arr_time);
-        startTimePicker.r(false);
-        startTimePicker.w(new b_2.a_2() {
+        startTimePicker = new OptionsPickerView<>(this);
+        startTimePicker.setPicker(arr_time);
+        startTimePicker.setCyclic(false);
+        startTimePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 // Clears the end time when it is no longer strictly after the new start, keeping
                 // end later than start.
                 tvStartTime.setText(arr_time.get(options1));
@@ -361,7 +360,7 @@ public class AddOrModifyClassify extends AppCompatActivity {
             }
         });
 
-        startTimePicker.D("开始时间设置");
+        startTimePicker.setTitle("开始时间设置");
         return startTimePicker;
     }
 
@@ -369,7 +368,7 @@ public class AddOrModifyClassify extends AppCompatActivity {
      * Rebuilt on every call because the choices depend on the start time. Returns null after a
      * toast when no later slot exists.
      */
-    private b_2 createEndTimePicker(String startTime) {
+    private OptionsPickerView<String> createEndTimePicker(String startTime) {
         if (arr_time == null) arr_time = buildTimeSlots();
         ArrayList<String> endTimeSlots = null;
 
@@ -392,18 +391,18 @@ public class AddOrModifyClassify extends AppCompatActivity {
             return null;
         }
 
-        b_2 optionsPicker = new b_2(this);
-        optionsPicker.x(endTimeSlots);
-        optionsPicker.r(false);
+        OptionsPickerView<String> optionsPicker = new OptionsPickerView<>(this);
+        optionsPicker.setPicker(endTimeSlots);
+        optionsPicker.setCyclic(false);
         final List<String> finalEndTimeSlots = endTimeSlots;
-        optionsPicker.w(new b_2.a_2() {
+        optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 tvEndTime.setText(finalEndTimeSlots.get(options1));
             }
         });
 
-        optionsPicker.D("结束时间设置");
+        optionsPicker.setTitle("结束时间设置");
         return optionsPicker;
     }
 
@@ -428,12 +427,12 @@ public class AddOrModifyClassify extends AppCompatActivity {
     }
 
     private void showTimePicker(TextView textView) {
-        final d_2 timePicker = new d_2(AddOrModifyClassify.this, d_2.b_2.HOURS_MINS);
-        timePicker.u(new Date());
-        timePicker.r(true);
-        timePicker.o(true);
-        timePicker.s(date -> setTimeText(textView, date));
-        timePicker.q();
+        final TimePickerView timePicker = new TimePickerView(AddOrModifyClassify.this, TimePickerView.Type.HOURS_MINS);
+        timePicker.setTime(new Date());
+        timePicker.setCyclic(true);
+        timePicker.setCancelable(true);
+        timePicker.setOnTimeSelectListener(date -> setTimeText(textView, date));
+        timePicker.show();
     }
 
     /**

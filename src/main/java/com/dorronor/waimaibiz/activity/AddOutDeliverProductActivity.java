@@ -19,14 +19,13 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 
-import b.c.a.w;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.b_2;
+import cn.finalteam.okhttpfinal.RequestParams;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.listener.HttpRequestCallbackWithGenericity;
@@ -38,6 +37,7 @@ import com.biz.httputils.mode.ClassifyModel;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.dialog.ClassifyDialog;
+import com.dorronor.waimaibiz.util.PictureSelectorKt;
 import com.dorronor.waimaibiz.util.ProgressHelper;
 import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.util.Utils2;
@@ -125,8 +125,8 @@ public class AddOutDeliverProductActivity extends BaseActivity {
     private ArrayList<String> classifyNames = new ArrayList<>();
     private ArrayList<String> unitNames = new ArrayList<>();
     private ArrayList<ArrayList<String>> childNames = new ArrayList<>();
-    private b_2 classifyPicker;
-    private b_2 unitPicker;// 计价单位选择
+    private OptionsPickerView<String> classifyPicker;
+    private OptionsPickerView<String> unitPicker;// 计价单位选择
     /**
      * Kept in step with tvSaleType. The submitted unit is read from the label, not from this
      * field.
@@ -140,7 +140,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
     private Data itemData;
     private String cateId;
     List<String> photoPaths = new ArrayList<>();
-    private b_2 systemPicker;
+    private OptionsPickerView<String> systemPicker;
     public String productId;
 
     /**
@@ -285,7 +285,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
             return null;
         }
 
-        new w();
+        new RequestParams();
         JSONObject json = new JSONObject();
         try {
 
@@ -353,6 +353,11 @@ public class AddOutDeliverProductActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        List<String> paths = PictureSelectorKt.obtainSelectedPaths(data, resultCode);
+        if (requestCode == REQUEST_CODE_PHOTO && paths != null && !paths.isEmpty()) {
+            photoPaths = paths;
+            Utils2.loadImage(this, ivAddPhoto, paths.get(0));
+        }
     }
 
     @Override
@@ -374,19 +379,23 @@ public class AddOutDeliverProductActivity extends BaseActivity {
 
         loadIntentData();
 
-        classifyPicker = new b_2<>(this);
-        classifyPicker.o(true);
+        classifyPicker = new OptionsPickerView<>(this);
+        classifyPicker.setCancelable(true);
 
-        unitPicker = new b_2<>(this);
-        unitPicker.o(true);
+        unitPicker = new OptionsPickerView<>(this);
+        unitPicker.setCancelable(true);
 
-        systemPicker = new b_2<>(this);
-        systemPicker.o(true);
+        systemPicker = new OptionsPickerView<>(this);
+        systemPicker.setCancelable(true);
     }
 
     @OnClick({R.id.iv_add_photo, R.id.right_tv, R.id.rl_product_select, R.id.ll_sale_type, R.id.tv_customer_store, R.id.tv_infinity_store, R.id.bt_confirm, R.id.ll_price, R.id.ll_package_price, R.id.title_back, R.id.rl_system_select})
     public void onClick(View v) {
         switch (v.getId()) {
+
+            case R.id.iv_add_photo:
+                PictureSelectorKt.selectPhoto(this, REQUEST_CODE_PHOTO, 1, 80);
+                break;
 
             // 修改商品分类
             case R.id.rl_product_select:
@@ -414,7 +423,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                 // Units are fetched only while the list is empty. After a non-empty reply, the
                 // same picker is reopened without another request.
                 if (unitNames != null && unitNames.size() > 0) {
-                    unitPicker.q();
+                    unitPicker.show();
                 } else {
                     requestOptions("biz/waimai/product/product/get_unit");
                 }
@@ -424,7 +433,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
             // 修改商品系统
             case R.id.rl_system_select:
                 if (systemItems != null && systemItems.size() > 0) {
-                    systemPicker.q();
+                    systemPicker.show();
                 } else {
                     requestOptions("biz/waimai/cate/system");
                 }
@@ -577,13 +586,13 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                                 }
 
                                 if (classifyNames.size() != 0) {
-                                    classifyPicker.z(classifyNames, childNames, true);
-                                    classifyPicker.s(false, false, true);
+                                    classifyPicker.setPicker(classifyNames, childNames, true);
+                                    classifyPicker.setCyclic(false, false, true);
                                 }
 
-                                classifyPicker.w(new b_2.a_2() {
+                                classifyPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                                     @Override
-                                    public void a(int optionsOne, int optionsTwo, int optionsThree) {
+                                    public void onOptionsSelect(int optionsOne, int optionsTwo, int optionsThree) {
                                         if (items.get(optionsOne) == null || items.get(optionsOne).childrens == null || items.get(optionsOne).childrens.size() == 0) {
                                             cateId = items.get(optionsOne).cate_id;
                                             tvSelectedClassify.setText(items.get(optionsOne).title);
@@ -594,23 +603,33 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                                     }
                                 });
 
-                                classifyPicker.q();
+                                classifyPicker.show();
+                                break;
+                            case "biz/waimai/cate/system":
+                                systemItems = response.data.items;
+                                ArrayList<String> systemNames = new ArrayList<>();
+                                for (Item system : systemItems) {
+                                    systemNames.add(system.title);
+                                }
+                                systemPicker.setPicker(systemNames);
+                                systemPicker.setOnoptionsSelectListener((one, two, three) -> tvSystemName.setText(systemNames.get(one)));
+                                systemPicker.show();
                                 break;
                             case "biz/waimai/product/product/get_unit":
                                 // The listener reads unitNames when a row is picked, so it always
                                 // indexes the list just loaded.
                                 unitNames = response.datas;
-                                unitPicker.w(new b_2.a_2() {
+                                unitPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                                     @Override
-                                    public void a(int optionsOne, int optionsTwo, int optionsThree) {
+                                    public void onOptionsSelect(int optionsOne, int optionsTwo, int optionsThree) {
 
                                         unit = unitNames.get(optionsOne);
                                         tvSaleType.setText(unitNames.get(optionsOne));
                                     }
                                 });
-                                unitPicker.x(unitNames);
-                                unitPicker.s(false, false, false);
-                                unitPicker.q();
+                                unitPicker.setPicker(unitNames);
+                                unitPicker.setCyclic(false, false, false);
+                                unitPicker.show();
                                 break;
 
                         }
@@ -643,11 +662,11 @@ public class AddOutDeliverProductActivity extends BaseActivity {
             return;
         }
 
-        w params = new w();
-        params.i("data", json);
+        RequestParams params = new RequestParams();
+        params.addFormDataPart("data", json);
         if (this.photoPaths.size() > 0) {
             String string = this.photoPaths.get(0);
-            params.f("photo", new File(string));
+            params.addFormDataPart("photo", new File(string));
         }
 
 

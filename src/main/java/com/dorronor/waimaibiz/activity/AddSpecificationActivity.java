@@ -11,16 +11,17 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import net.http.params.MultipartParams;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Item;
+import com.dorronor.waimaibiz.util.PictureSelectorKt;
 import com.dorronor.waimaibiz.util.ProgressHelper;
 import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.util.Utils2;
@@ -151,7 +152,7 @@ public class AddSpecificationActivity extends BaseActivity {
     public void submitSpecification(String specName, String groupPrice, String kuNum, String price) {
         // The JSON is sent both as the "data" part and as jsonInput. A JSONException is only
         // logged, so the request still goes out with whatever keys were added before it.
-        MultipartParams params = new MultipartParams();
+        RequestParams params = new RequestParams();
         JSONObject object = new JSONObject();
         try {
             // The id key must match the endpoint chosen below: product_id for create, spec_id for
@@ -173,12 +174,12 @@ public class AddSpecificationActivity extends BaseActivity {
             e.printStackTrace();
         }
         String jsonInput = object.toString();
-        params.putParam("data", jsonInput);
+        params.addFormDataPart("data", jsonInput);
         // Only the first collected path is uploaded. With no paths, no "spec_photo" part is sent.
         if (photoPaths.size() != 0) {
             String photopath = photoPaths.get(0);
             Log.e("myPhotopath", "request: " + photoPaths);
-            params.putFile("spec_photo", new File(photopath));
+            params.addFormDataPart("spec_photo", new File(photopath));
         }
         String requestAction;
         requestAction = "add".equals(requestType) ? "biz/waimai/product/product/spec/create" : "biz/waimai/product/product/spec/update";
@@ -224,6 +225,9 @@ public class AddSpecificationActivity extends BaseActivity {
             case R.id.title_back:
                 finish();
                 break;
+            case R.id.iv_add_photo:
+                PictureSelectorKt.selectPhoto(this, photoRequestCode, 1, 80);
+                break;
             case R.id.right_tv:
                 String specName = etProductName.getText().toString().trim();
                 String kuNum = etKuNum.getText().toString().trim();
@@ -249,7 +253,11 @@ public class AddSpecificationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        List<String> paths = PictureSelectorKt.obtainSelectedPaths(data, resultCode);
+        if (requestCode == photoRequestCode && paths != null && !paths.isEmpty()) {
+            photoPaths = paths;
+            Utils2.loadImage(this, ivAddPhoto, paths.get(0));
+        }
 
     }
 

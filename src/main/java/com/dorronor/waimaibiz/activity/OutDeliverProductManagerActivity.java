@@ -186,11 +186,11 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                 if (saleAscending) {
                     ivSale.setImageResource(R.mipmap.arrow_down_up);
                     salesSort = "0";
-                    refreshLayout.o();
+                    refreshLayout.startRefresh();
                 } else {
                     ivSale.setImageResource(R.mipmap.arrow_up_down);
                     salesSort = "1";
-                    refreshLayout.o();
+                    refreshLayout.startRefresh();
                 }
                 break;
             case R.id.classify_layout:
@@ -269,7 +269,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                     intent.putExtra("product_id", item.product_id);
                     startActivity(intent);
                 } else if ("add_attr".equals(operation)) { //添加属性
-                    intent.setClass(OutDeliverProductManagerActivity.this, AddAttributeActivity.class);
+                    intent.setClass(OutDeliverProductManagerActivity.this, ManageAttributeActivity.class);
                     intent.putExtra("product_id", item.product_id);
                     startActivity(intent);
                 }
@@ -324,11 +324,11 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 footerView = new com.lcodecore.tkrefreshlayout.c.b_2(this);
+        com.lcodecore.tkrefreshlayout.footer.LoadingView footerView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(this);
         refreshLayout.setBottomView(footerView);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Advances page before requesting. Because the field is no longer 1, onSuccess
                 // appends.
                 page++;
@@ -336,14 +336,14 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Resetting to 1 makes onSuccess replace the list and leave batch mode.
                 page = 1;
                 loadProducts("biz/waimai/product/product/items", cateId, statusFilter, salesSort, page, false);
             }
         });
         refreshLayout.setAutoLoadMore(true);
-        refreshLayout.o();
+        refreshLayout.startRefresh();
         /*
           初始化类别popup popup_choose_classify
          */
@@ -364,7 +364,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                     cateId = "";
                     page = 1;
 
-                    refreshLayout.o();
+                    refreshLayout.startRefresh();
                     classify.setText(getString(R.string.全部));
                     //右侧子类也应该清空
                     ArrayList<Childrens> list = new ArrayList<>();
@@ -380,7 +380,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                         page = 1;
                         cateId = categories.get(position).cate_id;
                         classify.setText(categories.get(position).title);
-                        refreshLayout.o();
+                        refreshLayout.startRefresh();
                         dismissClassifyPopup();
                     }
                 }
@@ -398,7 +398,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                 // thrown.
                 rightAdapter.setSelectedId(Integer.parseInt(subCategories.get(position).cate_id));
                 cateId = subCategories.get(position).cate_id;
-                refreshLayout.o();
+                refreshLayout.startRefresh();
                 classify.setText(subCategories.get(position).title);
                 dismissClassifyPopup();
             }
@@ -437,7 +437,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                         break;
                 }
                 page = 1;
-                refreshLayout.o();
+                refreshLayout.startRefresh();
                 dismissOrderByPopup();
             }
         });
@@ -504,15 +504,15 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
         classify.setCompoundDrawables(null, null, drawable, null);
         // One Drawable instance is shared by both labels.
         orderby.setCompoundDrawables(null, null, drawable, null);
-        classify.setTextColor(ContextCompat.e(this, R.color.text_color));
-        orderby.setTextColor(ContextCompat.e(this, R.color.text_color));
+        classify.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+        orderby.setTextColor(ContextCompat.getColor(this, R.color.text_color));
     }
 
     private void setArrowUp(TextView textView) {
         Drawable drawable = getResources().getDrawable(R.mipmap.arrow_up);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, null, drawable, null);
-        textView.setTextColor(ContextCompat.e(this, R.color.sky_blu_color));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.sky_blu_color));
     }
 
     //加载商品列表
@@ -533,15 +533,15 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(url, json, new HttpRequestCallback() {
             @Override
             public void onFailure(int failureCode, String validMsg) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 ProgressHelper.dismissProgress();
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 Data data = response.data;
                 fetchedItems = data.items;
                 // Setting the adapter again clears the ListView's checked positions and scrolls
@@ -554,7 +554,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                     productAdapter.setItems(fetchedItems);
                     productAdapter.notifyDataSetChanged();
                 } else {
-                    productAdapter.addItems(fetchedItems);
+                    productAdapter.appendItems(fetchedItems);
                     productAdapter.notifyDataSetChanged();
                 }
 
@@ -588,7 +588,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
             public void onSuccess(BizResponse response) {
                 ProgressHelper.dismissProgress();
                 page = 1;
-                refreshLayout.o();
+                refreshLayout.startRefresh();
                 ToastUtils2.showToastText(OutDeliverProductManagerActivity.this, getString(R.string.修改成功));
             }
         });
@@ -671,7 +671,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
 
         // Reloads only when the add or edit screen returns RESULT_OK.
         if (resultCode == Activity.RESULT_OK && (requestCode == ADD_PRODUCT_REQUEST_CODE || requestCode == REPAIR_REQUEST_CODE)) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 

@@ -171,6 +171,11 @@ public class ProductCategoryManagerActivity extends BaseActivity {
     private void openModify(String id, int position, ClassifyModel classifyModel) {
         // Without a model there is nothing to prefill, so no screen opens.
         if (null == classifyModel) return;
+        if ("subclass".equals(id)) {
+            Intent intent = new Intent(this, SubclassCategoryManagerActivity.class).putExtra("cate_id", classifyModel.getCate_id());
+            startActivityForResult(intent, REPAIR_REQUEST_CODE);
+            return;
+        }
         startActivityForResult(AddOrModifyClassify.createModifyIntent(this, classifyModel), REQUEST_CODE_CLASSIFY);
     }
 

@@ -156,7 +156,7 @@ public class SearchProductManagerActivity extends BaseActivity {
           intent.putExtra("product_id", item.product_id);
           startActivity(intent);
         } else if ("add_attr".equals(operation)) {//添加属性
-          intent.setClass(SearchProductManagerActivity.this, AddAttributeActivity.class);
+          intent.setClass(SearchProductManagerActivity.this, ManageAttributeActivity.class);
           intent.putExtra("product_id", item.product_id);
           startActivity(intent);
         }
@@ -212,7 +212,7 @@ public class SearchProductManagerActivity extends BaseActivity {
     refreshLayout.setHeaderView(headerView);
     // The footer view is set before the listener, and auto load-more is turned on after it.
     // enterEditMode and exitEditMode toggle these settings.
-    com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(this);
+    com.lcodecore.tkrefreshlayout.footer.LoadingView bottomView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(this);
     refreshLayout.setBottomView(bottomView);
     refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
       @Override
@@ -276,7 +276,7 @@ public class SearchProductManagerActivity extends BaseActivity {
           if (TextUtils.isEmpty(searchKeyword)) {
             ToastUtils2.showToastResId(SearchProductManagerActivity.this, R.string.请输入商品名称);
           } else {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
           }
           // Returning true consumes the search action. Other IME actions fall through to default
           // handling.
@@ -339,15 +339,15 @@ public class SearchProductManagerActivity extends BaseActivity {
     HttpRequestUtil.httpRequest(url, str, new HttpRequestCallback() {
       @Override
       public void onFailure(int errorCode, String msg) {
-        refreshLayout.l();
-        refreshLayout.k();
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
         ProgressHelper.dismissProgress();
       }
 
       @Override
       public void onSuccess(BizResponse data) {
-        refreshLayout.l();
-        refreshLayout.k();
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
         Data data1 = data.data;
         pageItems = data1.items;
         // On page 1 edit mode is left and the list is replaced; later pages append. Setting the
@@ -403,7 +403,7 @@ public class SearchProductManagerActivity extends BaseActivity {
         // Resetting to page 1 makes the next load result replace the list rather than append to
         // it.
         page = 1;
-        refreshLayout.o();
+        refreshLayout.startRefresh();
         ToastUtils2.showToastText(SearchProductManagerActivity.this, getString(R.string.修改成功));
       }
     });
@@ -461,7 +461,7 @@ public class SearchProductManagerActivity extends BaseActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (REQUEST_CODE_PRODUCT == requestCode && resultCode == Activity.RESULT_OK) {
-      refreshLayout.o();
+      refreshLayout.startRefresh();
     }
   }
 

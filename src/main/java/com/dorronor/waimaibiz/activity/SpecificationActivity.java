@@ -22,7 +22,7 @@ import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.c.b_2;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
@@ -80,7 +80,7 @@ public class SpecificationActivity extends BaseActivity {
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
         refreshLayout.setHeaderView(headerView);
-        b_2 bottomView = new b_2(this);
+        LoadingView bottomView = new LoadingView(this);
         refreshLayout.setBottomView(bottomView);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override

@@ -175,17 +175,17 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
         }
         String body = jsonObject.toString();
 
-        ProgressHelper.showLoading(SubclassCategoryManagerActivity.this);
+        ProgressHelper.showProgress(SubclassCategoryManagerActivity.this);
         HttpRequestUtil.httpRequest(url, body, new HttpRequestCallback() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
 
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
                 changed = true;
                 loadCategories("biz/waimai/product/cate/items",cateId);
 
@@ -206,17 +206,17 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
         }
         String body = jsonObject.toString();
 
-        ProgressHelper.showLoading(SubclassCategoryManagerActivity.this);
+        ProgressHelper.showProgress(SubclassCategoryManagerActivity.this);
         HttpRequestUtil.httpRequest(url, body, new HttpRequestCallback() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
 
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
                 // Hiding the checkboxes comes before the new rows arrive. Setting the adapter
                 // again clears ListView's checked positions, so old checks don't carry over to the
                 // new rows.
@@ -246,17 +246,17 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
         }
         String body = jsonObject.toString();
 
-        ProgressHelper.showLoading(SubclassCategoryManagerActivity.this);
+        ProgressHelper.showProgress(SubclassCategoryManagerActivity.this);
         HttpRequestUtil.httpRequest(url, body, new HttpRequestCallback() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
 
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
                 ToastUtils2.show(SubclassCategoryManagerActivity.this, getString(R.string.修改成功));
                 loadCategories("biz/waimai/product/cate/items",cateId);
 
@@ -276,17 +276,17 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
         }
         String body = jsonObject.toString();
 
-        ProgressHelper.showLoading(SubclassCategoryManagerActivity.this);
+        ProgressHelper.showProgress(SubclassCategoryManagerActivity.this);
         HttpRequestUtil.httpRequest(url, body, new HttpRequestCallback() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
 
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
                 changed = true;
                 ToastUtils2.show(SubclassCategoryManagerActivity.this, getString(R.string.删除成功));
                 loadCategories("biz/waimai/product/cate/items",cateId);

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import c.h.a.d_2;
-import c.h.b.a_2;
-
+import com.common.adapter.BaseRvAdapter;
+import com.common.adapter.BaseViewHolder;
+import com.common.listener.BaseListener;
 import com.dorronor.waimaibiz.util.DragSortCallback;
 import com.dorronor.waimaibiz.model.CateInfoBean;
 import com.mirara.waimaibiz.R;
 
-import f.r2.v;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,8 +24,8 @@ import java.util.List;
  * Category list with two modes. Edit (18) shows the edit icon, and sort (19) shows the drag
  * handle. Rows are reordered by dragging.
  */
-public final class CategoryAdapter extends d_2<CateInfoBean> implements DragSortCallback.OnItemMoveListener {
-    private m touchHelper;
+public final class CategoryAdapter extends BaseRvAdapter<CateInfoBean> implements DragSortCallback.OnItemMoveListener {
+    private ItemTouchHelper touchHelper;
     private int currentShowType = 18;
     /**
      * currentShowType starts as SHOW_TYPE_EDIT. Any value other than these two constants hides
@@ -49,50 +49,50 @@ public final class CategoryAdapter extends d_2<CateInfoBean> implements DragSort
      * order.
      */
     public final List<String> getCateIds() {
-        Iterable c_4 = this.c_4;
-        Collection arrayList = new ArrayList(v.Y(c_4, 10));
-        for (CateInfoBean it : (Iterable<CateInfoBean>) c_4) {
+        Iterable<CateInfoBean> data = this.data;
+        Collection<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
+        for (CateInfoBean it : data) {
             arrayList.add(it.getCate_id());
         }
-        return v.I5(arrayList);
+        return CollectionsKt.toMutableList(arrayList);
     }
 
     public final int getCurrentShowType() {
         return this.currentShowType;
     }
 
-    public final m getTouchHelper() {
+    public final ItemTouchHelper getTouchHelper() {
         return this.touchHelper;
     }
 
     @Override
-    public void onBindViewHolder(c.h.a.e_2 holder, int position) {
-        final CateInfoBean item = (CateInfoBean) this.c_4.get(position);
-        View nameView = holder.a(R.id.tv_name);
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        final CateInfoBean item = this.data.get(position);
+        View nameView = holder.getView(R.id.tv_name);
         TextView textView = (TextView) nameView;
         textView.setText(item.getTitle());
-        View editView = holder.a(R.id.iv_edit);
+        View editView = holder.getView(R.id.iv_edit);
         // 0 and 8 are View.VISIBLE and View.GONE.
         editView.setVisibility((this.currentShowType == 18) ? 0 : 8);
-        View sortView = holder.a(R.id.iv_sort);
+        View sortView = holder.getView(R.id.iv_sort);
         sortView.setVisibility((this.currentShowType == 19) ? 0 : 8);
-        holder.a(R.id.iv_edit).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                a_2 listener = CategoryAdapter.this.d;
+                BaseListener<CateInfoBean> listener = CategoryAdapter.this.listener;
                 if (listener != null) {
-                    listener.a(position, item);
+                    listener.onItemClick(position, item);
                 }
             }
         });
         // The long press is passed to touchHelper when one is set. Returning true consumes the
         // press even when no helper is set.
-        holder.a(R.id.iv_sort).setOnLongClickListener(new View.OnLongClickListener() {
+        holder.getView(R.id.iv_sort).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View v) {
-                m touchHelper = CategoryAdapter.this.getTouchHelper();
+                ItemTouchHelper touchHelper = CategoryAdapter.this.getTouchHelper();
                 if (touchHelper != null) {
-                    touchHelper.H(holder);
+                    touchHelper.startDrag(holder);
                 }
                 return true;
             }
@@ -106,7 +106,7 @@ public final class CategoryAdapter extends d_2<CateInfoBean> implements DragSort
         this.currentShowType = i;
     }
 
-    public final void setTouchHelper(m mVar) {
+    public final void setTouchHelper(ItemTouchHelper mVar) {
         this.touchHelper = mVar;
     }
 
@@ -116,13 +116,13 @@ public final class CategoryAdapter extends d_2<CateInfoBean> implements DragSort
      */
     @Override
     public boolean onMove(int from, int to) {
-        Collections.swap(this.c_4, from, to);
+        Collections.swap(this.data, from, to);
         notifyItemMoved(from, to);
         return true;
     }
 
     @Override
-    public int c(int viewType) {
+    public int getLayoutResourceId(int viewType) {
         return R.layout.list_item_classification_layout2;
     }
 }

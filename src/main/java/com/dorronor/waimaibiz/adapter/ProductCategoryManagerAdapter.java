@@ -202,12 +202,12 @@ public class ProductCategoryManagerAdapter extends BaseListAdapter<ClassifyModel
         if (selectionMode) {
             holder.checkbox.setVisibility(View.VISIBLE);
             holder.checkbox.setChecked(item.isSelected()); // 设置复选框状态
-            // The row, not the checkbox, handles the tap. Outside selection mode the recycled
-            // row's listener is cleared, so taps do nothing.
+            // The row, not the checkbox, handles the tap. Outside selection mode a tap opens the
+            // category's sub-categories.
             holder.rootView.setOnClickListener(v -> onCheckboxClicked(holder, item, v));
         } else {
             holder.checkbox.setVisibility(View.GONE);
-            holder.rootView.setOnClickListener(null);
+            holder.rootView.setOnClickListener(v -> actionListener.onAction("subclass", position, item));
         }
         holder.tvCategory.setText(item.getTitle()); // 设置标题
         holder.tvDisplaySetting.setText(item.getDispalySettingStr());

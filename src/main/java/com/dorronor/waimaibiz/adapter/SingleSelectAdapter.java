@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import c.h.a.d_2;
-import c.h.b.a_2;
-
+import com.common.adapter.BaseRvAdapter;
+import com.common.adapter.BaseViewHolder;
+import com.common.listener.BaseListener;
 import com.dorronor.waimaibiz.model.GoodsManagerItemsBean;
 import com.mirara.waimaibiz.R;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Single-choice list. selectIndex starts at 0, so the first item is selected before any click.
  */
-public final class SingleSelectAdapter extends d_2<GoodsManagerItemsBean> {
+public final class SingleSelectAdapter extends BaseRvAdapter<GoodsManagerItemsBean> {
     private int selectIndex;
 
     public SingleSelectAdapter(Context context) {
@@ -26,14 +26,14 @@ public final class SingleSelectAdapter extends d_2<GoodsManagerItemsBean> {
      * Returns null when the list has no entry at selectIndex, for example when the list is empty.
      */
     public final GoodsManagerItemsBean getSelectedItem() {
-        List<GoodsManagerItemsBean> list = this.c_4;
+        List<GoodsManagerItemsBean> list = this.data;
         return (list.size() > this.selectIndex ? 1 : 0) != 0 ? list.get(this.selectIndex) : null;
     }
 
     @Override
-    public void onBindViewHolder(c.h.a.e_2 holder, final int position) {
-        final GoodsManagerItemsBean item = (GoodsManagerItemsBean) this.c_4.get(position);
-        View nameView = holder.a(R.id.tv_name);
+    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+        final GoodsManagerItemsBean item = this.data.get(position);
+        View nameView = holder.getView(R.id.tv_name);
         TextView textView = (TextView) nameView;
         textView.setText(item.getTitle());
         View view = holder.itemView;
@@ -42,14 +42,14 @@ public final class SingleSelectAdapter extends d_2<GoodsManagerItemsBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                a_2 listener = SingleSelectAdapter.this.d;
+                BaseListener<GoodsManagerItemsBean> listener = SingleSelectAdapter.this.listener;
                 if (listener != null) {
                     // only report a click on an item that is not already selected
                     if ((selectIndex != position ? 1 : 0) == 0) {
                         listener = null;
                     }
                     if (listener != null) {
-                        listener.a(position, item);
+                        listener.onItemClick(position, item);
                     }
                 }
                 // The selection moves and all rows rebind even when no listener is set or the row
@@ -61,7 +61,7 @@ public final class SingleSelectAdapter extends d_2<GoodsManagerItemsBean> {
     }
 
     @Override
-    public int c(int viewType) {
+    public int getLayoutResourceId(int viewType) {
         return R.layout.list_item_classification_layout;
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import base.recycler.adapter.BaseRecyclerAdapter;
-import base.recycler.adapter.BaseRecyclerHolder;
-import base.recycler.listener.ItemClickListener;
-
+import com.common.adapter.BaseRvAdapter;
+import com.common.adapter.BaseViewHolder;
+import com.common.listener.BaseListener;
 import com.dorronor.waimaibiz.model.GoodsInfoBean;
 import com.dorronor.waimaibiz.model.GoodsManagerItemsBean;
 import com.mirara.waimaibiz.R;
@@ -23,7 +22,7 @@ import java.util.List;
  * Sub-category tab list. selectedIndex is the single highlighted row. The select helpers act on
  * the products inside each sub-category.
  */
-public final class SubCategoryAdapter extends BaseRecyclerAdapter<GoodsManagerItemsBean.SubCateGoodsBean> {
+public final class SubCategoryAdapter extends BaseRvAdapter<GoodsManagerItemsBean.SubCateGoodsBean> {
     private int selectedIndex = 0;
 
     public SubCategoryAdapter(Context context) {
@@ -31,12 +30,12 @@ public final class SubCategoryAdapter extends BaseRecyclerAdapter<GoodsManagerIt
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutResourceId(int viewType) {
         return R.layout.list_item_sub_classification_layout;
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerHolder holder, final int position) {
+    public void onBindViewHolder(BaseViewHolder holder, final int position) {
         final GoodsManagerItemsBean.SubCateGoodsBean item = this.data.get(position);
         View view = holder.itemView;
         // The row root is expected to be a TextView. Any other root leaves the row unbound.
@@ -47,7 +46,7 @@ public final class SubCategoryAdapter extends BaseRecyclerAdapter<GoodsManagerIt
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View it) {
-                    ItemClickListener clickListener = SubCategoryAdapter.this.listener;
+                    BaseListener<GoodsManagerItemsBean.SubCateGoodsBean> clickListener = SubCategoryAdapter.this.listener;
                     // the listener is only told when another category is picked
                     if (clickListener != null && SubCategoryAdapter.this.selectedIndex != position) {
                         clickListener.onItemClick(position, item);

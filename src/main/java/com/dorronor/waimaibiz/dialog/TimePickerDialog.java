@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.mirara.waimaibiz.R;
 
@@ -47,7 +48,7 @@ public class TimePickerDialog extends Dialog {
 	@BindView(R.id.wv_minute2)
 	WheelView wvMinute2;
 
-	private c.d.a.e.a_2<String> wheelAdapter;
+	private ArrayWheelAdapter<String> wheelAdapter;
 	ArrayList<String> hours;
 	ArrayList<String> minutes;
 	private String selectedHour1;
@@ -90,10 +91,10 @@ public class TimePickerDialog extends Dialog {
 	private void initWheels() {
 
 		// 创建wheel adapters
-		c.d.a.e.a_2<String> wheelAdapterHour1 = new c.d.a.e.a_2<>(hours);
-		c.d.a.e.a_2<String> wheelAdapterHour2 = new c.d.a.e.a_2<>(hours);
-		c.d.a.e.a_2<String> wheelAdapterMinute1 = new c.d.a.e.a_2<>(minutes);
-		c.d.a.e.a_2<String> wheelAdapterMinute2 = new c.d.a.e.a_2<>(minutes);
+		ArrayWheelAdapter<String> wheelAdapterHour1 = new ArrayWheelAdapter<>(hours);
+		ArrayWheelAdapter<String> wheelAdapterHour2 = new ArrayWheelAdapter<>(hours);
+		ArrayWheelAdapter<String> wheelAdapterMinute1 = new ArrayWheelAdapter<>(minutes);
+		ArrayWheelAdapter<String> wheelAdapterMinute2 = new ArrayWheelAdapter<>(minutes);
 
 		wvHour1.setAdapter(wheelAdapterHour1);
 		wvHour1.setOnItemSelectedListener(index -> onHour1Selected(wheelAdapterHour1, index));
@@ -136,19 +137,19 @@ public class TimePickerDialog extends Dialog {
 		Log.e(TAG, selectedHour1 + ":" + selectedMinute1 + "->" + selectedHour2 + ":" + selectedMinute2);
 	}
 
-	private void onHour1Selected(c.d.a.e.a_2<String> adapter, int index) {
+	private void onHour1Selected(ArrayWheelAdapter<String> adapter, int index) {
 		selectedHour1 = (String) adapter.getItem(index);
 	}
 
-	private void onHour2Selected(c.d.a.e.a_2<String> adapter, int index) {
+	private void onHour2Selected(ArrayWheelAdapter<String> adapter, int index) {
 		selectedHour2 = (String) adapter.getItem(index);
 	}
 
-	private void onMinute1Selected(c.d.a.e.a_2<String> adapter, int index) {
+	private void onMinute1Selected(ArrayWheelAdapter<String> adapter, int index) {
 		selectedMinute1 = (String) adapter.getItem(index);
 	}
 
-	private void onMinute2Selected(c.d.a.e.a_2<String> adapter, int index) {
+	private void onMinute2Selected(ArrayWheelAdapter<String> adapter, int index) {
 		selectedMinute2 = (String) adapter.getItem(index);
 	}
 
