@@ -6,6 +6,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ class OldProductApi {
             for (String id : ids(r, "cate_id")) topCate(r, id);
             for (String id : ids(r, "cate_id")) deleteCate(r, id);
             r.message = "删除成功";
-            return new JsonObject();
+            return JsonNull.INSTANCE; // the screen reads this answer's data as a string
         });
         s.on("biz/v4/waimai/product/cate/update", r -> {
             fillSubCate(subCate(r, r.str("cate_id")), r);

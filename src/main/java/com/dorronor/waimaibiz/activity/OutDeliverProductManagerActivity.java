@@ -457,7 +457,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                     if (checkedItemPositions.valueAt(i)) {
                         // Each id is prepended with a trailing comma. For example, ids 3 then 7
                         // give "7,3,", and the substring below drops the last comma to send "7,3".
-                        idsStr = selectableItems.get(i).product_id + "," + idsStr;
+                        idsStr = selectableItems.get(checkedItemPositions.keyAt(i)).product_id + "," + idsStr;
                     }
                 }
                 // An empty string means no checked row yielded an id.

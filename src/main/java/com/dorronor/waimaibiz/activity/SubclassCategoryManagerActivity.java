@@ -332,7 +332,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
                 String id = "";
                 for (int i = 0; i < checked.size(); i++) {
                     if (checked.valueAt(i)) {
-                        id = items.get(i).cate_id + "," + id;
+                        id = items.get(checked.keyAt(i)).cate_id + "," + id;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", id);
@@ -445,7 +445,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
                 String id = "";
                 for (int i = 0; i < checked.size(); i++) {
                     if (checked.valueAt(i)) {
-                        id = items.get(i).cate_id + "," + id;
+                        id = items.get(checked.keyAt(i)).cate_id + "," + id;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", id);
