@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView 2.x (com.bigkoo:pickerview, not served): a wheel's selection callback.
+// Stand-in for Android-PickerView's wheel listener (com.bigkoo:pickerview 3.x, not served).
 package com.bigkoo.pickerview.listener;
 
 public interface OnItemSelectedListener {

@@ -9,14 +9,12 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import com.common.adapter.BaseRvAdapter;
 import com.common.adapter.BaseViewHolder;
 import com.common.listener.BaseListener;
+
 import com.dorronor.waimaibiz.util.DragSortCallback;
 import com.dorronor.waimaibiz.model.CateInfoBean;
 import com.mirara.waimaibiz.R;
 
-import kotlin.collections.CollectionsKt;
-
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,12 +47,11 @@ public final class CategoryAdapter extends BaseRvAdapter<CateInfoBean> implement
      * order.
      */
     public final List<String> getCateIds() {
-        Iterable<CateInfoBean> data = this.data;
-        Collection<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
-        for (CateInfoBean it : data) {
-            arrayList.add(it.getCate_id());
+        List<String> ids = new ArrayList<>(this.data.size());
+        for (CateInfoBean it : this.data) {
+            ids.add(it.getCate_id());
         }
-        return CollectionsKt.toMutableList(arrayList);
+        return ids;
     }
 
     public final int getCurrentShowType() {
@@ -106,8 +103,8 @@ public final class CategoryAdapter extends BaseRvAdapter<CateInfoBean> implement
         this.currentShowType = i;
     }
 
-    public final void setTouchHelper(ItemTouchHelper mVar) {
-        this.touchHelper = mVar;
+    public final void setTouchHelper(ItemTouchHelper helper) {
+        this.touchHelper = helper;
     }
 
     /**
