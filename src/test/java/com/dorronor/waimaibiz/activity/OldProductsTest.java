@@ -290,6 +290,10 @@ public class OldProductsTest {
         Wait.click(form.findViewById(R.id.ll_sale_type));
         Wait.until("the units", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         pick("碗");
+        Wait.click(form.findViewById(R.id.rl_system_select));
+        Wait.until("the platform categories", () -> ShadowDialog.getLatestDialog().isShowing());
+        pick("美食");
+        assertEquals("美食", ((TextView) form.findViewById(R.id.tv_system_name)).getText().toString());
         ((EditText) form.findViewById(R.id.et_line_num)).setText("5");
         ((EditText) form.findViewById(R.id.et_group_price)).setText("1");
         Wait.click(form.findViewById(R.id.bt_confirm));
@@ -350,5 +354,12 @@ public class OldProductsTest {
         waitRows(rows, 2);
         JsonObject spec = find(find(account("products"), "product_id", "103").getAsJsonArray("spec_data"), "spec_name", "特大碗");
         assertEquals("20", spec.get("sale_sku").getAsString());
+
+        Activity edit = tapOpen(specs, rows.getAdapter().getView(rowOf(rows, R.id.tv_selected_classify, "特大碗"), null, rows).findViewById(R.id.tv_two));
+        assertEquals("20", ((EditText) edit.findViewById(R.id.et_ku_num)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_price)).setText("28");
+        Wait.click(edit.findViewById(R.id.right_tv));
+        Wait.until("the spec updated", edit::isFinishing);
+        assertEquals("28", spec.get("price").getAsString());
     }
 }
