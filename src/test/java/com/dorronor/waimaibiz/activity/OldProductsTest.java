@@ -291,7 +291,7 @@ public class OldProductsTest {
         Wait.until("the units", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         pick("碗");
         Wait.click(form.findViewById(R.id.rl_system_select));
-        Wait.until("the platform categories", () -> ShadowDialog.getLatestDialog().isShowing());
+        Wait.until("the platform categories", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         pick("美食");
         assertEquals("美食", ((TextView) form.findViewById(R.id.tv_system_name)).getText().toString());
         ((EditText) form.findViewById(R.id.et_line_num)).setText("5");
