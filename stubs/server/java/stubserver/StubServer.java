@@ -62,6 +62,7 @@ public class StubServer {
         ErrandApi.register(this);
         ProductApi.register(this);
         MessageApi.register(this);
+        OldProductApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -149,6 +150,8 @@ public class StubServer {
         if (data.isJsonObject() && data.getAsJsonObject().has("items")) out.add("items", data.getAsJsonObject().get("items"));
         // biz/waimai/update/yytime: BizResponse reads the new slots at the top level
         if (data.isJsonObject() && data.getAsJsonObject().has("yy_peitime")) out.add("yy_peitime", data.getAsJsonObject().get("yy_peitime"));
+        // BizResponse reads a list of strings (units) at the top level as datas
+        if (data.isJsonObject() && data.getAsJsonObject().has("datas")) out.add("datas", data.getAsJsonObject().get("datas"));
         send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -175,17 +175,17 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
         }
         String body = jsonObject.toString();
 
-        ProgressHelper.showLoading(SubclassCategoryManagerActivity.this);
+        ProgressHelper.showProgress(SubclassCategoryManagerActivity.this);
         HttpRequestUtil.httpRequest(url, body, new HttpRequestCallback() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
 
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
                 changed = true;
                 loadCategories("biz/waimai/product/cate/items",cateId);
 
@@ -206,17 +206,17 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
         }
         String body = jsonObject.toString();
 
-        ProgressHelper.showLoading(SubclassCategoryManagerActivity.this);
+        ProgressHelper.showProgress(SubclassCategoryManagerActivity.this);
         HttpRequestUtil.httpRequest(url, body, new HttpRequestCallback() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
 
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
                 // Hiding the checkboxes comes before the new rows arrive. Setting the adapter
                 // again clears ListView's checked positions, so old checks don't carry over to the
                 // new rows.
@@ -246,17 +246,17 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
         }
         String body = jsonObject.toString();
 
-        ProgressHelper.showLoading(SubclassCategoryManagerActivity.this);
+        ProgressHelper.showProgress(SubclassCategoryManagerActivity.this);
         HttpRequestUtil.httpRequest(url, body, new HttpRequestCallback() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
 
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
                 ToastUtils2.show(SubclassCategoryManagerActivity.this, getString(R.string.修改成功));
                 loadCategories("biz/waimai/product/cate/items",cateId);
 
@@ -276,17 +276,17 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
         }
         String body = jsonObject.toString();
 
-        ProgressHelper.showLoading(SubclassCategoryManagerActivity.this);
+        ProgressHelper.showProgress(SubclassCategoryManagerActivity.this);
         HttpRequestUtil.httpRequest(url, body, new HttpRequestCallback() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
 
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismissLoading();
+                ProgressHelper.dismissProgress();
                 changed = true;
                 ToastUtils2.show(SubclassCategoryManagerActivity.this, getString(R.string.删除成功));
                 loadCategories("biz/waimai/product/cate/items",cateId);
@@ -332,7 +332,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
                 String id = "";
                 for (int i = 0; i < checked.size(); i++) {
                     if (checked.valueAt(i)) {
-                        id = items.get(i).cate_id + "," + id;
+                        id = items.get(checked.keyAt(i)).cate_id + "," + id;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", id);
@@ -445,7 +445,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
                 String id = "";
                 for (int i = 0; i < checked.size(); i++) {
                     if (checked.valueAt(i)) {
-                        id = items.get(i).cate_id + "," + id;
+                        id = items.get(checked.keyAt(i)).cate_id + "," + id;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", id);
