@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the logged-in shop's paths (shop info, open/close, cloud printers,
-// new-order polling, self-pickup addresses). Every path here needs a live TOKEN; r.account is that token's account.
+// self-pickup addresses). Every path here needs a live TOKEN; r.account is that token's account.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -32,14 +32,6 @@ class ShopApi {
             if (r.str("num").matches("[1-9]\\d*")) p.addProperty("num", r.str("num"));
             r.message = "设置成功";
             return new JsonObject();
-        });
-        s.on("biz/waimai/order/getNewOrders", r -> {
-            int n = 0;
-            for (JsonElement o : r.account.getAsJsonArray("orders"))
-                if ("new".equals(o.getAsJsonObject().get("state").getAsString())) n++;
-            JsonObject d = new JsonObject();
-            d.addProperty("neworders", String.valueOf(n));
-            return d;
         });
         s.on("biz/waimai/addr/items", r -> {
             JsonObject d = new JsonObject();

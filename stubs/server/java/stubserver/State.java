@@ -26,15 +26,19 @@ public class State {
     public String lastImageCode = "";                                   // the picture magic/imgcode shows
     public final Map<String, Integer> smsSends = new HashMap<>();     // mobile -> SMS codes sent
     public String seedMobile;
-    private int nextShopId, nextOrderId = 1000;
+    private int nextShopId, nextOrderId = 2000;
+    private String base;
     int nextAddrId = 100;
     private final SecureRandom random = new SecureRandom();
 
     static State seed(String base) {
         JsonObject root = JsonParser.parseReader(new InputStreamReader(
                 State.class.getResourceAsStream("/stub-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement a : root.getAsJsonArray("accounts"))
+            for (JsonElement o : a.getAsJsonObject().getAsJsonArray("orders")) OrderApi.fill(o.getAsJsonObject());
         absolutize(root, base);
         State s = new State();
+        s.base = base;
         s.app = root.getAsJsonObject("app");
         s.privacy = root.getAsJsonObject("privacy");
         s.appver = root.getAsJsonObject("appver");
@@ -95,11 +99,12 @@ public class State {
         return b.toString();
     }
 
-    String addOrder(String mobile, String orderState) {
+    String addOrder(String mobile, String orderStatus) {
         JsonObject o = new JsonObject();
         o.addProperty("order_id", String.valueOf(nextOrderId++));
-        o.addProperty("state", orderState);
+        o.addProperty("order_status", orderStatus);
         o.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+        absolutize(OrderApi.fill(o), base);
         accounts.get(mobile).getAsJsonArray("orders").add(o);
         return o.get("order_id").getAsString();
     }

@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -27,7 +28,7 @@ public class StubServer {
     /** One operation: works on the parsed request, returns the response's data object. */
     public interface Handler { JsonElement handle(Req r); }
 
-    /** Thrown by handlers: answered as {"error": code, "message": message, "data": {}}. */
+    /** Thrown by handlers: answered as {"error": code, "message": message, "data": null}. */
     public static class ApiError extends RuntimeException {
         final String code;
         public ApiError(String code, String message) { super(message); this.code = code; }
@@ -57,6 +58,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(this);
         ShopApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -106,7 +108,7 @@ public class StubServer {
     public synchronized String seedPassword() { return state.accounts.get(state.seedMobile).get("passwd").getAsString(); }
 
     /** Adds a new (not yet accepted) order to the shop of this mobile; returns its order_id. */
-    public synchronized String addNewOrder(String mobile) { return state.addOrder(mobile, "new"); }
+    public synchronized String addNewOrder(String mobile) { return state.addOrder(mobile, "0"); }
 
     private void api(HttpExchange ex) throws IOException {
         if (String.valueOf(ex.getRequestURI().getQuery()).contains("API=magic/imgcode")) {
@@ -114,7 +116,7 @@ public class StubServer {
             return;
         }
         JsonObject out = new JsonObject();
-        JsonElement data = new JsonObject();
+        JsonElement data = JsonNull.INSTANCE;
         String error = "0", message;
         try {
             Req r = parse(ex);
