@@ -4,7 +4,7 @@
 # target/aars.txt (compile/runtime scope) and target/aars-test.txt (test scope). It
 #  1. unzips each AAR once to target/aar/<name>/ and puts its classes.jar (+ libs/*.jar) contents into
 #     target/classes (test-scope AARs: target/test-classes), so javac, kotlinc and surefire see them;
-#  2. runs aapt 1 over src/main/res + every AAR's res: the app's R.java, R.txt and the binary resource apk
+#  2. runs aapt 1 over src/main/res + every AAR's res (and src/main/assets): the app's R.java, R.txt and the binary resource apk
 #     target/resources.ap_ that Robolectric loads; then writes each AAR's own R class (package from its
 #     manifest, names from its R.txt, ids from the app's R.txt);
 #  3. writes com/android/tools/test_config.properties, which tells Robolectric where those are.
@@ -62,7 +62,7 @@ PROPS
 
 # Up to date? (aars.txt is only rewritten when the dependencies change)
 STAMP=$T/aapt.stamp
-if [ -f $STAMP ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml $T/aars.txt prepare-android.sh -newer $STAMP | head -1)" ]; then
+if [ -f $STAMP ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $T/aars.txt prepare-android.sh -newer $STAMP | head -1)" ]; then
   exit 0
 fi
 
@@ -74,7 +74,7 @@ for d in $AARS; do
   [ -f "$d/R.txt" ] || { [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && extra+=("$(manifest_package "$d/AndroidManifest.xml")"); }
 done
 rm -rf $GEN && mkdir -p $GEN
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -I $FRAMEWORK \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I $FRAMEWORK \
   -J $GEN --output-text-symbols $T -F $T/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${extra[*]}")"
 
