@@ -59,7 +59,7 @@ import stubserver.StubServer;
 public class OrdersTest {
     private final StubServer server = TestApplication.server;
 
-    private static OrderMangerFragment orderManager(MainActivity main) {
+    static OrderMangerFragment orderManager(MainActivity main) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof OrderMangerFragment) return (OrderMangerFragment) f;
         throw new AssertionError("no order manager on the main screen");
@@ -70,19 +70,19 @@ public class OrdersTest {
     }
 
     /** The order ids the page's list shows. */
-    private static List<String> shown(androidx.fragment.app.Fragment page) {
+    static List<String> shown(androidx.fragment.app.Fragment page) {
         List<String> ids = new ArrayList<>();
         ((OrderAdapter) list(page).getAdapter()).getItems().forEach(item -> ids.add(item.order_id));
         return ids;
     }
 
     /** A row of the page's list as the list draws it. */
-    private static View row(androidx.fragment.app.Fragment page, int position) {
+    static View row(androidx.fragment.app.Fragment page, int position) {
         ListView list = list(page);
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
@@ -94,12 +94,23 @@ public class OrdersTest {
         return ids;
     }
 
-    private JsonObject account() {
+    static JsonObject account() {
+        StubServer server = TestApplication.server;
         return server.state().accounts.get(server.seedMobile());
     }
 
-    private static String field(JsonObject order, String key) {
+    static String field(JsonObject order, String key) {
         return order.get(key).getAsString();
+    }
+
+    /** The main screen after log-in, its start-up answers in and its prompt to battery settings passed. */
+    static MainActivity mainScreen() {
+        MainActivity main = Session.logInToMain();
+        Wait.settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // started while the main screen was created
+        }
+        return main;
     }
 
     /** The time a pull to refresh or to load more takes to play out. */
@@ -114,7 +125,7 @@ public class OrdersTest {
 
     @Test
     public void orderListsShowTheOrdersOfEachStateWithTheirBadgesAndLoadTheNextPage() {
-        MainActivity main = Session.logInToMain();
+        MainActivity main = mainScreen();
         OrderMangerFragment manager = orderManager(main);
         OrderListFragment2 newOrders = (OrderListFragment2) manager.getFragments().get(0);
         List<String> expected = orders(o -> field(o, "order_status").equals("0"));
@@ -151,7 +162,7 @@ public class OrdersTest {
     @Test
     public void aListThatFailsToLoadShowsTheReloadViewAndItsButtonLoadsAgain() {
         JsonArray seeded = account().remove("orders").getAsJsonArray();
-        MainActivity main = Session.logInToMain();
+        MainActivity main = mainScreen();
         OrderListFragment2 newOrders = (OrderListFragment2) orderManager(main).getFragments().get(0);
         Wait.settle();
         assertTrue(shown(newOrders).isEmpty());
@@ -162,7 +173,7 @@ public class OrdersTest {
     }
     @Test
     public void reservedOrdersListAllThoseSoonDueAndThoseOfADay() {
-        MainActivity main = Session.logInToMain();
+        MainActivity main = mainScreen();
         Wait.click(main.findViewById(R.id.right_second_tv));
         AdvanceOrderActivity advance = Session.open(Session.nextStarted(main));
         ViewPager pager = advance.findViewById(R.id.view_page);
@@ -187,7 +198,7 @@ public class OrdersTest {
 
     @Test
     public void historyListsAllOrdersPageByPageAndItsSearchNarrowsThem() {
-        MainActivity main = Session.logInToMain();
+        MainActivity main = mainScreen();
         Wait.click(main.findViewById(R.id.ll_shop_manager));
         Wait.click(main.findViewById(R.id.iv_history));
         HistoryOrderActivity history = Session.open(Session.nextStarted(main));
@@ -215,7 +226,7 @@ public class OrdersTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(400, 0);
         });
-        MainActivity main = Session.logInToMain();
+        MainActivity main = mainScreen();
         Intent check = shadowOf(main).getNextStartedService();
         assertEquals(MediaPlayerService.class.getName(), check.getComponent().getClassName());
         Robolectric.buildService(MediaPlayerService.class, check).create().startCommand(0, 1);
@@ -226,7 +237,7 @@ public class OrdersTest {
 
     @Test
     public void aNewOrderPushPlaysItsSoundShowsItsAlertAndOpensTheMainScreen() {
-        Session.logInToMain();
+        MainActivity main = mainScreen();
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedService() != null) {
             // the main screen's own start of the polling
@@ -241,7 +252,7 @@ public class OrdersTest {
         app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "cuiOrder", "1009"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MediaPlayerService.CUI_ORDER_SOUND, shadowOf(app).getNextStartedService().getStringExtra("soundName"));
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Session.nextStarted(main).getComponent().getClassName());
     }
 
     private static Intent push(String action, String type, String orderId) {
@@ -254,7 +265,7 @@ public class OrdersTest {
 
     @Test
     public void thePushRegistrationBindsTheDeviceToTheShop() {
-        Session.logInToMain();
+        mainScreen();
         Hawk.put("is_first_enter", false);
         Intent registration = new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(RuntimeEnvironment.getApplication().getPackageName());
         registration.putExtra("cn.jpush.android.REGISTRATION_ID", "device-67");
@@ -264,7 +275,7 @@ public class OrdersTest {
 
     @Test
     public void withAutoAcceptOnANewOrderPushAcceptsTheOrder() {
-        MainActivity main = Session.logInToMain();
+        MainActivity main = mainScreen();
         OrderListFragment2 newOrders = (OrderListFragment2) orderManager(main).getFragments().get(0);
         Wait.until("the new orders", () -> shown(newOrders).contains("1001"));
         Wait.click(main.findViewById(R.id.ll_mine));
@@ -276,7 +287,8 @@ public class OrdersTest {
         Wait.until("the list without it", () -> !shown(newOrders).contains("1001") && shown(newOrders).size() == 2);
     }
 
-    private JsonObject order(String id) {
+    /** The order in the server's state. */
+    static JsonObject order(String id) {
         for (JsonElement e : account().getAsJsonArray("orders"))
             if (field(e.getAsJsonObject(), "order_id").equals(id)) return e.getAsJsonObject();
         throw new AssertionError("no order " + id);
@@ -286,7 +298,7 @@ public class OrdersTest {
     public void aNewerVersionShowsTheUpdateDialogAndAForcedOneCannotBePutOff() {
         server.state().appver.addProperty("apk_biz_version", "6.1");
         server.state().appver.addProperty("apk_biz_force_update", "1");
-        Session.logInToMain();
+        mainScreen();
         Wait.until("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
@@ -295,7 +307,7 @@ public class OrdersTest {
 
     @Test
     public void checkingForUpdatesOnTheSameVersionSaysItIsTheLatest() {
-        MainActivity main = Session.logInToMain();
+        MainActivity main = mainScreen();
         Wait.settle();
         Wait.click(main.findViewById(R.id.ll_mine));
         Wait.click(main.findViewById(R.id.ll_version));
