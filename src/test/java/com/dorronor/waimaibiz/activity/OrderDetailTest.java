@@ -141,6 +141,15 @@ public class OrderDetailTest {
     }
 
     @Test
+    public void anActionTheOrdersStateNoLongerAllowsShowsTheServersMessage() {
+        OrderDetailActivity detail = openFromList(0, "1001");
+        order("1001").addProperty("order_status", "1"); // accepted meanwhile on another device
+        press(detail, "接单");
+        awaitToast("订单已被处理，不能接单");
+        assertEquals("1", field(order("1001"), "order_status"));
+    }
+
+    @Test
     public void rejectingSendsTheChosenReasonAndBackingOutSendsNothing() {
         OrderDetailActivity detail = openFromList(0, "1002");
         press(detail, "取消订单");

@@ -113,7 +113,7 @@ public class OrdersTest {
         return main;
     }
 
-    /** The time a pull to refresh or to load more takes to play out. */
+    /** The time a pull to refresh or to load more, or the end of one, takes to play out. */
     private static void pull() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -150,10 +150,12 @@ public class OrdersTest {
         for (int i = 0; i < 9; i++) server.addNewOrder(server.seedMobile());
         Wait.click(badges.findViewById(R.id.ll_receive_order));
         SmartRefreshLayout refresh = newOrders.requireView().findViewById(R.id.refresh);
+        pull();
         refresh.autoRefresh();
         pull();
         Wait.until("the first page", () -> shown(newOrders).size() == 10);
         Wait.until("the badge", () -> text(badges, R.id.tv_receive_num).equals("12"));
+        pull();
         refresh.autoLoadMore();
         pull();
         Wait.until("the second page", () -> shown(newOrders).size() == 12);
@@ -206,12 +208,14 @@ public class OrdersTest {
         OrderAdapter adapter = (OrderAdapter) list.getAdapter();
         pull();
         Wait.until("the first page", () -> adapter.getItems().size() == 10);
+        pull();
         ((SmartRefreshLayout) history.findViewById(R.id.refreshLayout)).autoLoadMore();
         pull();
         Wait.until("the second page", () -> adapter.getItems().size() == 15);
         for (int i = 0; i < adapter.getItems().size(); i++) list.getAdapter().getView(i, null, list); // each state's row binds
 
         ((EditText) history.findViewById(R.id.et_search)).setText("王");
+        pull();
         Wait.click(history.findViewById(R.id.tv_search));
         pull();
         Wait.until("the orders found", () -> adapter.getItems().size() == 1);
