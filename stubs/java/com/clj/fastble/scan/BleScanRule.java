@@ -1,9 +1,14 @@
-// Stand-in for FastBle (com.clj.fastble): scan filter (the stand-in scans nothing, so the rule is not kept).
+// Stand-in for FastBle (com.clj.fastble): scan filter, by device MAC.
 package com.clj.fastble.scan;
 
 public class BleScanRule {
+    public String mac;
+
     public static class Builder {
+        private final BleScanRule rule = new BleScanRule();
+
         public Builder setDeviceMac(String mac) {
+            rule.mac = mac;
             return this;
         }
 
@@ -12,7 +17,7 @@ public class BleScanRule {
         }
 
         public BleScanRule build() {
-            return new BleScanRule();
+            return rule;
         }
     }
 }

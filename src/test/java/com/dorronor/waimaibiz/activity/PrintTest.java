@@ -1,0 +1,124 @@
+package com.dorronor.waimaibiz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.clj.fastble.StandInPrinter;
+import com.common.activity.PrintSettingActivity;
+import com.dorronor.waimaibiz.Session;
+import com.dorronor.waimaibiz.TestApplication;
+import com.dorronor.waimaibiz.Wait;
+import com.google.gson.JsonObject;
+import com.mirara.waimaibiz.R;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** Printing: printer setup (Bluetooth LE and cloud printers). */
+@RunWith(RobolectricTestRunner.class)
+public class PrintTest {
+    private final StubServer server = TestApplication.server;
+
+    @Before
+    public void bluetoothOnAndLocationGranted() {
+        bluetooth(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void settle() {
+        Wait.settle();
+    }
+
+    /** Switches the adapter and tells the app as the system does. */
+    private static void bluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF));
+        Wait.settle();
+    }
+
+    private static PrintSettingActivity openPrintSettings() {
+        MainActivity main = Session.logInToMain();
+        Wait.click(main.findViewById(R.id.ll_mine));
+        Wait.click(main.findViewById(R.id.ll_print_set));
+        return Session.open(Session.nextStarted(main));
+    }
+
+    /** The row of a printer list whose name is shown as name, once it is there. */
+    private static View row(Activity activity, int list, String name) {
+        RecyclerView rv = activity.findViewById(list);
+        View[] row = new View[1];
+        Wait.until("printer " + name, () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                TextView t = rv.getChildAt(i).findViewById(R.id.tv_name);
+                if (t != null && name.equals(t.getText().toString())) return (row[0] = rv.getChildAt(i)) != null;
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    private JsonObject printer(String platId) {
+        for (var p : server.state().accounts.get(server.seedMobile()).getAsJsonArray("printers"))
+            if (platId.equals(p.getAsJsonObject().get("plat_id").getAsString())) return p.getAsJsonObject();
+        throw new AssertionError(platId);
+    }
+
+    @Test
+    public void printSettingsFindTheBlePrinterConnectItAndSwitchCloudPrinters() {
+        PrintSettingActivity screen = openPrintSettings();
+        Wait.click(row(screen, R.id.rv_ble, StandInPrinter.MAC).findViewById(R.id.iv_connect));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Wait.until("the printer connected", () -> StandInPrinter.MAC.equals(Hawk.get("connectedBluetooth")));
+        assertEquals("1", Hawk.get("printCount"));
+
+        Wait.click(row(screen, R.id.rv_cloud, "易联云打印机").findViewById(R.id.iv_connect));
+        Wait.until("printer 2 on", () -> "1".equals(printer("2").get("status").getAsString()));
+        Wait.click(row(screen, R.id.rv_cloud, "飞鹅云打印机").findViewById(R.id.iv_add));
+        Wait.until("printer 1 prints 3 copies", () -> "3".equals(printer("1").get("num").getAsString()));
+    }
+
+    @Test
+    public void printSettingsWithBluetoothOffSayToSwitchItOn() {
+        bluetooth(false);
+        openPrintSettings();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.蓝牙未打开请先打开蓝牙),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void mainScreenSendsTheStoredCloudPrinterStateAtStart() {
+        Hawk.put("connected_cloud_status", "1");
+        Hawk.put("connected_cloud_printId", "2");
+        Hawk.put("connected_cloud_num", "4");
+        Session.logInToMain();
+        Wait.until("printer 2 on with 4 copies", () -> "1".equals(printer("2").get("status").getAsString())
+                && "4".equals(printer("2").get("num").getAsString()));
+    }
+}
