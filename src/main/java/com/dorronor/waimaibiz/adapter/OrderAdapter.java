@@ -1238,7 +1238,7 @@ public class OrderAdapter extends BaseAdapter {
 
     private boolean isPrintSettingNeeded() {
         ValueStoreUtil instance = ValueStoreUtil.getInstance();
-        BluetoothDevice bluetoothDevice = (BluetoothDevice) instance.getValue("connectedBluetooth");
+        BluetoothDevice bluetoothDevice = Utils2.toBluetoothDevice((String) instance.getValue("connectedBluetooth"));
         Boolean value = (Boolean) instance.getValueInMemory("ignorePrintSetting");
         boolean ignored = value == null ? false : value;
         // The print card shows only when no Bluetooth printer is stored and the user has not

@@ -1,6 +1,7 @@
 package com.dorronor.waimaibiz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,10 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.StandInPrinter;
 import com.common.activity.PrintSettingActivity;
+import com.common.service.BleService;
 import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
@@ -27,15 +31,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.Charset;
 import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Printing: printer setup (Bluetooth LE and cloud printers). */
+/** Printing: printer setup (Bluetooth LE and cloud printers), printing an order's receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
     private final StubServer server = TestApplication.server;
@@ -120,5 +126,63 @@ public class PrintTest {
         Session.logInToMain();
         Wait.until("printer 2 on with 4 copies", () -> "1".equals(printer("2").get("status").getAsString())
                 && "4".equals(printer("2").get("num").getAsString()));
+    }
+
+    /** The order's detail screen, loaded, as the order list opens it. */
+    private static OrderDetailActivity openOrder(String orderId) {
+        Session.logInToMain();
+        OrderDetailActivity detail = Session.open(OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), orderId));
+        Wait.until("the order", () -> detail.findViewById(R.id.right_tv).getVisibility() == View.VISIBLE);
+        Wait.settle();
+        return detail;
+    }
+
+    /** Runs the print service on what the screen asked it, until the printer has got count receipts; their text. */
+    private static String printed(Activity screen, int count) {
+        Intent intent;
+        do intent = shadowOf(screen).getNextStartedService();
+        while (!BleService.class.getName().equals(intent.getComponent().getClassName()));
+        Robolectric.buildService(BleService.class, intent).create().startCommand(0, 1);
+        StringBuilder text = new StringBuilder();
+        Wait.until(count + " receipts", () -> {
+            text.append(new String(StandInPrinter.take(), Charset.forName("GBK")));
+            return text.toString().split("宫保鸡丁", -1).length - 1 == count;
+        });
+        return text.toString();
+    }
+
+    @Test
+    public void printingAnOrderWritesItsReceiptToTheConnectedPrinterAsManyTimesAsSet() {
+        Hawk.put("connectedBluetooth", StandInPrinter.MAC);
+        Hawk.put("printCount", "2");
+        OrderDetailActivity detail = openOrder("1001");
+        Wait.click(detail.findViewById(R.id.right_tv));
+        String receipt = printed(detail, 2);
+        for (String s : new String[]{"#1", "宫保鸡丁", "22.00", "酸梅汤", "示例路8号", "3单元502", "王先生", "13900000001", "少放辣"})
+            assertTrue(s + " in " + receipt, receipt.contains(s));
+    }
+
+    @Test
+    public void printingWithCloudPrintersOnSendsTheOrderToEachPrinterThatIsOn() {
+        Hawk.put("2", 3);
+        printer("2").addProperty("status", "1");
+        OrderDetailActivity detail = openOrder("1001");
+        Wait.click(detail.findViewById(R.id.right_tv));
+        Wait.until("two print jobs", () -> server.state().accounts.get(server.seedMobile()).getAsJsonArray("print_jobs").size() == 2);
+        String jobs = server.state().accounts.get(server.seedMobile()).getAsJsonArray("print_jobs").toString();
+        assertTrue(jobs, jobs.contains("{\"order_id\":\"1001\",\"plat_id\":\"1\",\"num\":\"1\"}"));
+        assertTrue(jobs, jobs.contains("{\"order_id\":\"1001\",\"plat_id\":\"2\",\"num\":\"3\"}"));
+    }
+
+    @Test
+    public void printingWithNoPrinterLeadsToThePrinterSettings() {
+        printer("1").addProperty("status", "0");
+        OrderDetailActivity detail = openOrder("1001");
+        Wait.click(detail.findViewById(R.id.right_tv));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.打印机未连接请先进行连接),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        Wait.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(PrintSettingActivity.class.getName(), Session.nextStarted(detail).getComponent().getClassName());
     }
 }
