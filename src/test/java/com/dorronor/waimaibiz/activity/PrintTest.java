@@ -35,13 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
 import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Printing: printer setup (Bluetooth LE and cloud printers), printing an order's receipt. */
+/** Printing: printer setup (Bluetooth LE and cloud printers), printing an order's receipt, by hand and on a new order. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
     private final StubServer server = TestApplication.server;
@@ -139,10 +140,10 @@ public class PrintTest {
 
     /** Runs the print service on what the screen asked it, until the printer has got count receipts; their text. */
     private static String printed(Activity screen, int count) {
-        Intent intent;
-        do intent = shadowOf(screen).getNextStartedService();
-        while (!BleService.class.getName().equals(intent.getComponent().getClassName()));
-        Robolectric.buildService(BleService.class, intent).create().startCommand(0, 1);
+        Intent[] intent = new Intent[1];
+        Wait.until("the print service", () -> (intent[0] = shadowOf(screen).getNextStartedService()) != null
+                && BleService.class.getName().equals(intent[0].getComponent().getClassName()));
+        Robolectric.buildService(BleService.class, intent[0]).create().startCommand(0, 1);
         StringBuilder text = new StringBuilder();
         Wait.until(count + " receipts", () -> {
             text.append(new String(StandInPrinter.take(), Charset.forName("GBK")));
@@ -184,5 +185,30 @@ public class PrintTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         Wait.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(PrintSettingActivity.class.getName(), Session.nextStarted(detail).getComponent().getClassName());
+    }
+
+    /** With 自动接单 and 自动打印 switched on in 我的, a new order's push arrives. */
+    private static MainActivity newOrderWithAutoPrint(String orderId) {
+        MainActivity main = Session.logInToMain();
+        Wait.click(main.findViewById(R.id.ll_mine));
+        Wait.click(main.findViewById(R.id.tb_auto_receive));
+        Wait.click(main.findViewById(R.id.tb_set));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"newOrder\",\"order_id\":\"" + orderId + "\",\"from\":\"waimai\"}"));
+        return main;
+    }
+
+    @Test
+    public void aNewOrderIsAcceptedAndPrintedWithAutoPrintOn() {
+        Hawk.put("connectedBluetooth", StandInPrinter.MAC);
+        Hawk.put("printCount", "1");
+        String receipt = printed(newOrderWithAutoPrint("1001"), 1);
+        assertTrue(receipt, receipt.contains("示例路8号"));
+    }
+
+    @Test
+    public void autoPrintWithoutAPrinterSaysSo() {
+        newOrderWithAutoPrint("1001");
+        Wait.until("the toast", () -> "打印机未设置".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
