@@ -1,0 +1,6 @@
+// Stand-in for AMap's search SDK (com.amap.api.services): result codes.
+package com.amap.api.services.core;
+
+public class AMapException extends Exception {
+    public static final int CODE_AMAP_SUCCESS = 1000;
+}
