@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -54,22 +52,6 @@ public class MapTest {
         return next[0];
     }
 
-    /** The row of a list that shows that name, once it is there. */
-    private static View row(Activity activity, int list, String name) {
-        ViewGroup rv = activity.findViewById(list);
-        View[] row = new View[1];
-        Wait.until("place " + name, () -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                TextView t = rv.getChildAt(i).findViewById(R.id.tv_name);
-                if (t != null && name.equals(t.getText().toString())) return (row[0] = rv.getChildAt(i)) != null;
-            }
-            return false;
-        });
-        return row[0];
-    }
-
     private static void assertAt(double lat, double lng, LatLng p) {
         assertEquals(lat, p.latitude, 1e-6);
         assertEquals(lng, p.longitude, 1e-6);
@@ -77,9 +59,7 @@ public class MapTest {
 
     @Test
     public void anOrdersMapShowsTheCustomerAndTheRideRouteFromHereAndOffersNavigation() {
-        Session.logInToMain();
-        OrderDetailActivity detail = Session.open(OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
-        Wait.settle();
+        OrderDetailActivity detail = PrintTest.openOrder("1001");
         Wait.click(detail.findViewById(R.id.iv_to_map));
         ShopMapActivity screen = Session.open(started(ShopMapActivity.class));
         AMap map = ((MapView) screen.findViewById(R.id.map)).getMap();
@@ -103,13 +83,13 @@ public class MapTest {
         Wait.click(create.findViewById(R.id.tv_receive_address));
         Intent choosing = started(AddressChooseActivity.class);
         AddressChooseActivity choose = Session.open(choosing);
-        row(choose, R.id.rv_poi, "人民广场");
+        PrintTest.row(choose, R.id.rv_poi, "人民广场");
         RecyclerView nearby = choose.findViewById(R.id.rv_poi);
         assertEquals("示例小馆", ((TextView) nearby.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(5, nearby.getAdapter().getItemCount());
 
         ((EditText) choose.findViewById(R.id.et_search)).setText("滨江");
-        Wait.click(row(choose, R.id.rv_tip, "滨江公园"));
+        Wait.click(PrintTest.row(choose, R.id.rv_tip, "滨江公园"));
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         AddressModel chosen = (AddressModel) shadowOf(choose).getResultIntent().getSerializableExtra("address");
         assertEquals(31.2401, chosen.getLatitude(), 1e-6);

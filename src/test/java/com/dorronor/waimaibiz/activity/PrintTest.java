@@ -11,11 +11,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.StandInPrinter;
 import com.common.activity.PrintSettingActivity;
@@ -74,11 +74,11 @@ public class PrintTest {
         return Session.open(Session.nextStarted(main));
     }
 
-    /** The row of a printer list whose name is shown as name, once it is there. */
-    private static View row(Activity activity, int list, String name) {
-        RecyclerView rv = activity.findViewById(list);
+    /** The row of a list (printers here, places in MapTest) that shows name in its tv_name, once it is there. */
+    static View row(Activity activity, int list, String name) {
+        ViewGroup rv = activity.findViewById(list);
         View[] row = new View[1];
-        Wait.until("printer " + name, () -> {
+        Wait.until("row " + name, () -> {
             rv.measure(0, 0);
             rv.layout(0, 0, 1080, 1920);
             for (int i = 0; i < rv.getChildCount(); i++) {
@@ -129,8 +129,8 @@ public class PrintTest {
                 && "4".equals(printer("2").get("num").getAsString()));
     }
 
-    /** The order's detail screen, loaded, as the order list opens it. */
-    private static OrderDetailActivity openOrder(String orderId) {
+    /** The order's detail screen, loaded, as the order list opens it (MapTest too). */
+    static OrderDetailActivity openOrder(String orderId) {
         Session.logInToMain();
         OrderDetailActivity detail = Session.open(OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), orderId));
         Wait.until("the order", () -> detail.findViewById(R.id.right_tv).getVisibility() == View.VISIBLE);
