@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.prefs.storage.SpUtils;
+import com.orhanobut.hawk.Hawk;
 
 import com.mirara.waimaibiz.R;
 
@@ -29,7 +29,7 @@ public class BluPrintSetActivity extends BaseActivity {
     private void initView() {
         titleName.setText("打印机设置");
         // Falls back to 1 when nothing has been saved yet.
-        printCount = SpUtils.getInt("print_num", 1);
+        printCount = Hawk.get("print_num", 1);
         printerNum.setText("" + printCount);
     }
 
@@ -47,7 +47,7 @@ public class BluPrintSetActivity extends BaseActivity {
                 } else {
                     // Pre-decrement, so the saved value and the label both get the new count. For
                     // example, 3 becomes 2 in both.
-                    SpUtils.putInt("print_num", --printCount);
+                    Hawk.put("print_num", --printCount);
                     printerNum.setText("" + printCount);
                 }
                 break;
@@ -55,7 +55,7 @@ public class BluPrintSetActivity extends BaseActivity {
                 if (printCount == 99) {
                     Toast.makeText(this, getString(R.string.不能再加啦), Toast.LENGTH_SHORT).show();
                 } else {
-                    SpUtils.putInt("print_num", ++printCount);
+                    Hawk.put("print_num", ++printCount);
                     printerNum.setText("" + printCount);
                 }
                 break;

@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.prefs.core.SpUtils;
-import common.bluetooth.core.MainProvider;
+import com.orhanobut.hawk.Hawk;
+import lib.bluetooth.helper.BluetoothHelper;
 
 import com.dorronor.waimaibiz.adapter.BluetoothDeviceAdapter;
 import com.dorronor.waimaibiz.model.RefreshEvent;
@@ -55,7 +55,7 @@ public class PrintSetActivity extends BaseActivity {
     RelativeLayout rlDevice;
     @BindView(R.id.right_tv)
     TextView rightTv;
-    private MainProvider printer;
+    private BluetoothHelper printer;
     private boolean bluetoothEnabled = false;
     private boolean cloudEnabled = false;
     private List<BluetoothDevice> devices;
@@ -84,10 +84,10 @@ public class PrintSetActivity extends BaseActivity {
         rightTv.setText(R.string.打印设置);
         printer = MainActivity.instance.getBluetoothHelper();
         titleName.setText(R.string.选择打印机);
-        bluetoothEnabled = SpUtils.getOrDefault("blu", Boolean.FALSE).booleanValue();
+        bluetoothEnabled = Hawk.get("blu", Boolean.FALSE).booleanValue();
         // The two stored flags set the toggles before their listeners are attached, so restoring
         // them triggers no listener.
-        cloudEnabled = SpUtils.getOrDefault("cloud", Boolean.FALSE).booleanValue();
+        cloudEnabled = Hawk.get("cloud", Boolean.FALSE).booleanValue();
         tbBluetoothPrint.setChecked(bluetoothEnabled);
         tbCloudPrint.setChecked(cloudEnabled);
         tbBluetoothPrint.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -95,7 +95,7 @@ public class PrintSetActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The flag is saved before asking to enable Bluetooth. onActivityResult sets it
                 // back to false if the user cancels.
-                SpUtils.put("blu", isChecked);
+                Hawk.put("blu", isChecked);
                 if (isChecked) {
                     //判断蓝牙是否开启
                     if (!printer.isEnabled()) {
@@ -125,7 +125,7 @@ public class PrintSetActivity extends BaseActivity {
         tbCloudPrint.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SpUtils.put("cloud", isChecked);
+                Hawk.put("cloud", isChecked);
                 if (isChecked) {
                     lvCloud.setVisibility(View.VISIBLE);
                     rlDevice.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class PrintSetActivity extends BaseActivity {
                 // Kept in memory only. It is written to "connect" when a RefreshEvent "connect"
                 // arrives.
                 connectedAddress = devices.get(position).getAddress();
-                if ("no".equals(SpUtils.getOrDefault("connect", "no"))) {
+                if ("no".equals(Hawk.get("connect", "no"))) {
                     //如果当前没有已连接的，就直接连接
                     printer.connect(devices.get(position));
                 } else {
@@ -167,7 +167,7 @@ public class PrintSetActivity extends BaseActivity {
                     printer.start();
                     // After stop and start, connect is called only for an address other than the
                     // stored one.
-                    if (!connectedAddress.equals(SpUtils.getOrDefault("connect", "no"))) {
+                    if (!connectedAddress.equals(Hawk.get("connect", "no"))) {
                         printer.connect(devices.get(position));
                     }
                 }
@@ -175,7 +175,7 @@ public class PrintSetActivity extends BaseActivity {
         });
         // devices is created after the listener is set. That is fine because the listener reads it
         // only when a row is clicked.
-        connectedAddress = (String) SpUtils.get("connect");
+        connectedAddress = (String) Hawk.get("connect");
         devices = new ArrayList<>();
         deviceAdapter = new BluetoothDeviceAdapter(this, devices, connectedAddress);
         deviceLv.setAdapter(deviceAdapter);
@@ -191,7 +191,7 @@ public class PrintSetActivity extends BaseActivity {
             //用户选择了不启动
             if (resultCode == RESULT_CANCELED) {
                 tbBluetoothPrint.setChecked(false);
-                SpUtils.put("blu", false);
+                Hawk.put("blu", false);
             }
         }
     }
@@ -213,7 +213,7 @@ public class PrintSetActivity extends BaseActivity {
                 }
                 deviceAdapter.notifyDataSetChanged();
                 // Each found device reapplies the stored "blu" flag to the device panel.
-                if (SpUtils.getOrDefault("blu", Boolean.FALSE).booleanValue()) {
+                if (Hawk.get("blu", Boolean.FALSE).booleanValue()) {
                     rlDevice.setVisibility(View.VISIBLE);
                 } else {
                     rlDevice.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class PrintSetActivity extends BaseActivity {
             devices.add(bondedDevice);
         }
         deviceAdapter.notifyDataSetChanged();
-        if (SpUtils.getOrDefault("blu", Boolean.FALSE).booleanValue()) {
+        if (Hawk.get("blu", Boolean.FALSE).booleanValue()) {
             rlDevice.setVisibility(View.VISIBLE);
         } else {
             rlDevice.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class PrintSetActivity extends BaseActivity {
         // A "connect" message saves and marks connectedAddress. Any other message clears the mark
         // but leaves the stored "connect" value.
         if ("connect".equals(msg)) {
-            SpUtils.put("connect", connectedAddress);
+            Hawk.put("connect", connectedAddress);
             deviceAdapter.setConnectedAddress(connectedAddress);
             deviceAdapter.notifyDataSetChanged();
         } else {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,8 @@ import com.dorronor.waimaibiz.Wait;
 import com.google.gson.JsonObject;
 import com.mirara.waimaibiz.R;
 import com.orhanobut.hawk.Hawk;
+
+import lib.bluetooth.helper.BluetoothHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +45,8 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Printing: printer setup (Bluetooth LE and cloud printers), printing an order's receipt, by hand and on a new order. */
+/** Printing: printer setup (Bluetooth LE and cloud printers), printing an order's receipt, by hand and on a new order; the older
+ * classic-Bluetooth printer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
     private final StubServer server = TestApplication.server;
@@ -209,6 +213,27 @@ public class PrintTest {
     @Test
     public void autoPrintWithoutAPrinterSaysSo() {
         newOrderWithAutoPrint("1001");
-        Wait.until("the toast", () -> "打印机未设置".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until("the toast", () -> ShadowToast.showedToast("打印机未设置"));
+    }
+
+    @Test
+    public void theOlderPrinterScreensFindTheClassicPrinterConnectItAndSetTheCopies() {
+        Session.logInToMain();
+        PrintSetActivity screen = Session.open(new Intent(RuntimeEnvironment.getApplication(), PrintSetActivity.class));
+        Wait.click(screen.findViewById(R.id.tb_bluetooth_print));
+        ListView devices = screen.findViewById(R.id.device_lv);
+        Wait.until("the printer found", () -> devices.getAdapter().getCount() == 1);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        Wait.until("the printer connected", () -> BluetoothHelper.PRINTER_MAC.equals(Hawk.get("connect")));
+        assertTrue(ShadowToast.showedToast("已连接"));
+
+        Wait.click(screen.findViewById(R.id.right_tv));
+        BluPrintSetActivity copies = Session.open(Session.nextStarted(screen));
+        Wait.click(copies.findViewById(R.id.printer_add));
+        assertEquals(2, (int) Hawk.get("print_num"));
+        Wait.click(copies.findViewById(R.id.printer_sub));
+        Wait.click(copies.findViewById(R.id.printer_sub));
+        assertEquals("不能再减啦", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, (int) Hawk.get("print_num"));
     }
 }
