@@ -16,6 +16,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.dorronor.waimaibiz.MyApplication;
 import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.Wait;
 import com.dorronor.waimaibiz.model.Api;
@@ -118,5 +119,18 @@ public class MapTest {
         LatLng bd = Utils2.gcj02ToBd09(31.238, 121.5);
         assertEquals("setLocation('lng:" + bd.longitude + ",lat:" + bd.latitude + ",addr:世纪大厦世纪大道100号')",
                 shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void withGoogleMapsAnOrdersMapOpensTheGoogleScreenAtTheCustomer() {
+        MyApplication.mapApi = Api.GOOGLE;
+        try {
+            OrderDetailActivity detail = PrintTest.openOrder("1001");
+            Wait.click(detail.findViewById(R.id.iv_to_map));
+            ShopMapActivityGMS screen = Session.open(started(ShopMapActivityGMS.class));
+            assertEquals("查看路线", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
+        } finally {
+            MyApplication.mapApi = Api.GAODE;
+        }
     }
 }
