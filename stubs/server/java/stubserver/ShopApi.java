@@ -54,7 +54,7 @@ class ShopApi {
         s.on("biz/waimai/addr/del", r -> {
             r.account.getAsJsonArray("ziti_addrs").remove(addr(r));
             r.message = "删除成功";
-            return new JsonObject();
+            return com.google.gson.JsonNull.INSTANCE; // AddressViewModel reads it as BaseResponse<String>
         });
     }
 
@@ -73,7 +73,7 @@ class ShopApi {
         return a;
     }
 
-    private static JsonObject fillAddr(JsonObject a, Req r) {
+    static JsonObject fillAddr(JsonObject a, Req r) {
         for (String k : new String[]{"contact", "mobile", "addr", "house", "lat", "lng"}) a.addProperty(k, r.str(k));
         return a;
     }

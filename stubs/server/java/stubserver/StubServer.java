@@ -60,6 +60,7 @@ public class StubServer {
         ShopApi.register(this);
         OrderApi.register(this);
         PrinterApi.register(this);
+        ErrandApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -117,7 +118,7 @@ public class StubServer {
             return;
         }
         JsonObject out = new JsonObject();
-        JsonElement data = JsonNull.INSTANCE;
+        JsonElement data = JsonNull.INSTANCE; // an error answer has no data (each response type reads null)
         String error = "0", message;
         try {
             Req r = parse(ex);
