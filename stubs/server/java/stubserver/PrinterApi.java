@@ -1,5 +1,5 @@
 // Stand-in for the app's server: printing an order on the shop's cloud printers (biz/printer/printorder).
-// Each job is recorded on the account under "print_jobs"; the printer list itself is served by ShopApi.
+// The order is one of the shop's delivery, dine-in or errand orders. Each job is recorded on the account under "print_jobs"; the printer list itself is served by ShopApi.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,8 +13,10 @@ class PrinterApi {
             JsonObject p = ShopApi.find(r.account.getAsJsonArray("printers"), "plat_id", r.str("plat_id"));
             if (p == null) throw new ApiError("1", "打印机不存在");
             if (!"1".equals(p.get("status").getAsString())) throw new ApiError("1", "打印机未开启");
-            if (ShopApi.find(r.account.getAsJsonArray("orders"), "order_id", r.str("order_id")) == null)
-                throw new ApiError("1", "订单不存在");
+            boolean known = false;
+            for (String list : new String[]{"orders", "dinein_orders", "other_orders"})
+                known |= r.account.has(list) && ShopApi.find(r.account.getAsJsonArray(list), "order_id", r.str("order_id")) != null;
+            if (!known) throw new ApiError("1", "订单不存在");
             if (!r.str("num").matches("[1-9]\\d*")) throw new ApiError("1", "打印份数不正确");
             if (!r.account.has("print_jobs")) r.account.add("print_jobs", new JsonArray());
             JsonObject job = new JsonObject();

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.clj.fastble.StandInPrinter;
 import com.common.activity.PrintSettingActivity;
+import com.common.pojo.BluetoothBean;
 import com.common.service.BleService;
 import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
@@ -53,6 +54,7 @@ public class PrintTest {
 
     @Before
     public void bluetoothOnAndLocationGranted() {
+        BluetoothBean.setConnectBlutoothMac(null); // a static that a new process would start without
         bluetooth(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -142,8 +144,8 @@ public class PrintTest {
         return detail;
     }
 
-    /** Runs the print service on what the screen asked it, until the printer has got count receipts; their text. */
-    private static String printed(Activity screen, int count) {
+    /** Runs the print service on what the screen asked it, until the printer has got count receipts (each naming item once); their text. */
+    private static String printed(Activity screen, String item, int count) {
         Intent[] intent = new Intent[1];
         Wait.until("the print service", () -> (intent[0] = shadowOf(screen).getNextStartedService()) != null
                 && BleService.class.getName().equals(intent[0].getComponent().getClassName()));
@@ -151,7 +153,7 @@ public class PrintTest {
         StringBuilder text = new StringBuilder();
         Wait.until(count + " receipts", () -> {
             text.append(new String(StandInPrinter.take(), Charset.forName("GBK")));
-            return text.toString().split("宫保鸡丁", -1).length - 1 == count;
+            return text.toString().split(item, -1).length - 1 == count;
         });
         return text.toString();
     }
@@ -162,9 +164,26 @@ public class PrintTest {
         Hawk.put("printCount", "2");
         OrderDetailActivity detail = openOrder("1001");
         Wait.click(detail.findViewById(R.id.right_tv));
-        String receipt = printed(detail, 2);
+        String receipt = printed(detail, "宫保鸡丁", 2);
         for (String s : new String[]{"#1", "宫保鸡丁", "22.00", "酸梅汤", "示例路8号", "3单元502", "王先生", "13900000001", "少放辣"})
             assertTrue(s + " in " + receipt, receipt.contains(s));
+    }
+
+    @Test
+    public void dineInAndErrandOrdersPrintTheirOwnReceipts() {
+        Hawk.put("connectedBluetooth", StandInPrinter.MAC);
+        Hawk.put("printCount", "1");
+        Session.logInToMain();
+        TangShiOrderDetailActivity dineIn = Session.open(TangShiOrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "2001"));
+        Wait.settle();
+        Wait.click(dineIn.findViewById(R.id.right_tv));
+        String receipt = printed(dineIn, "宫保鸡丁", 1);
+        assertTrue(receipt, receipt.contains("堂食单") && receipt.contains("96"));
+        ThreeOrderDetailActivity errand = Session.open(ThreeOrderDetailActivity.newIntent("3001", RuntimeEnvironment.getApplication()));
+        Wait.settle();
+        Wait.click(errand.findViewById(R.id.right_tv));
+        receipt = printed(errand, "三方单", 1);
+        assertTrue(receipt, receipt.contains("人民路8号"));
     }
 
     @Test
@@ -192,13 +211,13 @@ public class PrintTest {
     }
 
     /** With 自动接单 and 自动打印 switched on in 我的, a new order's push arrives. */
-    private static MainActivity newOrderWithAutoPrint(String orderId) {
+    private static MainActivity newOrderWithAutoPrint(String orderId, String from) {
         MainActivity main = Session.logInToMain();
         Wait.click(main.findViewById(R.id.ll_mine));
         Wait.click(main.findViewById(R.id.tb_auto_receive));
         Wait.click(main.findViewById(R.id.tb_set));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"newOrder\",\"order_id\":\"" + orderId + "\",\"from\":\"waimai\"}"));
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"newOrder\",\"order_id\":\"" + orderId + "\",\"from\":\"" + from + "\"}"));
         return main;
     }
 
@@ -206,13 +225,22 @@ public class PrintTest {
     public void aNewOrderIsAcceptedAndPrintedWithAutoPrintOn() {
         Hawk.put("connectedBluetooth", StandInPrinter.MAC);
         Hawk.put("printCount", "1");
-        String receipt = printed(newOrderWithAutoPrint("1001"), 1);
+        String receipt = printed(newOrderWithAutoPrint("1001", "waimai"), "宫保鸡丁", 1);
         assertTrue(receipt, receipt.contains("示例路8号"));
     }
 
     @Test
+    public void aNewDineInOrderIsAcceptedAndPrintedThroughItsOwnRequest() {
+        Hawk.put("is_first_enter", false); // the privacy consent was given: the push registration id is read
+        Hawk.put("connectedBluetooth", StandInPrinter.MAC);
+        Hawk.put("printCount", "1");
+        String receipt = printed(newOrderWithAutoPrint("2003", "dinein"), "红烧肉", 1);
+        assertTrue(receipt, receipt.contains("堂食单"));
+    }
+
+    @Test
     public void autoPrintWithoutAPrinterSaysSo() {
-        newOrderWithAutoPrint("1001");
+        newOrderWithAutoPrint("1001", "waimai");
         Wait.until("the toast", () -> ShadowToast.showedToast("打印机未设置"));
     }
 
