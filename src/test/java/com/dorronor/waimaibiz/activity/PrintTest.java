@@ -117,6 +117,19 @@ public class PrintTest {
     }
 
     @Test
+    public void aSavedPrinterThatIsGoneIsStillListedAndConnectingToItFails() {
+        Hawk.put("connectedBluetooth", "DC:0D:30:00:00:09");
+        PrintSettingActivity screen = openPrintSettings();
+        row(screen, R.id.rv_ble, StandInPrinter.MAC);
+        View saved = row(screen, R.id.rv_ble, "DC:0D:30:00:00:09").findViewById(R.id.iv_connect);
+        Wait.click(saved); // marked as connected: the first tap lets it go
+        Wait.click(saved);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Wait.until("the failure", () -> ShadowToast.showedToast(screen.getString(R.string.连接失败)));
+        assertEquals(null, Hawk.get("connectedBluetooth"));
+    }
+
+    @Test
     public void printSettingsWithBluetoothOffSayToSwitchItOn() {
         bluetooth(false);
         openPrintSettings();
@@ -142,6 +155,15 @@ public class PrintTest {
         Wait.until("the order", () -> detail.findViewById(R.id.right_tv).getVisibility() == View.VISIBLE);
         Wait.settle();
         return detail;
+    }
+
+    /** Whether a text view in the tree holds text (the detail screens fill theirs once their order is in). */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** Runs the print service on what the screen asked it, until the printer has got count receipts (each naming item once); their text. */
@@ -175,12 +197,12 @@ public class PrintTest {
         Hawk.put("printCount", "1");
         Session.logInToMain();
         TangShiOrderDetailActivity dineIn = Session.open(TangShiOrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "2001"));
-        Wait.settle();
+        Wait.until("the dine-in order", () -> shows(dineIn.getWindow().getDecorView(), "A1"));
         Wait.click(dineIn.findViewById(R.id.right_tv));
         String receipt = printed(dineIn, "宫保鸡丁", 1);
         assertTrue(receipt, receipt.contains("堂食单") && receipt.contains("96"));
         ThreeOrderDetailActivity errand = Session.open(ThreeOrderDetailActivity.newIntent("3001", RuntimeEnvironment.getApplication()));
-        Wait.settle();
+        Wait.until("the errand order", () -> shows(errand.getWindow().getDecorView(), "人民路8号"));
         Wait.click(errand.findViewById(R.id.right_tv));
         receipt = printed(errand, "三方单", 1);
         assertTrue(receipt, receipt.contains("人民路8号"));
