@@ -64,6 +64,7 @@ public class StubServer {
         MessageApi.register(this);
         OldProductApi.register(this);
         OrderApi.register(this);
+        PrinterApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
