@@ -215,6 +215,13 @@ class ErrandApi {
 
     private static JsonObject other(JsonObject stored) {
         JsonObject o = stored.deepCopy(), btn = new JsonObject();
+        if (!o.has("products")) { // the detail's baskets and amount, as the receipt reads them
+            JsonObject basket = new JsonObject();
+            basket.add("product", o.get("product"));
+            o.add("products", new JsonArray());
+            o.getAsJsonArray("products").add(basket);
+            o.add("amount", o.get("total_price"));
+        }
         String state = state(o);
         String buttons = state.equals("0") ? "jiedan cancel" : state.equals("setpei") ? "setpei cancel"
                 : state.equals("cancelpei") ? "cancelpei addtip" : state.equals("agree") ? "agree refuse" : state;

@@ -279,6 +279,7 @@ public class OldProductsTest {
         Activity products = productList();
         Activity form = tapOpen(products, products.findViewById(R.id.ll_add_product));
         ((EditText) form.findViewById(R.id.et_product_name)).setText("酸辣粉");
+        Wait.settle(); // the form's categories are in
         Wait.click(form.findViewById(R.id.rl_product_select));
         Dialog cates = ShadowDialog.getLatestDialog();
         RecyclerView grid = cates.findViewById(R.id.rv_list);

@@ -205,7 +205,7 @@ public class PrintTest {
         Wait.until("the errand order", () -> shows(errand.getWindow().getDecorView(), "人民路8号"));
         Wait.click(errand.findViewById(R.id.right_tv));
         receipt = printed(errand, "三方单", 1);
-        assertTrue(receipt, receipt.contains("人民路8号"));
+        assertTrue(receipt, receipt.contains("人民路8号") && receipt.contains("鱼香肉丝") && receipt.contains("35"));
     }
 
     @Test
