@@ -57,6 +57,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(this);
         ShopApi.register(this);
+        MoneyApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */

@@ -25,6 +25,7 @@ public class Data implements Serializable {
     public Bank my_bank;
     public Order order;
     public Verify verify;
+    public Logs log;
     // order
     public String order_id, order_status, order_status_label, refund_status, day_num, dateline, online_pay, pei_type,
             pei_time, pei_time_label, contact, mobile, addr, house, lat, lng, juli, intro, amount, total_price,
@@ -35,6 +36,8 @@ public class Data implements Serializable {
             cate_str, cate_id, is_daofu, open_daofu, is_ziti, zero_ziti, delcare, yuyue_day, yuyue_status, info,
             is_push, url, sms_code, redirect_url, photo, today_order, today_amount, have_dinein, dine_intro_link,
             have_live, qiang_order_url, qiang_bills_url, qiang_product_url, wxapp_appid;
+    // money
+    public String money;
     // messages / reviews
     public String odrmsg_count, pijmsg_count, tsumsg_count, sysmsg_count, comment_id, content, score, reply,
             reply_time;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.mirara.waimaibiz.R;
 
-import me.xdj.view.b_2;
+import me.xdj.view.MultiStateView;
 
 /**
  * Set as the multi-state view's inflate listener. It keeps the activity and log_id so a retry
  * repeats the same detail request.
  */
-class ErrorRetryListener implements b_2.a_2 {
+class ErrorRetryListener implements MultiStateView.OnInflateListener {
 
     final MoneyListDetailsActivity activity;
     final String log_id;
@@ -21,7 +21,7 @@ class ErrorRetryListener implements b_2.a_2 {
     }
 
     @Override
-    public void a(int viewState, View inflatedView) {
+    public void onInflate(int viewState, View inflatedView) {
         // on the failure state, let the inflated view's button retry the request
         if (viewState == 10004) {
             inflatedView.findViewById(R.id.button).setOnClickListener(new RetryClickListener(this));

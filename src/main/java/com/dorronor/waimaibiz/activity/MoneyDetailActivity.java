@@ -17,8 +17,8 @@ import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.adapter.MoneyDetailsAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.ArrayList;
@@ -64,29 +64,29 @@ public class MoneyDetailActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        b_2 headerView = new b_2(this);
+        SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 footerView = new com.lcodecore.tkrefreshlayout.c.b_2(this);
+        com.lcodecore.tkrefreshlayout.footer.LoadingView footerView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(this);
         refreshLayout.setBottomView(footerView);
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadLogs("biz/shop/money/log", ++page);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 page = 1;
                 loadLogs("biz/shop/money/log", page);
             }
         });
 
         refreshLayout.setAutoLoadMore(true);
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
 
@@ -105,14 +105,14 @@ public class MoneyDetailActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(url, param, new HttpRequestCallback() {
             @Override
             public void onFailure(int error, String message) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onSuccess(BizResponse m) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 // Every response also refreshes the balance in tvAmount, whatever page it belongs
                 // to.
                 items = m.data.items;

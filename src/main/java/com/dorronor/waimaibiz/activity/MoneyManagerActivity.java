@@ -20,7 +20,7 @@ import com.dorronor.waimaibiz.util.ProgressHelper;
 import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.c.b_2;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
@@ -54,7 +54,7 @@ public class MoneyManagerActivity extends BaseActivity {
     private String money;
 
     private void initViews() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         titleName.setText(R.string.资金管理);
         adapter = new MoneyDetailsAdapter(this);
         lvMessage.setAdapter(adapter);
@@ -71,19 +71,19 @@ public class MoneyManagerActivity extends BaseActivity {
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745d5c);
         refreshLayout.setHeaderView(headerView);
-        b_2 loadingView = new b_2(this);
+        LoadingView loadingView = new LoadingView(this);
         refreshLayout.setBottomView(loadingView);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 page = page + 1;
                 loadLog("biz/shop/money/log", page, false);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
-                super.e(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 page = 1;
                 loadLog("biz/shop/money/log", page, false);
             }
@@ -91,9 +91,9 @@ public class MoneyManagerActivity extends BaseActivity {
         refreshLayout.setAutoLoadMore(true);
 
         loadLog("biz/shop/money/log", page, true);
-        multiStateView.setOnInflateListener(new me.xdj.view.b_2.a_2() {
+        multiStateView.setOnInflateListener(new me.xdj.view.MultiStateView.OnInflateListener() {
             @Override
-            public void a(int i, View view) {
+            public void onInflate(int i, View view) {
                 // 10004: 加载失败页面，点击按钮重新加载
                 if (i == 10004) {
                     View v = view.findViewById(R.id.button);
@@ -127,9 +127,9 @@ public class MoneyManagerActivity extends BaseActivity {
                 ProgressHelper.dismissProgress();
                 multiStateView.setViewState(10004);
                 //准备下次刷新数据
-                refreshLayout.l();
+                refreshLayout.finishRefreshing();
                 //准备下次加载更多数据
-                refreshLayout .k();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
@@ -137,9 +137,9 @@ public class MoneyManagerActivity extends BaseActivity {
                 multiStateView.setViewState(10001);
                 ProgressHelper.dismissProgress();
                 //准备下次刷新数据
-                refreshLayout.l();
+                refreshLayout.finishRefreshing();
                 //准备下次加载更多数据
-                refreshLayout .k();
+                refreshLayout.finishLoadmore();
                 items = bizResponse.data.items;
                 money = bizResponse.data.money;
                 tvBalance.setText(money);
@@ -184,7 +184,7 @@ public class MoneyManagerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

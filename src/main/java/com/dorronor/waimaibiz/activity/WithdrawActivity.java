@@ -23,7 +23,7 @@ import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.mirara.waimaibiz.R;
 
 import me.xdj.view.SimpleMultiStateView;
-import me.xdj.view.b_2;
+import me.xdj.view.MultiStateView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -82,9 +82,9 @@ public class WithdrawActivity extends BaseActivity {
         loadBankInfo("biz/shop/info/my_bank");
         // The retry button exists only in the inflated failure view (10004). Its listener is
         // attached when that view is inflated and repeats the same bank-info request.
-        multiStateView.setOnInflateListener(new b_2.a_2() {
+        multiStateView.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
-            public void a(int statusCode, View view) {
+            public void onInflate(int statusCode, View view) {
                 if (statusCode == 10004) {//网络加载失败
                     View btn = view.findViewById(R.id.button);
                     btn.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class WithdrawActivity extends BaseActivity {
 
                 // A RefreshEvent tagged "withdraw_ok" is built before the dialog is dismissed and
                 // the screen finishes.
-                EventBus.f().q(new RefreshEvent("withdraw_ok"));
+                EventBus.getDefault().post(new RefreshEvent("withdraw_ok"));
                 ProgressHelper.dismissProgress();
                 ToastUtils2.showToastText(WithdrawActivity.this, getString(R.string.提现成功));
                 finish();
