@@ -65,7 +65,9 @@ class MoneyApi {
             custom.addProperty("total_order", String.valueOf(orders.size()));
             custom.addProperty("total_amount", total.toPlainString());
             d.add("custom", custom);
-            d.add("items", orders.deepCopy());
+            JsonArray items = new JsonArray();
+            for (JsonObject o : newest(orders, o -> true)) items.add(o.deepCopy());
+            d.add("items", items);
             return d;
         });
     }
@@ -86,12 +88,18 @@ class MoneyApi {
         return r.account.getAsJsonArray("customers");
     }
 
-    /** {items: page "page" (from 1) of the entries that pass, newest dateline first; total_count}. */
-    private static JsonObject page(Req r, JsonArray all, Predicate<JsonObject> keep) {
-        int page = r.str("page").matches("[1-9]\\d*") ? Integer.parseInt(r.str("page")) : 1;
+    /** The entries that pass, newest dateline first. */
+    private static List<JsonObject> newest(JsonArray all, Predicate<JsonObject> keep) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : all) if (keep.test(e.getAsJsonObject())) list.add(e.getAsJsonObject());
         list.sort(Comparator.comparingLong((JsonObject o) -> latest(o)).reversed());
+        return list;
+    }
+
+    /** {items: page "page" (from 1) of the entries that pass, newest first; total_count}. */
+    private static JsonObject page(Req r, JsonArray all, Predicate<JsonObject> keep) {
+        int page = r.str("page").matches("[1-9]\\d*") ? Integer.parseInt(r.str("page")) : 1;
+        List<JsonObject> list = newest(all, keep);
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) items.add(list.get(i).deepCopy());
         JsonObject d = new JsonObject();

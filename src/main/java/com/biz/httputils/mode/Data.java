@@ -26,6 +26,7 @@ public class Data implements Serializable {
     public Order order;
     public Verify verify;
     public Logs log;
+    public Custom custom;
     // order
     public String order_id, order_status, order_status_label, refund_status, day_num, dateline, online_pay, pei_type,
             pei_time, pei_time_label, contact, mobile, addr, house, lat, lng, juli, intro, amount, total_price,

@@ -24,6 +24,6 @@ public class Item implements Serializable {
     // printers, messages, reviews, photos, products
     public String plat_id, status, title, content, is_read, msg_id, comment_id, score, reply, reply_time, photo,
             photo_id, product_id, cate_id, price, face, nickname;
-    // money log
-    public String log_id, money;
+    // money log, customers
+    public String log_id, money, uid;
 }

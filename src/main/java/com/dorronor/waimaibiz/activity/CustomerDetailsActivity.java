@@ -23,8 +23,8 @@ import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.adapter.CustomerMoneyAdapter;
 import com.dorronor.waimaibiz.util.CurrencyFormatter;
 import com.dorronor.waimaibiz.util.ProgressHelper;
-import com.dorronor.waimaibiz.util.ToastUtil;
-import com.dorronor.waimaibiz.util.Utils;
+import com.dorronor.waimaibiz.util.ToastUtils2;
+import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.widget.NoScrollListView;
 import com.mirara.waimaibiz.R;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.xdj.view.SimpleMultiStateView;
-import me.xdj.view.b_2;
+import me.xdj.view.MultiStateView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,9 +96,9 @@ public class CustomerDetailsActivity extends BaseActivity {
         refreshLayout.setRefreshing(true);
         loadDetail("biz/member/detail", uid, true);
 
-        multiStateView.setOnInflateListener(new b_2.a_2() {
+        multiStateView.setOnInflateListener(new MultiStateView.OnInflateListener() {
             @Override
-            public void a(int state, View inflatedView) {
+            public void onInflate(int state, View inflatedView) {
                 // 10004 is the error state; its button retries the request
                 if (state == 10004) {
                     inflatedView.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 Data data = response.data;
                 items = data.items;
                 customer = data.custom;
-                Utils.loadImage(getApplicationContext(), ivClientHead, "" + customer.face);
+                Utils2.loadImage(getApplicationContext(), ivClientHead, "" + customer.face);
                 // The count comes from the list length, e.g. 3 items gives "(3条)".
                 tvOrderNumber.setText("(" + items.size() + "条)");
                 tvClientName.setText(customer.nickname);
@@ -163,7 +163,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 ivCall.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Utils.callPhoneWithPrefix(CustomerDetailsActivity.this, getResources().getString(R.string.你确定要拨打客户电话吗),
+                        Utils2.callPhoneWithPrefix(CustomerDetailsActivity.this, getResources().getString(R.string.你确定要拨打客户电话吗),
                                 customer.mobile);
                     }
                 });
@@ -183,7 +183,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 
             @Override
             public void goLogin() {
-                Utils.logout(CustomerDetailsActivity.this);
+                Utils2.logout(CustomerDetailsActivity.this);
             }
         });
     }
@@ -200,7 +200,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                 if (customer != null && customer.mobile != null) {
                     sendSms(customer.mobile, "hello");
                 } else {
-                    ToastUtil.showToastText(this, getString(R.string.号码不能为空));
+                    ToastUtils2.showToastText(this, getString(R.string.号码不能为空));
                 }
                 break;
         }

@@ -85,7 +85,7 @@ public class FansFragment extends LazyLoadFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list has no header views, so position indexes the adapter's items directly.
-                Item item = customerAdapter.getItems().get(position);
+                Item item = (Item) customerAdapter.getItems().get(position);
                 Intent intent = new Intent(getActivity(), CustomerDetailsActivity.class);
                 intent.putExtra("uid", item.uid);
                 startActivity(intent);
@@ -96,12 +96,12 @@ public class FansFragment extends LazyLoadFragment {
         head.setArrowResource(R.mipmap.arrow);
         head.setTextColor(0xff745d5c);
         refreshLayout.setHeaderView(head);
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView bottomView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(bottomView);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 // Incremented before the request, so the request carries the new page number.
                 page = page + 1;
                 loadFans("biz/member/fans", page);
@@ -109,7 +109,7 @@ public class FansFragment extends LazyLoadFragment {
 
 
             @Override
-            public void e(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 loadFans("biz/member/fans", page);
 
@@ -128,7 +128,7 @@ public class FansFragment extends LazyLoadFragment {
     protected void loadData() {
         if (userVisible && !dataLoaded && viewReady) {
             page = 1;
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -148,8 +148,8 @@ public class FansFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(BizResponse bizResponse) {
                 dataLoaded = true;
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 // No try block here, so a null data throws out of the callback.
                 List<Item> items = bizResponse.data.items;
                 if (page == 1) {
@@ -164,8 +164,8 @@ public class FansFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errNo, String strMsg) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
         });
     }

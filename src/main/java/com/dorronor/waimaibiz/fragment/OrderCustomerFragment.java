@@ -21,8 +21,8 @@ import com.dorronor.waimaibiz.activity.CustomerDetailsActivity;
 import com.dorronor.waimaibiz.adapter.CustomerAdapter;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.List;
@@ -73,23 +73,23 @@ public class OrderCustomerFragment extends LazyLoadFragment {
             }
         });
 
-        b_2 header = new b_2(getActivity());
+        SinaRefreshView header = new SinaRefreshView(getActivity());
         header.setArrowResource(R.mipmap.arrow);
         header.setTextColor(0xFF745D5C);
         refreshLayout.setHeaderView(header);
-        com.lcodecore.tkrefreshlayout.c.b_2 bottom = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView bottom = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(bottom);
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             // pull to refresh: start again from the first page
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 requestOrderPage("biz/member/order", page);
             }
 
             // load more: request the next page
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 page++;
                 requestOrderPage("biz/member/order", page);
             }
@@ -123,8 +123,8 @@ public class OrderCustomerFragment extends LazyLoadFragment {
                 // hasLoaded is set only on success. A failed first load therefore lets a later
                 // loadData call try again.
                 hasLoaded = true;
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
 
                 List<Item> list = result.data.items;
                 // The branch reads the field page as it is when the reply arrives, not the page
@@ -142,8 +142,8 @@ public class OrderCustomerFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
@@ -169,7 +169,7 @@ public class OrderCustomerFragment extends LazyLoadFragment {
     protected void loadData() {
         if (userVisible && !hasLoaded && viewCreated) {
             page = 1;
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
