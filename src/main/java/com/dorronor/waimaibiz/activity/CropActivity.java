@@ -21,10 +21,10 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.l.a.e.b0;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.g.b_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.mirara.waimaibiz.R;
 
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * Shows an image for square cropping. It returns the saved crop's absolute path under
  * "crop_photo_path".
  */
-public class CropActivity extends AppCompatActivity implements com.isseiaoki.simplecropview.g.c_2 {
+public class CropActivity extends AppCompatActivity implements com.isseiaoki.simplecropview.callback.LoadCallback {
 
     public static final String TAG = CropActivity.class.getSimpleName();
     public static final String EXTRA_FILE_URI = "fileUri";
@@ -50,7 +50,7 @@ public class CropActivity extends AppCompatActivity implements com.isseiaoki.sim
     @BindView(R.id.iv_done)
     ImageView ivDone;
 
-    private e.a.u0.c_2 clickDisposable;
+    private io.reactivex.disposables.Disposable clickDisposable;
 
     public static Intent createIntent(Context context, Uri file) {
 
@@ -84,10 +84,10 @@ public class CropActivity extends AppCompatActivity implements com.isseiaoki.sim
     private void cropAndReturn(Uri uri, Object t) throws Exception {
 
 
-        cropImageView.H(uri).b(
-                new b_2() {
+        cropImageView.crop(uri).execute(
+                new CropCallback() {
                     @Override
-                    public void w(Bitmap bitmap) {
+                    public void onSuccess(Bitmap bitmap) {
 
                         try {
 
@@ -110,7 +110,7 @@ public class CropActivity extends AppCompatActivity implements com.isseiaoki.sim
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
                 }
@@ -118,12 +118,12 @@ public class CropActivity extends AppCompatActivity implements com.isseiaoki.sim
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
 
     }
 
@@ -146,15 +146,15 @@ public class CropActivity extends AppCompatActivity implements com.isseiaoki.sim
         // The image Uri comes from createIntent under EXTRA_FILE_PATH.
         Uri fileUri = getIntent().getParcelableExtra(EXTRA_FILE_PATH);
 
-        cropImageView.q0(fileUri).a(this);
+        cropImageView.load(fileUri).execute(this);
 
-        cropImageView.setCropMode(CropImageView.s.SQUARE);
+        cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
 
         // Taps on the done button crop the same Uri read above. The subscription is kept so
         // onDestroy can release it.
-        clickDisposable = b0.e(ivDone)
-                .u6(1, TimeUnit.SECONDS)
-                .H5(o -> cropAndReturn(fileUri, o));
+        clickDisposable = RxView.clicks(ivDone)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> cropAndReturn(fileUri, o));
 
         ivBack.setOnClickListener(v -> onBackClick(v));
 
@@ -164,8 +164,8 @@ public class CropActivity extends AppCompatActivity implements com.isseiaoki.sim
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (clickDisposable != null && !clickDisposable.e()) {
-            clickDisposable.v();
+        if (clickDisposable != null && !clickDisposable.isDisposed()) {
+            clickDisposable.dispose();
         }
     }
 

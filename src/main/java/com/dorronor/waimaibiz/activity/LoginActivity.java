@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.p.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -112,8 +112,8 @@ public class LoginActivity extends AppCompatActivity {
                 // following status request carries it.
                 if (response.error.equals("0")){
                     Data data = response.data;
-                    h_2.k("user", data);
-                    h_2.k("token",data.token);
+                    Hawk.put("user", data);
+                    Hawk.put("token",data.token);
                     Api.TOKEN = data.token;
                     App.getInstance().setTOKEN(Api.TOKEN);
                     if (JPushInterface.isPushStopped(getApplicationContext())) {
@@ -147,7 +147,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     Data data = response.data;
                     // is_verify is stored whether or not it equals "1".
-                    h_2.k("is_verify",data.is_verify);
+                    Hawk.put("is_verify",data.is_verify);
 
                     // 查询认证状态
                     if ("1".equals(data.is_verify)){

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.prefs.store.SpUtils;
+import com.orhanobut.hawk.Hawk;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -66,7 +66,7 @@ public class ShopingActivity extends BaseActivity {
                 String passwd = etLoginUserPwd.getText().toString().trim();
                 // The password is trimmed first, so whitespace alone counts as empty.
                 if (TextUtils.isEmpty(passwd)) {
-                    ToastUtils2.showResToast(this, R.string.请输入密码);
+                    ToastUtils2.showToastResId(this, R.string.请输入密码);
                 } else {
                     login("biz/account/login", mobile, passwd);
                 }
@@ -87,21 +87,21 @@ public class ShopingActivity extends BaseActivity {
             e.printStackTrace();
         }
         String jsonStr = json.toString();
-        ProgressHelper.show(this);
+        ProgressHelper.showProgress(this);
         HttpRequestUtil.httpRequest(url, jsonStr, new HttpRequestCallback() {
             @Override
             public void onFailure(int type, String msg) {
-                ProgressHelper.dismiss();
+                ProgressHelper.dismissProgress();
             }
 
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismiss();
+                ProgressHelper.dismissProgress();
                 Data data = response.data;
                 // User and token are stored, and Api.TOKEN is set, before MainActivity starts, so
                 // its first requests carry the token.
-                SpUtils.put("user", data);
-                SpUtils.put("token", data.token);
+                Hawk.put("user", data);
+                Hawk.put("token", data.token);
                 Api.TOKEN = data.token;
                 Intent intent = new Intent(ShopingActivity.this, MainActivity.class);
                 startActivity(intent);

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import androidx.annotation.j0;
-import androidx.annotation.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,11 +37,11 @@ public class CallPhoneKefuDialog extends Dialog {
     private String phone;
 
 
-    public CallPhoneKefuDialog(@j0 Context context) {
+    public CallPhoneKefuDialog(@NonNull Context context) {
         this(context, R.style.DialogTheme);
     }
 
-    public CallPhoneKefuDialog(@j0 Context context, int themeResId) {
+    public CallPhoneKefuDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -52,7 +52,7 @@ public class CallPhoneKefuDialog extends Dialog {
         getContext().startActivity(intent);
     }
 
-    public void setPhone(@k0 String phone) {
+    public void setPhone(@Nullable String phone) {
         this.phone = phone;
         // The field is assigned before the check, so an empty value is kept even though it throws.
         if (TextUtils.isEmpty(phone) ) {
