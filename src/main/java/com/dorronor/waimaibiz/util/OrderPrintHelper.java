@@ -7,7 +7,7 @@ import com.biz.httputils.mode.BasketInfo;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.ProductInfo;
 import com.dorronor.waimaibiz.model.MutipleColumn;
-import com.umeng.umzid.R;
+import com.mirara.waimaibiz.R;
 
 import java.util.List;
 
