@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.v.a.a_2;
+import lib.bluetooth.helper.BluetoothHelper;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -66,7 +66,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
     @BindView(com.mirara.waimaibiz.R.id.ll_no_data)
     LinearLayout llNoData;
     private TipDialog preorderDialog;
-    private a_2 dataHolder;
+    private BluetoothHelper dataHolder;
     private OrderAdapter orderAdapter;
     /**
      * Reset to 1 by onRefresh, loadData and resetAndRefresh, and incremented by onLoadMore. The
@@ -125,7 +125,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
         headerView.setArrowResource(com.mirara.waimaibiz.R.mipmap.arrow);
         headerView.setTextColor(0xff745d5c);
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView bottomView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(bottomView);
         orderAdapter = new OrderAdapter(getActivity(),1);
         orderAdapter.setEmptyVisible(true);
@@ -198,10 +198,10 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
         refreshLayout.setAutoLoadMore(true);
     }
     private void refreshOrderList(){
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
     private void reloadOrderList(){
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
     /**
      * Result must carry "reason" and "orderId" extras, which onActivityResult reads.
@@ -261,7 +261,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
         // Does nothing until both flags are true, so calls made before onResume do not load.
         if(userVisible && isResumed){
             pageIndex = 1;
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -273,7 +273,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
     @OnClick(com.mirara.waimaibiz.R.id.bt_refresh)
     public void onClick(View view){
         if(view.getId() == com.mirara.waimaibiz.R.id.bt_refresh){
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
     @Override
@@ -304,7 +304,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
     public void onEventMainThread(RefreshEvent event){
         // Only messages equal to "0" trigger a reload; every other RefreshEvent is ignored.
         if("0".equals(event.getmMsg())){
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -333,8 +333,8 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
             public void onSuccess(BizResponse bizResponse) {
                 // The same two calls open onFailure. They run before parsing, so a throw below
                 // does not skip them.
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 try {
                     if("0".equals(bizResponse.error)){
                         List<Item> list = bizResponse.data.items;
@@ -358,8 +358,8 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
             }
             @Override
             public void onFailure(int i, String s) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 Log.e(TAG, "onFailure: " + i + ":" + s);
             }
 
@@ -391,10 +391,10 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
             public void onSuccess(BizResponse bizResponse) {
                 ProgressHelper.dismissProgress();
                 if("cancel".equals(method)){
-                    refreshLayout.o();
+                    refreshLayout.startRefresh();
                     ToastUtils2.showCustomToast(getString(com.mirara.waimaibiz.R.string.放弃订单成功),com.mirara.waimaibiz.R.mipmap.ic_success);
                 }else if("receive".equals(method)){
-                    refreshLayout.o();
+                    refreshLayout.startRefresh();
                     ToastUtils2.showCustomToast(getString(com.mirara.waimaibiz.R.string.接单成功),com.mirara.waimaibiz.R.mipmap.ic_success);
                     // A missing value counts as false; a stored value that is not a Boolean makes
                     // this cast throw.
@@ -425,6 +425,6 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
      */
     public void resetAndRefresh(){
         pageIndex = 1;
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 }

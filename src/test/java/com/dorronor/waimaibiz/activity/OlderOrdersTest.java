@@ -1,0 +1,87 @@
+package com.dorronor.waimaibiz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.biz.httputils.mode.Item;
+import com.dorronor.waimaibiz.Session;
+import com.dorronor.waimaibiz.TestApplication;
+import com.dorronor.waimaibiz.Wait;
+import com.dorronor.waimaibiz.adapter.OrderAdapter;
+import com.dorronor.waimaibiz.fragment.ReceiveOrderFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mirara.waimaibiz.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The older order pages, each hosted as the older order manager's pager hosts it: the page shown to the user. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderOrdersTest {
+    @After
+    public void settle() {
+        Wait.settle();
+    }
+
+    private static String status(String orderId) {
+        for (JsonElement e : TestApplication.server.state().accounts.get(TestApplication.server.seedMobile()).getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("order_id").getAsString().equals(orderId)) return o.get("order_status").getAsString();
+        }
+        throw new AssertionError("no order " + orderId);
+    }
+
+    private static int rowOf(List<Item> items, String orderId) {
+        for (int i = 0; i < items.size(); i++) if (items.get(i).order_id.equals(orderId)) return i;
+        return -1;
+    }
+
+    /** Taps a button of the order's row, as the list draws it. */
+    private static void tap(ListView list, String orderId, int button) {
+        int row = rowOf(((OrderAdapter) list.getAdapter()).getItems(), orderId);
+        Wait.click(list.getAdapter().getView(row, null, list).findViewById(button));
+    }
+
+    @Test
+    public void theNewOrdersPageAcceptsAnOrderAndGivesUpAnotherWithAReason() {
+        Session.logInToMain();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ReceiveOrderFragment page = new ReceiveOrderFragment();
+        page.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView list = page.requireView().findViewById(R.id.list_view);
+        OrderAdapter adapter = (OrderAdapter) list.getAdapter();
+        Wait.until("the new orders", () -> rowOf(adapter.getItems(), "1002") >= 0);
+
+        tap(list, "1002", R.id.tv_receive);
+        Wait.until("the accepted order to leave the list", () -> rowOf(adapter.getItems(), "1002") < 0);
+        assertEquals("1", status("1002"));
+
+        tap(list, "1001", R.id.tv_cancel);
+        ShadowActivity.IntentForResult reasons = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(SelectReasonActivity.class.getName(), reasons.intent.getComponent().getClassName());
+        shadowOf(host).receiveResult(reasons.intent, Activity.RESULT_OK,
+                new Intent(reasons.intent).putExtra("reason", "商品已售完"));
+        Wait.until("the toast", () -> "弃单成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("-1", status("1001"));
+        Wait.until("the given-up order to leave the list", () -> rowOf(adapter.getItems(), "1001") < 0);
+        assertFalse(rowOf(adapter.getItems(), "1003") < 0);
+        assertTrue(list.getAdapter().getCount() > 0);
+    }
+}
