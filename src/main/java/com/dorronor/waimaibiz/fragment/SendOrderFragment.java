@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.v.a.a_2;
+import lib.bluetooth.helper.BluetoothHelper;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -31,8 +31,8 @@ import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class SendOrderFragment extends LazyLoadFragment {
     /**
      * Stays null when no MainActivity instance exists at the time initView runs.
      */
-    private a_2 mainHost;
+    private BluetoothHelper mainHost;
     private boolean loaded = false;
 
     private void initView() {
@@ -66,23 +66,23 @@ public class SendOrderFragment extends LazyLoadFragment {
         if (mainActivity != null) {
             mainHost = mainActivity.getBluetoothHelper();
         }
-        b_2 headerView = new b_2(getActivity());
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
         refreshLayout.setHeaderView(headerView);
 
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView bottomView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(bottomView);
         // The 2 here must match the "2" status in requests and the type extra passed to the detail
         // screen.
         adapter = new OrderAdapter(getActivity(), 2);
-        adapter.setRefreshCallback(() -> startRefresh());
+        adapter.setRefreshListener(() -> startRefresh());
 
-        adapter.setOnOperateListener(new OrderAdapter.OnOperateListener() {
+        adapter.setOperateListener(new OrderAdapter.OnOperateListener() {
             @Override
             public void onOperate(String type, int pos) {
                 // pos indexes the adapter's current data.
-                Item item = (Item) adapter.getData().get(pos);
+                Item item = (Item) adapter.getItems().get(pos);
                 // Each action has its own endpoint. The type string is passed on as the action so
                 // the success toast matches it. Unknown types are ignored.
                 if ("shop_send".equals(type)) {
@@ -99,7 +99,7 @@ public class SendOrderFragment extends LazyLoadFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) adapter.getData().get(position);
+                Item item = (Item) adapter.getItems().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 2);
@@ -108,9 +108,9 @@ public class SendOrderFragment extends LazyLoadFragment {
             }
 
         });
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Advanced before the request so the next page is asked for and onSuccess appends
                 // it.
                 page++;
@@ -119,7 +119,7 @@ public class SendOrderFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // The empty panel is hidden while reloading. onSuccess shows it again only if the
                 // total is still "0".
                 llNoData.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class SendOrderFragment extends LazyLoadFragment {
     }
 
     private void startRefresh() {
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     // Reloads only once the fragment is both visible and resumed.
@@ -142,7 +142,7 @@ public class SendOrderFragment extends LazyLoadFragment {
         }
         // Reset so the next successful response replaces the list instead of appending to it.
         page = 1;
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SendOrderFragment extends LazyLoadFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_refresh:
-                refreshLayout.o();
+                refreshLayout.startRefresh();
                 break;
         }
     }
@@ -185,9 +185,9 @@ public class SendOrderFragment extends LazyLoadFragment {
 
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
-        // Only the message "1" leads to o(). Other RefreshEvent messages are ignored.
+        // Only the message "1" leads to startRefresh(). Other RefreshEvent messages are ignored.
         if ("1".equals(event.getmMsg())) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -211,8 +211,8 @@ public class SendOrderFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(url, req, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse res) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 // Any exception while applying the response, such as a null data, is caught and
                 // shown as a short toast instead of crashing.
                 try {
@@ -221,10 +221,10 @@ public class SendOrderFragment extends LazyLoadFragment {
                     // Reads the field, not the parameter, so replace or append follows the page
                     // when the response arrives.
                     if (SendOrderFragment.this.page == 1) {
-                        adapter.setData(items);
+                        adapter.setItems(items);
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.addData(items);
+                        adapter.appendItems(items);
                         adapter.notifyDataSetChanged();
                     }
 
@@ -243,8 +243,8 @@ public class SendOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
@@ -269,8 +269,8 @@ public class SendOrderFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(url, requestJson, new HttpRequestCallback() {
             public void onSuccess(BizResponse res) {
                 ProgressHelper.dismissProgress();
-                // o() runs after every successful status change, before the toast.
-                refreshLayout.o();
+                // startRefresh() runs after every successful status change, before the toast.
+                refreshLayout.startRefresh();
 
                 if("shop_send".equals(action)) {
                     ToastUtils2.showCustomToast(getString(R.string.开始配送), R.mipmap.ic_success);

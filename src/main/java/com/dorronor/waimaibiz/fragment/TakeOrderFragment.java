@@ -31,8 +31,8 @@ import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.List;
@@ -59,11 +59,11 @@ public class TakeOrderFragment extends LazyLoadFragment {
     private OrderAdapter adapter;
 
     private void initViews() {
-        b_2 headerView = new b_2(getActivity());
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xFF745D5C);
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 footerView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView footerView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(footerView);
 
         adapter = new OrderAdapter(getActivity(), 3);
@@ -90,9 +90,9 @@ public class TakeOrderFragment extends LazyLoadFragment {
                 startActivity(intent);
             }
         });
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // a() moves to the next page before requesting it, e.g. page 1 becomes 2. The
                 // counter is not moved back when the request fails.
                 page += 1;
@@ -100,7 +100,7 @@ public class TakeOrderFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // e() hides the empty view and resets to page 1, so its reply replaces the list
                 // instead of appending to it.
                 llNoData.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class TakeOrderFragment extends LazyLoadFragment {
     }
 
     private void refreshList() {
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class TakeOrderFragment extends LazyLoadFragment {
 
         if (loaded) {
             page = 1;
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -141,7 +141,7 @@ public class TakeOrderFragment extends LazyLoadFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_refresh:
-                refreshLayout.o();
+                refreshLayout.startRefresh();
                 break;
         }
     }
@@ -172,7 +172,7 @@ public class TakeOrderFragment extends LazyLoadFragment {
     public void onEventMainThread(RefreshEvent event) {
         // Only the message "2" reacts here. Other RefreshEvent messages are ignored.
         if ("2".equals(event.getmMsg())) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -199,10 +199,10 @@ public class TakeOrderFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(url, jsonObject.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
-                // l() and k() are called on both success and failure, before the body is read, so
+                // finishRefreshing() and finishLoadmore() are called on both success and failure, before the body is read, so
                 // they still run if parsing below throws.
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 try {
                     Data data = response.data;
                     List<Item> items = data.items;
@@ -231,8 +231,8 @@ public class TakeOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -248,11 +248,11 @@ public class TakeOrderFragment extends LazyLoadFragment {
             e.printStackTrace();
         }
         String jsonString = jsonObject.toString();
-        ProgressHelper.show(getActivity());
+        ProgressHelper.showProgress(getActivity());
         HttpRequestUtil.httpRequest(url, jsonString, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismiss();
+                ProgressHelper.dismissProgress();
                 Data data = response.data;
                 Intent intent = new Intent(getActivity(), WaimaiResumeActivity.class);
                 Bundle bundle = new Bundle();

@@ -6,17 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
 import com.dorronor.waimaibiz.adapter.OrderAdapter;
+import com.dorronor.waimaibiz.fragment.LazyLoadFragment;
 import com.dorronor.waimaibiz.fragment.ReceiveOrderFragment;
+import com.dorronor.waimaibiz.fragment.SendOrderFragment;
+import com.dorronor.waimaibiz.fragment.TakeOrderFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirara.waimaibiz.R;
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,14 +66,24 @@ public class OlderOrdersTest {
         Wait.click(list.getAdapter().getView(row, null, list).findViewById(button));
     }
 
+    /** The row's button text for the order. */
+    private static String button(ListView list, String orderId) {
+        int row = rowOf(((OrderAdapter) list.getAdapter()).getItems(), orderId);
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_receive)).getText().toString();
+    }
+
+    /** Logs in, shows the page in a host of its own as the older order manager's pager shows it; its list. */
+    private static ListView show(FragmentActivity host, LazyLoadFragment page) {
+        page.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page.requireView().findViewById(R.id.list_view);
+    }
+
     @Test
     public void theNewOrdersPageAcceptsAnOrderAndGivesUpAnotherWithAReason() {
         Session.logInToMain();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ReceiveOrderFragment page = new ReceiveOrderFragment();
-        page.setUserVisibleHint(true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ListView list = page.requireView().findViewById(R.id.list_view);
+        ListView list = show(host, new ReceiveOrderFragment());
         OrderAdapter adapter = (OrderAdapter) list.getAdapter();
         Wait.until("the new orders", () -> rowOf(adapter.getItems(), "1002") >= 0);
 
@@ -83,5 +101,35 @@ public class OlderOrdersTest {
         Wait.until("the given-up order to leave the list", () -> rowOf(adapter.getItems(), "1001") < 0);
         assertFalse(rowOf(adapter.getItems(), "1003") < 0);
         assertTrue(list.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void theDeliveryPageStartsAndCompletesTheShopsOwnDelivery() {
+        Session.logInToMain();
+        ListView list = show(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new SendOrderFragment());
+        OrderAdapter adapter = (OrderAdapter) list.getAdapter();
+        Wait.until("the orders to deliver", () -> rowOf(adapter.getItems(), "1004") >= 0);
+        assertEquals("开始配送", button(list, "1004"));
+        tap(list, "1004", R.id.tv_receive);
+        Wait.until("the delivery to start", () -> "3".equals(status("1004")));
+        Wait.until("the row to follow", () -> rowOf(adapter.getItems(), "1004") >= 0 && "完成配送".equals(button(list, "1004")));
+        tap(list, "1004", R.id.tv_receive);
+        Wait.until("the delivery to end", () -> "4".equals(status("1004")));
+    }
+
+    @Test
+    public void thePickupPageWritesOffACodeThroughTheResumeScreen() {
+        Session.logInToMain();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView list = show(host, new TakeOrderFragment());
+        OrderAdapter adapter = (OrderAdapter) list.getAdapter();
+        Wait.until("the pickup orders", () -> rowOf(adapter.getItems(), "1007") >= 0);
+        tap(list, "1007", R.id.tv_receive);
+        Dialog codes = ShadowDialog.getLatestDialog();
+        ((EditText) codes.findViewById(R.id.second_code_input)).setText("100700000000001");
+        Wait.click(codes.findViewById(R.id.second_code_positive));
+        Intent resume = Session.nextStarted(host);
+        assertEquals(WaimaiResumeActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals("1007", ((Data) resume.getSerializableExtra("data")).order.order_id);
     }
 }
