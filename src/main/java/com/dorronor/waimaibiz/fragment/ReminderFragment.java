@@ -27,8 +27,8 @@ import com.dorronor.waimaibiz.adapter.OrderReminderAdapter;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class ReminderFragment extends LazyLoadFragment {
         // list instead of appending to it.
         if (userVisible && resumed) {
             page = 1;
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -109,17 +109,17 @@ public class ReminderFragment extends LazyLoadFragment {
         String msg = event.getmMsg();
         // Only the message "3" reloads this list; other RefreshEvent messages are ignored.
         if ("3".equals(msg)) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
     private void initViews() {
-        b_2 headerView = new b_2(getActivity());
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745d5c);
         refreshLayout.setHeaderView(headerView);
 
-        com.lcodecore.tkrefreshlayout.c.b_2 footerView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView footerView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(footerView);
 
         // The 4 here, the status "4" sent in every request and the "type" extra 4 for the detail
@@ -155,16 +155,16 @@ public class ReminderFragment extends LazyLoadFragment {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Asks for the next page; the response is appended because page is now above 1.
                 page++;
                 requestOrders("biz/waimai/order/items", "4", page);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Hides the empty placeholder while reloading and restarts at page 1 so the result
                 // replaces the list.
                 llNoData.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class ReminderFragment extends LazyLoadFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_refresh:
-                refreshLayout.o();
+                refreshLayout.startRefresh();
                 break;
         }
     }
@@ -210,8 +210,8 @@ public class ReminderFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(url, json.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
 
                 // Any exception while reading the response, such as a missing data object, shows a
                 // toast instead of crashing.
@@ -244,8 +244,8 @@ public class ReminderFragment extends LazyLoadFragment {
             public void onFailure(int httpCode, String errorMessage) {
                 // On failure the list and page are left unchanged; only the same two layout calls
                 // as on success are made.
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,9 +20,11 @@ import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
+import com.dorronor.waimaibiz.adapter.OrderReminderAdapter;
 import com.dorronor.waimaibiz.adapter.OrderAdapter;
 import com.dorronor.waimaibiz.fragment.LazyLoadFragment;
 import com.dorronor.waimaibiz.fragment.ReceiveOrderFragment;
+import com.dorronor.waimaibiz.fragment.ReminderFragment;
 import com.dorronor.waimaibiz.fragment.SendOrderFragment;
 import com.dorronor.waimaibiz.fragment.TakeOrderFragment;
 import com.google.gson.JsonElement;
@@ -131,5 +134,20 @@ public class OlderOrdersTest {
         Intent resume = Session.nextStarted(host);
         assertEquals(WaimaiResumeActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("1007", ((Data) resume.getSerializableExtra("data")).order.order_id);
+    }
+
+    @Test
+    public void theHurryUpPageOpensTheReplyToAHurriedOrder() {
+        Session.logInToMain();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView list = show(host, new ReminderFragment());
+        OrderReminderAdapter adapter = (OrderReminderAdapter) list.getAdapter();
+        Wait.until("the hurried orders", () -> rowOf(adapter.getItems(), "1009") >= 0);
+        View row = adapter.getView(rowOf(adapter.getItems(), "1009"), null, list);
+        assertEquals("回复催单", ((TextView) row.findViewById(R.id.tv_receive)).getText().toString());
+        Wait.click(row.findViewById(R.id.tv_receive));
+        Intent reply = Session.nextStarted(host);
+        assertEquals(ReplyReminderActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals("1009", reply.getStringExtra("order_id"));
     }
 }
