@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.prefs.util.SpUtils;
-import core.printer.bluetooth.BluetoothHelper;
+import com.orhanobut.hawk.Hawk;
+import lib.bluetooth.helper.BluetoothHelper;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -88,7 +88,7 @@ public class AdvanceOrderFragment extends LazyLoadFragment {
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745d5c);
         refreshLayout.setHeaderView(headerView);
-        final com.lcodecore.tkrefreshlayout.c.b_2 footerView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        final com.lcodecore.tkrefreshlayout.footer.LoadingView footerView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(footerView);
         adapter = new AdvanceOrderAdapter(getActivity());
         // Today is computed in GMT+08:00 whatever the device zone. Calendar.MONTH is zero-based,
@@ -209,14 +209,14 @@ public class AdvanceOrderFragment extends LazyLoadFragment {
             public void onFailure(int code, String msg) {
                 // The same two refreshLayout calls run on failure and on success, so the layout
                 // gets them on either outcome.
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onSuccess(BizResponse resp) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 Data data = resp.data;
                 List<Item> items = data.items;
                 // This reads the field, not the pageNo argument. If a refresh resets the field to
@@ -268,14 +268,14 @@ public class AdvanceOrderFragment extends LazyLoadFragment {
                     ToastUtils2.showCustomToast(getString(R.string.出餐成功), R.mipmap.ic_success);
                     // With the "auto" preference on, a finished "eatout" chains a detail request
                     // tagged "print", which shows its own progress.
-                    if (SpUtils.get("auto", false)) {
+                    if (Hawk.get("auto", false)) {
                         operateOrder("biz/waimai/order/detail", orderId, "print");
                     }
                 } else if ("print".equals(tag)) {
                     Data data = resp.data;
                     new ReceiptPrinter(printer);
                     // Copies default to 1. A stored value of 0 or less prints nothing.
-                    int num = SpUtils.get("print_num", 1);
+                    int num = Hawk.get("print_num", 1);
                     for (int i = 0; i < num; i++) {
                         OrderPrintHelper2.printOrder(getActivity(), null, orderId, data);
                     }
