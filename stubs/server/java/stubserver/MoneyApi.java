@@ -1,5 +1,6 @@
-// Stand-in for the app's server: the shop's money (balance, ledger, withdrawals) and its customers
-// (fans, customers who ordered, one customer's orders). Works on the account keys "money" and "customers".
+// Stand-in for the app's server: the shop's money (balance, ledger, withdrawals), its customers (fans,
+// customers who ordered, one customer's orders) and a day's order counts. Works on the account keys "money" and
+// "customers"; reads the shop's delivery orders ("orders") for the counts.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,8 +8,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -52,6 +55,21 @@ class MoneyApi {
             money.addProperty("balance", balance.subtract(amount).toPlainString());
             r.message = "提现申请已提交";
             return new JsonObject();
+        });
+        s.on("biz/waimai/order/total_count", r -> {
+            if (!r.str("date").matches("\\d{4}-\\d{2}-\\d{2}")) throw new ApiError("1", "日期格式不正确");
+            int complete = 0, cancel = 0;
+            for (JsonElement e : r.account.getAsJsonArray("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(o.get("dateline").getAsLong() * 1000));
+                if (!day.equals(r.str("date"))) continue;
+                if (o.get("order_status").getAsString().equals("8")) complete++;
+                if (o.get("order_status").getAsString().equals("-1")) cancel++;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("complete_count", complete);
+            d.addProperty("cancel_count", cancel);
+            return d;
         });
         s.on("biz/member/fans", r -> customers(page(r, customers(r), c -> c.get("fan").getAsString().equals("1"))));
         s.on("biz/member/order", r -> customers(page(r, customers(r), c -> c.getAsJsonArray("orders").size() > 0)));

@@ -37,8 +37,9 @@ public class Data implements Serializable {
             cate_str, cate_id, is_daofu, open_daofu, is_ziti, zero_ziti, delcare, yuyue_day, yuyue_status, info,
             is_push, url, sms_code, redirect_url, photo, today_order, today_amount, have_dinein, dine_intro_link,
             have_live, qiang_order_url, qiang_bills_url, qiang_product_url, wxapp_appid;
-    // money
+    // money, a day's order counts
     public String money;
+    public int cancel_count, complete_count;
     // messages / reviews
     public String odrmsg_count, pijmsg_count, tsumsg_count, sysmsg_count, comment_id, content, score, reply,
             reply_time;

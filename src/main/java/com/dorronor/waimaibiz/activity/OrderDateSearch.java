@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderDateSearch extends BaseBizActivity{
+public class OrderDateSearch extends BaseActivity{
 
     @BindView(R.id.tableLayout) TabLayout tableLayout;
     @BindView(R.id.viewPager) ViewPager viewPager;
@@ -91,7 +91,7 @@ public class OrderDateSearch extends BaseBizActivity{
                 tabTitles[0] = getString(R.string.已完成) + "(" + complete_order + ")";
                 tabTitles[1] = getString(R.string.已取消) + "(" + cancel_count + ")";
                 pagerAdapter.setTitles(tabTitles);
-                pagerAdapter.l();
+                pagerAdapter.notifyDataSetChanged();
             }
 
             @Override

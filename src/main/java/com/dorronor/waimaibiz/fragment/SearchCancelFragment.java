@@ -25,8 +25,8 @@ import com.dorronor.waimaibiz.activity.OrderDetailActivity;
 import com.dorronor.waimaibiz.adapter.OrderAdapter;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class SearchCancelFragment extends LazyLoadFragment {
         // Both flags must be set. page goes back to 1 so the response replaces the list.
         if (userVisible && resumed) {
             page = 1;
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -92,11 +92,11 @@ public class SearchCancelFragment extends LazyLoadFragment {
     }
 
     private void initViews() {
-        b_2 headerView = new b_2(getActivity());
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745d5c);
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 footerView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView footerView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(footerView);
 
         // The 8 here, the status "8" in requests and the "type" extra 8 for the detail screen are
@@ -119,16 +119,16 @@ public class SearchCancelFragment extends LazyLoadFragment {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Next page; the response is appended since page is now above 1.
                 page++;
                 requestOrders("biz/waimai/order/items", "8", page);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Hides the placeholder and restarts at page 1 so the result replaces the list.
                 llNoData.setVisibility(View.GONE);
                 page = 1;
@@ -145,7 +145,7 @@ public class SearchCancelFragment extends LazyLoadFragment {
         // page is reset here as well as in the refresh callback, so the list is replaced either
         // way.
         page = 1;
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     @Override
@@ -184,8 +184,8 @@ public class SearchCancelFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(url, json.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
 
                 // data is read directly; a response without a data object throws here instead of
                 // showing a message.
@@ -212,8 +212,8 @@ public class SearchCancelFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int httpCode, String errorMessage) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override

@@ -25,8 +25,8 @@ import com.dorronor.waimaibiz.activity.OrderDetailActivity;
 import com.dorronor.waimaibiz.adapter.OrderAdapter;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.List;
@@ -56,22 +56,22 @@ public class SearchCompletedFragment extends LazyLoadFragment {
     private boolean loaded = false;
 
     private void initView() {
-        b_2 headerView = new b_2(getActivity());
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
         refreshLayout.setHeaderView(headerView);
 
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView bottomView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(bottomView);
         // The 7 here must match the "7" status sent in requests and the type extra passed to the
         // detail screen.
         adapter = new OrderAdapter(getActivity(), 7);
-        adapter.setRefreshCallback(() -> startRefresh());
+        adapter.setRefreshListener(() -> startRefresh());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) adapter.getData().get(position);
+                Item item = (Item) adapter.getItems().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 7);
@@ -80,9 +80,9 @@ public class SearchCompletedFragment extends LazyLoadFragment {
             }
 
         });
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Advanced before the request so the next page is asked for and onSuccess takes
                 // the append branch. For example, page 1 becomes 2 and that page is added after
                 // the first.
@@ -92,7 +92,7 @@ public class SearchCompletedFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // The empty panel is hidden while reloading. onSuccess shows it again only if the
                 // total is still "0".
                 llNoData.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class SearchCompletedFragment extends LazyLoadFragment {
     }
 
     private void startRefresh() {
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     // Reloads only once the fragment is both visible and resumed.
@@ -115,7 +115,7 @@ public class SearchCompletedFragment extends LazyLoadFragment {
         }
         // Reset so the next successful response replaces the list instead of appending to it.
         page = 1;
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SearchCompletedFragment extends LazyLoadFragment {
     public void onViewClicked() {
         // Same reset as loadData, so the button always reloads from the first page.
         page = 1;
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     public void requestOrders(String url, String status, int page) {
@@ -186,17 +186,17 @@ public class SearchCompletedFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(BizResponse res) {
                 // The same two calls run on failure, so they happen whatever the outcome.
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 Data data = res.data;
                 List<Item> items = data.items;
                 // Reads the field, not the page parameter, so replace or append follows the page
                 // at the time the response arrives.
                 if (SearchCompletedFragment.this.page == 1) {
-                    adapter.setData(items);
+                    adapter.setItems(items);
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.addData(items);
+                    adapter.appendItems(items);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -211,8 +211,8 @@ public class SearchCompletedFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override

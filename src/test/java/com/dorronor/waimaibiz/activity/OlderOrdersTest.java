@@ -27,6 +27,7 @@ import com.dorronor.waimaibiz.fragment.ReceiveOrderFragment;
 import com.dorronor.waimaibiz.fragment.ReminderFragment;
 import com.dorronor.waimaibiz.fragment.SendOrderFragment;
 import com.dorronor.waimaibiz.fragment.TakeOrderFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirara.waimaibiz.R;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /** The older order pages, each hosted as the older order manager's pager hosts it: the page shown to the user. */
@@ -149,5 +152,23 @@ public class OlderOrdersTest {
         Intent reply = Session.nextStarted(host);
         assertEquals(ReplyReminderActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals("1009", reply.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void theDaySearchCountsThatDaysCompletedAndCancelledOrders() {
+        Session.logInToMain();
+        long day = 1700000000L;
+        for (JsonElement e : TestApplication.server.state().accounts.get(TestApplication.server.seedMobile()).getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            String id = o.get("order_id").getAsString();
+            if (id.equals("1013") || id.equals("1014")) o.addProperty("dateline", String.valueOf(day));
+            if (id.equals("1015")) o.addProperty("dateline", String.valueOf(day - 2 * 86400));
+        }
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(day * 1000));
+        OrderDateSearch search = Session.open(new Intent(TestApplication.getAppContext(), OrderDateSearch.class).putExtra("date", date));
+        TabLayout tabs = search.findViewById(R.id.tableLayout);
+        Wait.until("the counts", () -> "已完成(1)".equals(String.valueOf(tabs.getTabAt(0).getText())));
+        assertEquals("已取消(1)", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals(date, ((TextView) search.findViewById(R.id.title_name)).getText().toString());
     }
 }
