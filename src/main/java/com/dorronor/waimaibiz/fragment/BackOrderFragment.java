@@ -71,11 +71,11 @@ public class BackOrderFragment extends LazyLoadFragment {
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745d5c);
         refreshLayout.setHeaderView(headerView);
-        final com.lcodecore.tkrefreshlayout.c.b_2 footerView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        final com.lcodecore.tkrefreshlayout.footer.LoadingView footerView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(footerView);
         // 5 is the same value sent as the request status and as the detail screen's type.
         adapter = new OrderBackAdapter(getActivity(), 5);
-        adapter.setRefreshListener(() -> startRefresh());
+        adapter.setDataChangedListener(() -> startRefresh());
         adapter.setOperationListener(new OrderBackAdapter.OnOperationClickListener() {
             @Override
             public void onOperation(String action, int position) {
@@ -224,14 +224,14 @@ public class BackOrderFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(api, obj.toString(), new HttpRequestCallback() {
             @Override
             public void onFailure(int code, String msg) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onSuccess(BizResponse resp) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 // Any exception while applying the response, such as missing data, shows a generic
                 // toast. The two refreshLayout calls above have already run by then.
                 try {

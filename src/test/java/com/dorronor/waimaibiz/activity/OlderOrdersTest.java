@@ -22,6 +22,8 @@ import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
 import com.dorronor.waimaibiz.adapter.OrderReminderAdapter;
 import com.dorronor.waimaibiz.adapter.OrderAdapter;
+import com.dorronor.waimaibiz.adapter.OrderBackAdapter;
+import com.dorronor.waimaibiz.fragment.BackOrderFragment;
 import com.dorronor.waimaibiz.fragment.LazyLoadFragment;
 import com.dorronor.waimaibiz.fragment.ReceiveOrderFragment;
 import com.dorronor.waimaibiz.fragment.ReminderFragment;
@@ -54,9 +56,14 @@ public class OlderOrdersTest {
     }
 
     private static String status(String orderId) {
+        return field(orderId, "order_status");
+    }
+
+    /** A field of the order as the server keeps it. */
+    private static String field(String orderId, String key) {
         for (JsonElement e : TestApplication.server.state().accounts.get(TestApplication.server.seedMobile()).getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("order_id").getAsString().equals(orderId)) return o.get("order_status").getAsString();
+            if (o.get("order_id").getAsString().equals(orderId)) return o.get(key).getAsString();
         }
         throw new AssertionError("no order " + orderId);
     }
@@ -170,5 +177,36 @@ public class OlderOrdersTest {
         Wait.until("the counts", () -> "已完成(1)".equals(String.valueOf(tabs.getTabAt(0).getText())));
         assertEquals("已取消(1)", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals(date, ((TextView) search.findViewById(R.id.title_name)).getText().toString());
+    }
+
+    @Test
+    public void theRefundPageRefusesWithAReasonAndRefundsAnAmountUpToTheOrders() {
+        Session.logInToMain();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView list = show(host, new BackOrderFragment());
+        OrderBackAdapter adapter = (OrderBackAdapter) list.getAdapter();
+        Wait.until("the refund requests", () -> rowOf(adapter.getItems(), "1011") >= 0 && rowOf(adapter.getItems(), "1010") >= 0);
+
+        Wait.click(adapter.getView(rowOf(adapter.getItems(), "1010"), null, list).findViewById(R.id.tv_cancel));
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        Wait.click(refuse.findViewById(R.id.tv_confirm));
+        assertEquals("请输入说明", ShadowToast.getTextOfLatestToast());
+        assertTrue(refuse.isShowing());
+        ((EditText) refuse.findViewById(R.id.et_msg)).setText("已按时送达");
+        Wait.click(refuse.findViewById(R.id.tv_confirm));
+        Wait.until("the refusal to be kept", () -> "-1".equals(field("1010", "refund_status")));
+
+        Wait.click(adapter.getView(rowOf(adapter.getItems(), "1011"), null, list).findViewById(R.id.tv_receive));
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_msg)).setText("100000");
+        Wait.click(amount.findViewById(R.id.tv_confirm));
+        Wait.until("the refund refused", () -> "退款金额不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", field("1011", "refund_status"));
+        Wait.click(adapter.getView(rowOf(adapter.getItems(), "1011"), null, list).findViewById(R.id.tv_receive));
+        amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_msg)).setText("5");
+        Wait.click(amount.findViewById(R.id.tv_confirm));
+        Wait.until("the refund", () -> "2".equals(field("1011", "refund_status")));
+        Wait.until("the refunded order to leave the list", () -> rowOf(adapter.getItems(), "1011") < 0);
     }
 }
