@@ -86,7 +86,9 @@ public class OlderOrdersTest {
     }
 
     /** Logs in, shows the page in a host of its own as the older order manager's pager shows it; its list. */
-    private static ListView show(FragmentActivity host, LazyLoadFragment page) {
+    private static ListView show(LazyLoadFragment page) {
+        Session.logInToMain();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return page.requireView().findViewById(R.id.list_view);
@@ -94,9 +96,8 @@ public class OlderOrdersTest {
 
     @Test
     public void theNewOrdersPageAcceptsAnOrderAndGivesUpAnotherWithAReason() {
-        Session.logInToMain();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ListView list = show(host, new ReceiveOrderFragment());
+        ListView list = show(new ReceiveOrderFragment());
+        FragmentActivity host = (FragmentActivity) list.getContext();
         OrderAdapter adapter = (OrderAdapter) list.getAdapter();
         Wait.until("the new orders", () -> rowOf(adapter.getItems(), "1002") >= 0);
 
@@ -118,8 +119,7 @@ public class OlderOrdersTest {
 
     @Test
     public void theDeliveryPageStartsAndCompletesTheShopsOwnDelivery() {
-        Session.logInToMain();
-        ListView list = show(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new SendOrderFragment());
+        ListView list = show(new SendOrderFragment());
         OrderAdapter adapter = (OrderAdapter) list.getAdapter();
         Wait.until("the orders to deliver", () -> rowOf(adapter.getItems(), "1004") >= 0);
         assertEquals("开始配送", button(list, "1004"));
@@ -132,9 +132,8 @@ public class OlderOrdersTest {
 
     @Test
     public void thePickupPageWritesOffACodeThroughTheResumeScreen() {
-        Session.logInToMain();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ListView list = show(host, new TakeOrderFragment());
+        ListView list = show(new TakeOrderFragment());
+        FragmentActivity host = (FragmentActivity) list.getContext();
         OrderAdapter adapter = (OrderAdapter) list.getAdapter();
         Wait.until("the pickup orders", () -> rowOf(adapter.getItems(), "1007") >= 0);
         tap(list, "1007", R.id.tv_receive);
@@ -148,9 +147,8 @@ public class OlderOrdersTest {
 
     @Test
     public void theHurryUpPageOpensTheReplyToAHurriedOrder() {
-        Session.logInToMain();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ListView list = show(host, new ReminderFragment());
+        ListView list = show(new ReminderFragment());
+        FragmentActivity host = (FragmentActivity) list.getContext();
         OrderReminderAdapter adapter = (OrderReminderAdapter) list.getAdapter();
         Wait.until("the hurried orders", () -> rowOf(adapter.getItems(), "1009") >= 0);
         View row = adapter.getView(rowOf(adapter.getItems(), "1009"), null, list);
@@ -181,9 +179,7 @@ public class OlderOrdersTest {
 
     @Test
     public void theRefundPageRefusesWithAReasonAndRefundsAnAmountUpToTheOrders() {
-        Session.logInToMain();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ListView list = show(host, new BackOrderFragment());
+        ListView list = show(new BackOrderFragment());
         OrderBackAdapter adapter = (OrderBackAdapter) list.getAdapter();
         Wait.until("the refund requests", () -> rowOf(adapter.getItems(), "1011") >= 0 && rowOf(adapter.getItems(), "1010") >= 0);
 
