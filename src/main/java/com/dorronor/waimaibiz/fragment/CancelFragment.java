@@ -66,7 +66,7 @@ public class CancelFragment extends LazyLoadFragment {
 
         super.onCreate(savedInstanceState);
         // 注册
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -89,14 +89,14 @@ public class CancelFragment extends LazyLoadFragment {
     public void onDestroy() {
         super.onDestroy();
         // 反注册
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
     public void onEventMainThread(RefreshEvent msg) {
         // Only the "l2" message applies to this list; any other RefreshEvent text is ignored.
         if ("l2".equals(msg.getmMsg())) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -107,7 +107,7 @@ public class CancelFragment extends LazyLoadFragment {
         head.setArrowResource(R.mipmap.arrow);
         head.setTextColor(0xff745d5c);
         refreshLayout.setHeaderView(head);
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView bottomView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(bottomView);
         orderAdapter = new OrderAdapter(getActivity(), 8);
         listView.setAdapter(orderAdapter);
@@ -126,7 +126,7 @@ public class CancelFragment extends LazyLoadFragment {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 // Incremented before the request, so the request carries the new page number.
                 page = page + 1;
                 loadOrders("biz/waimai/order/items", "8", page);
@@ -134,7 +134,7 @@ public class CancelFragment extends LazyLoadFragment {
 
 
             @Override
-            public void e(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // Hidden first; the response decides whether to show it again.
                 llNoData.setVisibility(View.GONE);
                 page = 1;
@@ -158,14 +158,14 @@ public class CancelFragment extends LazyLoadFragment {
         // Needs both userVisible from LazyLoadFragment and a prior onResume.
         if (userVisible && resumed) {
             page = 1;
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
     @OnClick({R.id.bt_refresh})
     public void onClick(View v) {
         if (v.getId() == R.id.bt_refresh) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -183,8 +183,8 @@ public class CancelFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(api, params.toString(),new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 try {
                     Data data = bizResponse.data;
                     List<Item> items = data.items;
@@ -217,8 +217,8 @@ public class CancelFragment extends LazyLoadFragment {
             @Override
             public void onFailure(int errNo, String strMsg) {
                 // On failure the list and the empty view keep their previous state.
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
         });
     }

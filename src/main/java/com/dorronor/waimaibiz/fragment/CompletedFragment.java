@@ -69,7 +69,7 @@ public class CompletedFragment extends LazyLoadFragment {
 
         super.onCreate(savedInstanceState);
         // 注册
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -93,14 +93,14 @@ public class CompletedFragment extends LazyLoadFragment {
     public void onDestroy() {
         super.onDestroy();
         // 反注册
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
     public void onEventMainThread(RefreshEvent msg) {
         // Only the "l1" message applies to this list; any other RefreshEvent text is ignored.
         if ("l1".equals(msg.getmMsg())) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -111,7 +111,7 @@ public class CompletedFragment extends LazyLoadFragment {
         head.setArrowResource(R.mipmap.arrow);
         head.setTextColor(0xff745d5c);
         refreshLayout.setHeaderView(head);
-        com.lcodecore.tkrefreshlayout.c.b_2 bottomView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView bottomView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(bottomView);
         orderAdapter = new OrderAdapter(getActivity(), 7);
         listView.setAdapter(orderAdapter);
@@ -151,7 +151,7 @@ public class CompletedFragment extends LazyLoadFragment {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 // Incremented before the request, so the request carries the new page number.
                 page = page + 1;
                 loadOrders("biz/waimai/order/items", "7", page);
@@ -159,7 +159,7 @@ public class CompletedFragment extends LazyLoadFragment {
 
 
             @Override
-            public void e(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // Hidden first; the response decides whether to show it again.
                 llNoData.setVisibility(View.GONE);
                 page = 1;
@@ -184,19 +184,19 @@ public class CompletedFragment extends LazyLoadFragment {
     protected void loadData() {
         if (userVisible && resumed) {
             page = 1;
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
 
     private void refreshList() {
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     @OnClick({R.id.bt_refresh})
     public void onClick(View v) {
         if (v.getId() == R.id.bt_refresh) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -215,8 +215,8 @@ public class CompletedFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(api, params.toString(),new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 try {
                     Data data = bizResponse.data;
                     List<Item> items = data.items;
@@ -247,8 +247,8 @@ public class CompletedFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errNo, String strMsg) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
         });
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.v.a.a_2;
+import lib.bluetooth.helper.BluetoothHelper;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
@@ -36,8 +36,8 @@ import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.util.Utils2;
 import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.j_2;
-import com.lcodecore.tkrefreshlayout.l.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.mirara.waimaibiz.R;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class ToOrderFragment extends LazyLoadFragment {
 
     private boolean loaded = false;
     private OrderAdapter adapter;
-    private a_2 printer;
+    private BluetoothHelper printer;
 
     private void initViews() {
         // The printer is taken only if MainActivity.instance exists when the views are built.
@@ -73,11 +73,11 @@ public class ToOrderFragment extends LazyLoadFragment {
             printer = instance.getBluetoothHelper();
         }
 
-        b_2 headerView = new b_2(getActivity());
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xFF745D5C);
         refreshLayout.setHeaderView(headerView);
-        com.lcodecore.tkrefreshlayout.c.b_2 footerView = new com.lcodecore.tkrefreshlayout.c.b_2(getActivity());
+        com.lcodecore.tkrefreshlayout.footer.LoadingView footerView = new com.lcodecore.tkrefreshlayout.footer.LoadingView(getActivity());
         refreshLayout.setBottomView(footerView);
 
         adapter = new OrderAdapter(getActivity(), 6);
@@ -113,9 +113,9 @@ public class ToOrderFragment extends LazyLoadFragment {
                 startActivity(intent);
             }
         });
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // a() moves to the next page before requesting it, e.g. page 2 becomes 3. The
                 // counter is not moved back when the request fails.
                 page += 1;
@@ -123,7 +123,7 @@ public class ToOrderFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // e() hides the empty view and resets to page 1, so its reply replaces the list.
                 llNoData.setVisibility(View.GONE);
                 page = 1;
@@ -134,7 +134,7 @@ public class ToOrderFragment extends LazyLoadFragment {
     }
 
     private void refreshList() {
-        refreshLayout.o();
+        refreshLayout.startRefresh();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ToOrderFragment extends LazyLoadFragment {
 
         if (loaded) {
             page = 1;
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -162,7 +162,7 @@ public class ToOrderFragment extends LazyLoadFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_refresh:
-                refreshLayout.o();
+                refreshLayout.startRefresh();
                 break;
         }
     }
@@ -193,7 +193,7 @@ public class ToOrderFragment extends LazyLoadFragment {
     public void onEventMainThread(RefreshEvent event) {
         // Only the message "l0" reacts here. Other RefreshEvent messages are ignored.
         if ("l0".equals(event.getmMsg())) {
-            refreshLayout.o();
+            refreshLayout.startRefresh();
         }
     }
 
@@ -220,8 +220,8 @@ public class ToOrderFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(BizResponse response) {
                 // l() and k() are called on both success and failure, before the body is read.
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 Data data = response.data;
                 List<Item> items = data.items;
                 // This tests the field, not the page argument, so replace-versus-append follows
@@ -245,8 +245,8 @@ public class ToOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                refreshLayout.l();
-                refreshLayout.k();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -263,13 +263,13 @@ public class ToOrderFragment extends LazyLoadFragment {
             e.printStackTrace();
         }
         String jsonString = jsonObject.toString();
-        ProgressHelper.show(getActivity());
+        ProgressHelper.showProgress(getActivity());
         HttpRequestUtil.httpRequest(url, jsonString, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismiss();
+                ProgressHelper.dismissProgress();
                 // Runs for every type, including "print", before the toast or the printing below.
-                refreshLayout.o();
+                refreshLayout.startRefresh();
                 try {
                     if ("shop_send".equals(type)) {
                         ToastUtils2.showCustomToast(getString(R.string.开始配送), R.mipmap.ic_success);
@@ -308,11 +308,11 @@ public class ToOrderFragment extends LazyLoadFragment {
             e.printStackTrace();
         }
         String jsonString = jsonObject.toString();
-        ProgressHelper.show(getActivity());
+        ProgressHelper.showProgress(getActivity());
         HttpRequestUtil.httpRequest(url, jsonString, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
-                ProgressHelper.dismiss();
+                ProgressHelper.dismissProgress();
                 Data data = response.data;
                 Intent intent = new Intent(getActivity(), WaimaiResumeActivity.class);
                 Bundle bundle = new Bundle();
