@@ -26,4 +26,6 @@ public class Item implements Serializable {
             photo_id, product_id, cate_id, price, face, nickname;
     // money log, customers
     public String log_id, money, uid;
+    // older order rows: the shop's income
+    public String shop_amount;
 }
