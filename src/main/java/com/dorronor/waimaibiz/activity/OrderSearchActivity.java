@@ -15,7 +15,7 @@ import com.mirara.waimaibiz.R;
 
 import java.util.HashMap;
 
-public final class OrderSearchActivity extends BaseBizActivity {
+public final class OrderSearchActivity extends BaseActivity {
     private HashMap _$_findViewCache;
     private SearchResultFragment fragment;
 
@@ -43,22 +43,22 @@ public final class OrderSearchActivity extends BaseBizActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_order_search);
         this.fragment = SearchResultFragment.Companion.newInstance(null);
-        FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.D(R.id.fm_container, this.fragment);
-        transaction.t();
-        ((TextView) _$_findCachedViewById(com.dorronor.waimaibiz.R.id.tv_clear)).setOnClickListener(new View.OnClickListener() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fm_container, this.fragment);
+        transaction.commitAllowingStateLoss();
+        ((TextView) _$_findCachedViewById(R.id.tv_clear)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText searchText = (EditText) _$_findCachedViewById(com.dorronor.waimaibiz.R.id.et_search);
+                EditText searchText = (EditText) _$_findCachedViewById(R.id.et_search);
                 searchText.setText(null);
             }
         });
-        ((EditText) _$_findCachedViewById(com.dorronor.waimaibiz.R.id.et_search)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        ((EditText) _$_findCachedViewById(R.id.et_search)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 // 3 is the IME "search" action
                 if (actionId == 3) {
-                    EditText searchText = (EditText) _$_findCachedViewById(com.dorronor.waimaibiz.R.id.et_search);
+                    EditText searchText = (EditText) _$_findCachedViewById(R.id.et_search);
                     String keyword = searchText.getText().toString();
                     if (!TextUtils.isEmpty(keyword)) {
                         fragment.search(keyword);
@@ -68,7 +68,7 @@ public final class OrderSearchActivity extends BaseBizActivity {
                 return false;
             }
         });
-        ((ImageView) _$_findCachedViewById(com.dorronor.waimaibiz.R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -204,5 +205,20 @@ public class OlderOrdersTest {
         Wait.click(amount.findViewById(R.id.tv_confirm));
         Wait.until("the refund", () -> "2".equals(field("1011", "refund_status")));
         Wait.until("the refunded order to leave the list", () -> rowOf(adapter.getItems(), "1011") < 0);
+    }
+
+    @Test
+    public void theOrderSearchListsTheOrdersThatMatchTheText() {
+        Session.logInToMain();
+        OrderSearchActivity search = Session.open(new Intent(TestApplication.getAppContext(), OrderSearchActivity.class));
+        EditText text = search.findViewById(R.id.et_search);
+        text.setText("李女士");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = search.findViewById(R.id.list_view);
+        OrderAdapter adapter = (OrderAdapter) list.getAdapter();
+        Wait.until("the results", () -> !adapter.getItems().isEmpty());
+        List<Item> found = adapter.getItems();
+        assertEquals(1, found.size());
+        assertEquals("1002", found.get(0).order_id);
     }
 }
