@@ -1,6 +1,6 @@
 package com.lcodecore.tkrefreshlayout.util;
 
-import a.j.r.j0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -44,11 +44,11 @@ public class ScrollUtils {
                         .getChildAt(absListView.getChildCount() - 1)
                         .getBottom() > absListView.getPaddingBottom());
             } else {
-                return j0.i(view, 1) ||
+                return ViewCompat.canScrollVertically(view, 1) ||
                         view.getScrollY() < 0;
             }
         } else {
-            return j0.i(view, 1);
+            return ViewCompat.canScrollVertically(view, 1);
         }
     }
 
@@ -68,11 +68,11 @@ public class ScrollUtils {
                         && (absListView.getFirstVisiblePosition() > 0 || absListView
                         .getChildAt(0).getTop() < absListView.getPaddingTop());
             } else {
-                return j0.i(view, -1) ||
+                return ViewCompat.canScrollVertically(view, -1) ||
                         view.getScrollY() > 0;
             }
         } else {
-            return j0.i(view, -1);
+            return ViewCompat.canScrollVertically(view, -1);
         }
     }
 
@@ -153,27 +153,27 @@ public class ScrollUtils {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // No layout manager or no items means never at bottom, while isRecyclerAtTop treats both
         // cases as at top.
-        if (layoutManager == null || layoutManager.g0() == 0) {
+        if (layoutManager == null || layoutManager.getItemCount() == 0) {
             return false;
         }
 
         if (layoutManager instanceof LinearLayoutManager) {
             View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
             // A last child at least as tall as the list can be the last position yet still reach
-            // past the edge, so the decision goes to j0.i instead of item positions.
+            // past the edge, so the decision goes to ViewCompat.canScrollVertically instead of item positions.
             if (lastChild != null && lastChild.getMeasuredHeight() >= recyclerView.getMeasuredHeight()) {
-                return Build.VERSION.SDK_INT < 14 ? ((!j0.i(recyclerView, 1) && (recyclerView.getScrollY() >= 0))) : !j0.i(recyclerView, 1);
+                return Build.VERSION.SDK_INT < 14 ? ((!ViewCompat.canScrollVertically(recyclerView, 1) && (recyclerView.getScrollY() >= 0))) : !ViewCompat.canScrollVertically(recyclerView, 1);
             }
 
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            return linearLayoutManager.z2() == linearLayoutManager.g0() - 1;
+            return linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             boolean isBottom = false;
             // Each span reports its own position; the last item showing in any span counts as the
             // bottom.
-            int[] lastPositions = staggeredGridLayoutManager.G2(null);
-            int lastItemPosition = staggeredGridLayoutManager.g0() - 1;
+            int[] lastPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null);
+            int lastItemPosition = staggeredGridLayoutManager.getItemCount() - 1;
             for (int position : lastPositions) {
                 if (position == lastItemPosition) {
                     isBottom = true;
@@ -200,7 +200,7 @@ public class ScrollUtils {
             // A list with nothing to lay out counts as at top.
             return true;
         }
-        if (layoutManager.g0() == 0) {
+        if (layoutManager.getItemCount() == 0) {
             return true;
         }
 
@@ -212,7 +212,7 @@ public class ScrollUtils {
                 // Same tall-child case as at the bottom: position alone cannot show whether its
                 // top edge is reached.
                 if (firstChild != null && firstChild.getMeasuredHeight() >= recyclerView.getMeasuredHeight()) {
-                    return Build.VERSION.SDK_INT < 14 ? ((!j0.i(recyclerView, -1) && (recyclerView.getScrollY() <= 0))) : !j0.i(recyclerView, -1);
+                    return Build.VERSION.SDK_INT < 14 ? ((!ViewCompat.canScrollVertically(recyclerView, -1) && (recyclerView.getScrollY() <= 0))) : !ViewCompat.canScrollVertically(recyclerView, -1);
                 }
 
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) recyclerView.getChildAt(0).getLayoutParams();
@@ -221,10 +221,10 @@ public class ScrollUtils {
                 top = recyclerView.getChildAt(0).getTop() - layoutParams.topMargin - getItemDecorInsetTop(layoutParams) - recyclerView.getPaddingTop();
             }
 
-            return (linearLayoutManager.t2() < 1) && (top == 0);
+            return (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < 1) && (top == 0);
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] firstPositions = staggeredGridLayoutManager.A2(null);
+            int[] firstPositions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null);
             // Only the first span's position is checked.
             return firstPositions[0] < 1;
         }
@@ -270,7 +270,7 @@ public class ScrollUtils {
      */
     public static void smoothScrollByOffset(View view, int dy) {
         if (view instanceof RecyclerView) {
-            ((RecyclerView) view).G1(0, dy);
+            ((RecyclerView) view).smoothScrollBy(0, dy);
         } else if (view instanceof ScrollView) {
             ((ScrollView) view).smoothScrollBy(0, dy);
         } else if (view instanceof AbsListView) {
@@ -346,7 +346,7 @@ public class ScrollUtils {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.K1(recyclerView.getAdapter().getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
                 }
             });
         }
