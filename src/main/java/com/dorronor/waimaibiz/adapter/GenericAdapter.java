@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.recycler.adapter.BaseRecyclerAdapter;
-import base.recycler.adapter.BaseRecyclerHolder;
-import base.recycler.listener.ItemClickListener;
+import com.common.adapter.BaseRvAdapter;
+import com.common.adapter.BaseViewHolder;
+import com.common.listener.BaseListener;
 
 import com.mirara.waimaibiz.R;
 
 /**
  * Generic adapter for displaying items with label text
  */
-public class GenericAdapter<T> extends BaseRecyclerAdapter<T> {
+public class GenericAdapter<T> extends BaseRvAdapter<T> {
     
   /**
    * Items implementing this supply their own row text. Other items fall back to toString().
@@ -34,14 +34,14 @@ public class GenericAdapter<T> extends BaseRecyclerAdapter<T> {
   }
 
   private void onItemClicked(int position, View view)  {
-    ItemClickListener<T> clickListener = this.listener;
+    BaseListener<T> clickListener = this.listener;
     if (clickListener != null) {
       clickListener.onItemClick(position, this.data.get(position));
     }
   }
 
   @Override
-  public void onBindViewHolder(@NonNull BaseRecyclerHolder holder, int position) {
+  public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
     T item = this.data.get(position);
     // The row root must be a TextView, because the cast on the next line throws otherwise.
     String label = item instanceof Labeled ? ((Labeled) item).getLabel() : item.toString();
@@ -59,7 +59,7 @@ public class GenericAdapter<T> extends BaseRecyclerAdapter<T> {
   }
 
   @Override
-  public int getLayoutId(int viewType) {
+  public int getLayoutResourceId(int viewType) {
     return R.layout.list_universal_item_layout;
   }
 }
