@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,8 +23,10 @@ import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
 import com.dorronor.waimaibiz.adapter.OrderReminderAdapter;
+import com.dorronor.waimaibiz.adapter.AdvanceOrderAdapter;
 import com.dorronor.waimaibiz.adapter.OrderAdapter;
 import com.dorronor.waimaibiz.adapter.OrderBackAdapter;
+import com.dorronor.waimaibiz.fragment.AdvanceOrderFragment;
 import com.dorronor.waimaibiz.fragment.BackOrderFragment;
 import com.dorronor.waimaibiz.fragment.LazyLoadFragment;
 import com.dorronor.waimaibiz.fragment.ReceiveOrderFragment;
@@ -220,5 +223,25 @@ public class OlderOrdersTest {
         List<Item> found = adapter.getItems();
         assertEquals(1, found.size());
         assertEquals("1002", found.get(0).order_id);
+    }
+
+    @Test
+    public void theReservedOrdersPageListsTheOrdersForItsDay() {
+        for (JsonElement e : TestApplication.server.state().accounts.get(TestApplication.server.seedMobile()).getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("order_id").getAsString().equals("1012")) o.addProperty("pei_time", "1923969600"); // 2030-12-20 12:00 GMT+8
+        }
+        AdvanceOrderFragment page = new AdvanceOrderFragment();
+        Bundle day = new Bundle();
+        day.putString("date", "2030-12-20");
+        page.setArguments(day);
+        ListView list = show(page);
+        AdvanceOrderAdapter adapter = (AdvanceOrderAdapter) list.getAdapter();
+        Wait.until("the day's reserved orders", () -> rowOf(adapter.getItems(), "1012") >= 0);
+        assertEquals(1, adapter.getItems().size());
+        View row = adapter.getView(0, null, list);
+        // a day other than today: the order can only be given up, not yet marked ready
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_receive).getVisibility());
     }
 }
