@@ -60,6 +60,7 @@ public class StubServer {
         ShopApi.register(this);
         MoneyApi.register(this);
         OrderApi.register(this);
+        ShopSettingApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
@@ -83,6 +84,7 @@ public class StubServer {
         state = State.seed("http://" + host());
         http.createContext("/api.php", this::api);
         http.createContext("/page/", this::page);
+        http.createContext("/attachs/", this::attachment);
         http.start();
         return this;
     }
@@ -144,6 +146,8 @@ public class StubServer {
         out.add("data", data);
         // Retrofit's list types (ItemsData, AddressListResponse) read items at the top level
         if (data.isJsonObject() && data.getAsJsonObject().has("items")) out.add("items", data.getAsJsonObject().get("items"));
+        // biz/waimai/update/yytime: BizResponse reads the new slots at the top level
+        if (data.isJsonObject() && data.getAsJsonObject().has("yy_peitime")) out.add("yy_peitime", data.getAsJsonObject().get("yy_peitime"));
         send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -152,6 +156,19 @@ public class StubServer {
         String html = state.page(name);
         if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Keeps an uploaded file (a photo) and returns the address it is served at. */
+    synchronized String attach(byte[] bytes) {
+        String name = (state.files.size() + 1) + ".jpg";
+        state.files.put(name, bytes);
+        return "http://" + host() + "/attachs/" + name;
+    }
+
+    private void attachment(HttpExchange ex) throws IOException {
+        byte[] file = state.files.get(ex.getRequestURI().getPath().substring("/attachs/".length()));
+        if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, "image/jpeg", file);
     }
 
     /** The image code as a picture: digits drawn from a 3x5 dot font, dark on light. */

@@ -57,6 +57,7 @@ public class MoneyTest {
         Wait.click(manager.findViewById(R.id.ll_withdraw_list));
         WithdrawActivity withdraw = Session.open(Session.nextStarted(manager));
         assertEquals("1280.50", ((TextView) withdraw.findViewById(R.id.tv_amount)).getText().toString());
+        waitForText(withdraw, R.id.tv_account_info, "(示例小馆6222020200112233445)");
         ((EditText) withdraw.findViewById(R.id.et_draw_money)).setText(money);
         ((EditText) withdraw.findViewById(R.id.et_password)).setText(passwd);
         Wait.click(withdraw.findViewById(R.id.bt_confirm));
