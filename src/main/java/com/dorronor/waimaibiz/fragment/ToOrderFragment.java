@@ -219,7 +219,7 @@ public class ToOrderFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(url, jsonObject.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
-                // l() and k() are called on both success and failure, before the body is read.
+                // finishRefreshing() and finishLoadmore() are called on both success and failure, before the body is read.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 Data data = response.data;
