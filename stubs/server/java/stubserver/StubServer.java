@@ -65,6 +65,7 @@ public class StubServer {
         OldProductApi.register(this);
         OrderApi.register(this);
         PrinterApi.register(this);
+        MoneyApi.register(this);
     }
 
     /** Adds a path that needs a live TOKEN. */
