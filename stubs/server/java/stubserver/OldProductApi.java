@@ -280,14 +280,11 @@ class OldProductApi {
         o.addProperty("sale_sku", saleType.equals("1") ? r.str("sale_sku") : "0");
     }
 
-    /** A picture sent under this field is kept and served under /attachs/; without one the old stays. */
+    /** A picture sent under this field is kept and served under /upload/; without one the old stays. */
     private static void photo(JsonObject o, Req r, StubServer s, String field) {
         byte[] photo = r.files.get(field);
         if (photo == null || photo.length == 0) return;
-        State st = s.state();
-        String name = "product_" + st.uploads.size() + ".jpg";
-        st.uploads.put(name, photo);
-        o.addProperty(field, "http://" + s.host() + "/attachs/" + name);
+        o.addProperty(field, s.state().upload(photo, ".jpg"));
     }
 
     /**

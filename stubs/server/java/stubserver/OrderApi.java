@@ -32,8 +32,10 @@ class OrderApi {
     static void register(StubServer s) {
         s.on("biz/waimai/order/items", r -> {
             int status = Integer.parseInt(r.str("status"));
-            if (status < 1 || status > 5) throw new ApiError("1", "订单状态不正确");
-            JsonObject d = page(r, o -> inList(o, status), Comparator.comparingLong(o -> -time(o, "dateline")));
+            if (status < 1 || status > 8) throw new ApiError("1", "订单状态不正确");
+            String date = r.str("date");
+            JsonObject d = page(r, o -> inList(o, status) && (date.isEmpty() || day(time(o, "dateline")).equals(date)),
+                    Comparator.comparingLong(o -> -time(o, "dateline")));
             JsonObject count = new JsonObject();
             String[] keys = {"wait_jiedan", "wait_pei", "wait_ziti", "cui", "refund"};
             for (int i = 0; i < keys.length; i++) {
@@ -259,7 +261,7 @@ class OrderApi {
         return d;
     }
 
-    /** Status 1 待接单, 2 待配送, 3 待自取, 4 催单, 5 退单. */
+    /** Status 1 待接单, 2 待配送, 3 待自取, 4 催单, 5 退单; the older pages' 6 进行中, 7 已完成, 8 已取消. */
     static boolean inList(JsonObject o, int status) {
         int st = status(o);
         boolean open = st >= 1 && st <= 3;
@@ -268,6 +270,9 @@ class OrderApi {
             case 2: return open && !pickup(o);
             case 3: return open && pickup(o);
             case 4: return open && Integer.parseInt(str(o, "cui_count")) > 0;
+            case 6: return open;
+            case 7: return st == 8;
+            case 8: return st == -1;
             default: return str(o, "refund_status").equals("1");
         }
     }

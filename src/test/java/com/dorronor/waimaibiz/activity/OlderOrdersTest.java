@@ -179,6 +179,9 @@ public class OlderOrdersTest {
         Wait.until("the counts", () -> "已完成(1)".equals(String.valueOf(tabs.getTabAt(0).getText())));
         assertEquals("已取消(1)", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals(date, ((TextView) search.findViewById(R.id.title_name)).getText().toString());
+        ListView completed = search.findViewById(R.id.list_view);
+        Wait.until("that day's completed order", () -> completed.getAdapter() != null && completed.getAdapter().getCount() == 1);
+        assertEquals(status(((OrderAdapter) completed.getAdapter()).getItems().get(0).order_id), "8");
     }
 
     @Test
