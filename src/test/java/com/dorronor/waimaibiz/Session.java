@@ -9,9 +9,17 @@ import android.widget.EditText;
 
 import com.dorronor.waimaibiz.activity.MainActivity;
 import com.dorronor.waimaibiz.activity.NewLoginActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mirara.waimaibiz.R;
 
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** The way in that most jobs share: the seeded shop logs in on the login screen and the main screen opens. */
 public final class Session {
@@ -44,5 +52,14 @@ public final class Session {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The picture picker started by the screen answers as PictureSelector does: one photo, a file holding these bytes. */
+    public static void pickPhoto(Activity activity, Intent picker, byte[] bytes) throws IOException {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 }

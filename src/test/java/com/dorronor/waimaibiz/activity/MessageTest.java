@@ -36,8 +36,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mirara.waimaibiz.R;
 
 import org.junit.After;
@@ -50,13 +48,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Messages (我的 → 我的消息): order and system notices with read marks, the chat list, chatting with a customer. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,19 +229,10 @@ public class MessageTest {
     @Test
     public void anImageAndAVoiceMessageAreUploadedAndPlayedBack() throws IOException {
         ContactDialogueActivity chat = openChat();
-        File photo = new File(chat.getCacheDir(), "door.jpg");
         byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4};
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(jpeg);
-        }
         Wait.click(chat.findViewById(R.id.iv_addPhoto));
         Wait.click(chat.findViewById(R.id.ll_album));
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Session.pickPhoto(chat, shadowOf(chat).getNextStartedActivityForResult().intent, jpeg);
         Wait.until("the image message", () -> "2".equals(lastMessage().get("msg_type").getAsString()));
         String url = lastMessage().get("content").getAsString();
         assertTrue(url, url.startsWith("http://" + TestApplication.server.host() + "/upload/"));

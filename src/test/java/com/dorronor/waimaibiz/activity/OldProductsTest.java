@@ -24,8 +24,6 @@ import com.dorronor.waimaibiz.Wait;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mirara.waimaibiz.R;
 
 import org.junit.After;
@@ -36,10 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -303,11 +297,7 @@ public class OldProductsTest {
 
         Wait.click(form.findViewById(R.id.iv_add_photo));
         Intent picker = Session.nextStarted(form);
-        File photo = File.createTempFile("noodle", ".jpg");
-        Files.write(photo.toPath(), new byte[]{9, 8, 7});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Session.pickPhoto(form, picker, new byte[]{9, 8, 7});
         Wait.click(form.findViewById(R.id.bt_confirm));
         Wait.until("the product saved", form::isFinishing);
         JsonObject created = find(account("products"), "title", "酸辣粉");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,8 +31,6 @@ import com.dorronor.waimaibiz.util.DragSortCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mirara.waimaibiz.R;
 
 import org.junit.After;
@@ -44,11 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -298,11 +291,7 @@ public class ProductsTest {
 
         Wait.click(editor.findViewById(R.id.ivGoodsCover));
         Intent picker = Session.nextStarted(editor);
-        File photo = File.createTempFile("dish", ".jpg");
-        Files.write(photo.toPath(), new byte[]{5, 6, 7});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Session.pickPhoto(editor, picker, new byte[]{5, 6, 7});
         Wait.until("the uploaded picture", () -> server.state().uploads.size() == 1);
         Wait.settle();
 
@@ -344,6 +333,7 @@ public class ProductsTest {
         GoodsManagerActivity goods = openGoods(false);
         TabLayout tabs = goods.findViewById(R.id.tab_cate);
         tabs.getTabAt(2).select();
+        Wait.settle(); // the category's products are in
         GoodsDetailActivity editor = openEditor(goods, row(goods.findViewById(R.id.rv_goods), 0).findViewById(R.id.extraTagText));
         assertEquals("豆浆油条", ((EditText) editor.findViewById(R.id.etName)).getText().toString());
         Wait.click(editor.findViewById(R.id.tvDelete));
@@ -365,11 +355,7 @@ public class ProductsTest {
         choices.performItemClick(choices.getChildAt(0), 0, 0);
         Intent picker = Session.nextStarted(page);
 
-        File photo = File.createTempFile("dish", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Session.pickPhoto(page, picker, new byte[]{1, 2, 3, 4});
 
         Wait.until("the page's callback", () -> shadowOf(web).getLastEvaluatedJavascript() != null);
         String name = server.state().uploads.keySet().iterator().next();

@@ -36,8 +36,6 @@ import com.dorronor.waimaibiz.fragment.MineFragment;
 import com.dorronor.waimaibiz.fragment.ShopManagerFragment;
 import com.dorronor.waimaibiz.model.Api;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mirara.waimaibiz.R;
 import com.orhanobut.hawk.Hawk;
 
@@ -51,10 +49,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -512,12 +506,8 @@ public class ShopTest {
         grid.performItemClick(null, 2, 2);
         choose(1);
         Intent picker = nextScreen(album);
-        File photo = File.createTempFile("shop", ".jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
-        Files.write(photo.toPath(), bytes);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Session.pickPhoto(album, picker, bytes);
         Wait.until("the new photo", () -> grid.getAdapter().getCount() == 4);
         JsonObject added = server.state().accounts.get(server.seedMobile()).getAsJsonArray("album").get(2).getAsJsonObject();
         assertEquals("1", added.get("type").getAsString());
