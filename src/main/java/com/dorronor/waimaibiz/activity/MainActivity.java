@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
                 if (bluetoothHelper != null) {
                     if (!"no".equals(Hawk.get("connect", "no"))) {
                         //判断是否连接了，否则重连蓝牙
-                        BluetoothDevice device = (BluetoothDevice) Hawk.get("bluetoothDevice");
+                        BluetoothDevice device = Utils2.toBluetoothDevice((String) Hawk.get("bluetoothDevice"));
                         if (device != null) {
                             bluetoothHelper.connect(device);
                         }

@@ -148,7 +148,7 @@ public class PrintNewSetActivity extends BaseActivity {
                             }
                         }
                         // The device is stored before any connection result is known.
-                        Hawk.put("bluetoothDevice", devices.get(position));
+                        Hawk.put("bluetoothDevice", devices.get(position).getAddress());
                     }
 
                 } else {

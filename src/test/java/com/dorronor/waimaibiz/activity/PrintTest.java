@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -285,5 +286,26 @@ public class PrintTest {
         Wait.click(copies.findViewById(R.id.printer_sub));
         assertEquals("不能再减啦", ShadowToast.getTextOfLatestToast());
         assertEquals(1, (int) Hawk.get("print_num"));
+    }
+
+    @Test
+    public void theMainScreenReconnectsAtItsStartToTheClassicPrinterSavedInThePrinterList() {
+        // the printer's name as discovery reports it: the list leaves out devices without one
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BluetoothHelper.PRINTER_MAC)).setName("打印机");
+        Session.logInToMain();
+        PrintNewSetActivity screen = Session.open(new Intent(RuntimeEnvironment.getApplication(), PrintNewSetActivity.class));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null); // Bluetooth allowed
+        ViewGroup devices = screen.findViewById(R.id.lv_blu);
+        Wait.until("the printer found", () -> {
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1080, 1920);
+            return devices.getChildCount() == 1;
+        });
+        Wait.click(devices.getChildAt(0).findViewById(R.id.tb_bluetooth_print));
+        Wait.until("the printer connected", () -> BluetoothHelper.PRINTER_MAC.equals(Hawk.get("connect")));
+
+        MainActivity main = Session.logInToMain();
+        main.getBluetoothHelper().write(new byte[]{0x1b, 0x40});
+        assertArrayEquals(new byte[]{0x1b, 0x40}, BluetoothHelper.takePrinted());
     }
 }
