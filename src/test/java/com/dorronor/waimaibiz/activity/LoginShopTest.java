@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,18 +8,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
 import com.dorronor.waimaibiz.dialog.CallPhoneKefuDialog;
+import com.dorronor.waimaibiz.dialog.LiveTipDialog;
 import com.dorronor.waimaibiz.dialog.SetTipDialog;
+import com.dorronor.waimaibiz.util.Utils2;
 import com.mirara.waimaibiz.R;
 import com.orhanobut.hawk.Hawk;
 
@@ -32,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -141,5 +152,84 @@ public class LoginShopTest {
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void theLiveTipShowsItsMessageHandsOnItsButtonsAndConfirms() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] confirmed = new int[1];
+        TextView[] positive = new TextView[1];
+        LiveTipDialog tip = new LiveTipDialog(host, new LiveTipDialog.LiveTipActionListener() {
+            @Override
+            public void onNegative() {
+            }
+
+            @Override
+            public void onPositive() {
+                confirmed[0]++;
+            }
+        });
+        tip.setMessage("确定开始直播吗？");
+        tip.setViewsListener((textPositive, textNegative) -> positive[0] = textPositive);
+        tip.show();
+        shadowOf(Looper.getMainLooper()).idle(); // drawn before it is tapped
+        assertEquals("确定开始直播吗？", ((TextView) tip.findViewById(R.id.tip_message)).getText().toString());
+        Wait.click(positive[0]);
+        assertEquals(1, confirmed[0]);
+        assertFalse(tip.isShowing());
+    }
+
+    /** WeChat's provider as the SDK asks it to launch a mini-program: it keeps what it was asked. */
+    public static class WeChatProvider extends ContentProvider {
+        Uri asked;
+        String[] args;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            asked = uri;
+            args = selectionArgs;
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theMiniProgramJumpAsksWeChatForTheProgramAndItsPath() throws Exception {
+        // WeChat as the SDK looks for it: its package, signed with the certificate the SDK checks, and its provider
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        WeChatProvider provider = Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+
+        Utils2.goWechatMiniProgram("wxapp://gh_0a1b2c3d4e5f://pages/live/index?room_id=101", app, "wx00112233445566");
+        assertEquals("launchWXMiniprogram", provider.asked.getLastPathSegment());
+        assertArrayEquals(new String[]{"wx00112233445566", "gh_0a1b2c3d4e5f", "/pages/live/index?room_id=101", "0", ""}, provider.args);
     }
 }

@@ -28,11 +28,14 @@ import com.dorronor.waimaibiz.adapter.OrderAdapter;
 import com.dorronor.waimaibiz.adapter.OrderBackAdapter;
 import com.dorronor.waimaibiz.fragment.AdvanceOrderFragment;
 import com.dorronor.waimaibiz.fragment.BackOrderFragment;
+import com.dorronor.waimaibiz.fragment.CancelFragment;
+import com.dorronor.waimaibiz.fragment.CompletedFragment;
 import com.dorronor.waimaibiz.fragment.LazyLoadFragment;
 import com.dorronor.waimaibiz.fragment.ReceiveOrderFragment;
 import com.dorronor.waimaibiz.fragment.ReminderFragment;
 import com.dorronor.waimaibiz.fragment.SendOrderFragment;
 import com.dorronor.waimaibiz.fragment.TakeOrderFragment;
+import com.dorronor.waimaibiz.fragment.ToOrderFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -91,7 +94,12 @@ public class OlderOrdersTest {
 
     /** Logs in, shows the page in a host of its own as the older order manager's pager shows it; its list. */
     private static ListView show(LazyLoadFragment page) {
-        Session.logInToMain();
+        shadowOf(Session.logInToMain()).clearNextStartedActivities(); // the main screen's own requests, not the page's
+        return host(page);
+    }
+
+    /** Shows the page in a host of its own, the shop already logged in; its list. */
+    private static ListView host(LazyLoadFragment page) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -132,6 +140,26 @@ public class OlderOrdersTest {
         Wait.until("the row to follow", () -> rowOf(adapter.getItems(), "1004") >= 0 && "完成配送".equals(button(list, "1004")));
         tap(list, "1004", R.id.tv_receive);
         Wait.until("the delivery to end", () -> "4".equals(status("1004")));
+    }
+
+    @Test
+    public void theInDeliveryPageListsTheAcceptedOrdersAndStartsADelivery() {
+        ListView list = show(new ToOrderFragment());
+        OrderAdapter adapter = (OrderAdapter) list.getAdapter();
+        Wait.until("the accepted orders", () -> rowOf(adapter.getItems(), "1004") >= 0 && rowOf(adapter.getItems(), "1006") >= 0);
+        assertTrue(rowOf(adapter.getItems(), "1001") < 0);
+        assertEquals("开始配送", button(list, "1004"));
+        tap(list, "1004", R.id.tv_receive);
+        Wait.until("the delivery to start", () -> "3".equals(status("1004")));
+    }
+
+    @Test
+    public void theCompletedAndCancelledPagesListTheirOrders() {
+        OrderAdapter completed = (OrderAdapter) show(new CompletedFragment()).getAdapter();
+        OrderAdapter cancelled = (OrderAdapter) host(new CancelFragment()).getAdapter();
+        Wait.until("the completed orders", () -> completed.getItems().size() == 2 && rowOf(completed.getItems(), "1013") >= 0
+                && rowOf(completed.getItems(), "1015") >= 0);
+        Wait.until("the cancelled order", () -> cancelled.getItems().size() == 1 && rowOf(cancelled.getItems(), "1014") >= 0);
     }
 
     @Test
@@ -180,7 +208,7 @@ public class OlderOrdersTest {
         assertEquals("已取消(1)", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals(date, ((TextView) search.findViewById(R.id.title_name)).getText().toString());
         ListView completed = search.findViewById(R.id.list_view);
-        Wait.until("that day's completed order", () -> completed.getAdapter() != null && completed.getAdapter().getCount() == 1);
+        Wait.until("that day's completed order", () -> completed.getAdapter() != null && ((OrderAdapter) completed.getAdapter()).getItems().size() == 1);
         assertEquals(status(((OrderAdapter) completed.getAdapter()).getItems().get(0).order_id), "8");
     }
 
