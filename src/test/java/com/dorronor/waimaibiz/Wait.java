@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.finalteam.okhttpfinal.OkHttpFinal;
 
@@ -21,10 +24,21 @@ public final class Wait {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** After a test: the answers still on their way are delivered now, not into the next test. */
+    /**
+     * After a test: the answers still on their way are delivered now, not into the next test; and ButterKnife takes
+     * taps again (its debouncing listener re-enables them by a post to the tapped view, which a view that has left
+     * the screen never runs: its static flag would refuse every later test's taps).
+     */
     public static void settle() {
         until("requests in flight", () -> OkHttpFinal.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void until(String what, BooleanSupplier condition) {

@@ -220,6 +220,8 @@ public class ProductsTest {
     private static GoodsDetailActivity openEditor(GoodsManagerActivity goods, View entry) {
         GoodsDetailActivity editor = openFrom(goods, entry);
         Wait.settle();
+        boolean edits = editor.getIntent().getStringExtra("productId") != null;
+        Wait.until("the product", () -> !edits || ((EditText) editor.findViewById(R.id.etName)).length() > 0);
         return editor;
     }
 
@@ -333,8 +335,10 @@ public class ProductsTest {
         GoodsManagerActivity goods = openGoods(false);
         TabLayout tabs = goods.findViewById(R.id.tab_cate);
         tabs.getTabAt(2).select();
-        Wait.settle(); // the category's products are in
-        GoodsDetailActivity editor = openEditor(goods, row(goods.findViewById(R.id.rv_goods), 0).findViewById(R.id.extraTagText));
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        Wait.until("the category's products", () -> list.getAdapter().getItemCount() > 0
+                && "豆浆油条".equals(((TextView) row(list, 0).findViewById(R.id.titleText)).getText().toString()));
+        GoodsDetailActivity editor = openEditor(goods, row(list, 0).findViewById(R.id.extraTagText));
         assertEquals("豆浆油条", ((EditText) editor.findViewById(R.id.etName)).getText().toString());
         Wait.click(editor.findViewById(R.id.tvDelete));
         Wait.until("the editor to close", editor::isFinishing);
