@@ -247,12 +247,7 @@ class OldProductApi {
             String stime = r.str("stime"), ltime = r.str("ltime");
             if (!stime.matches("\\d\\d:\\d\\d") || !ltime.matches("\\d\\d:\\d\\d")) throw new ApiError("1", "请选择时间");
             if (stime.compareTo(ltime) >= 0) throw new ApiError("1", "结束时间须晚于开始时间");
-            JsonObject t = new JsonObject();
-            t.addProperty("stime", stime);
-            t.addProperty("ltime", ltime);
-            t.addProperty("stime_time", String.valueOf(ProductApi.seconds(stime)));
-            t.addProperty("ltime_time", String.valueOf(ProductApi.seconds(ltime)));
-            settime.add(t);
+            settime.add(ProductApi.period(stime, ltime));
         }
         c.addProperty("title", title);
         c.addProperty("orderby", orderby);

@@ -195,6 +195,16 @@ class ProductApi {
         return out;
     }
 
+    /** A category's show period as the apps read it: HH:mm and seconds of the day. */
+    static JsonObject period(String stime, String ltime) {
+        JsonObject o = new JsonObject();
+        o.addProperty("stime", stime);
+        o.addProperty("ltime", ltime);
+        o.addProperty("stime_time", String.valueOf(seconds(stime)));
+        o.addProperty("ltime_time", String.valueOf(seconds(ltime)));
+        return o;
+    }
+
     /** Title, order, show type with its time periods, sub-categories (kept by cate_id, new ones get ids). */
     private static JsonObject fillCate(JsonObject c, Req r, String family) {
         if (r.str("title").trim().isEmpty()) throw new ApiError("1", "分类名称不能为空");
@@ -207,12 +217,7 @@ class ProductApi {
         if (showType.equals("1") && r.data.has("time")) for (JsonElement t : r.data.getAsJsonArray("time")) {
             String stime = str(t, "stime"), ltime = str(t, "ltime");
             if (!stime.matches("\\d\\d:\\d\\d") || !ltime.matches("\\d\\d:\\d\\d")) throw new ApiError("1", "请选择展示时间");
-            JsonObject o = new JsonObject();
-            o.addProperty("stime", stime);
-            o.addProperty("ltime", ltime);
-            o.addProperty("stime_time", String.valueOf(seconds(stime)));
-            o.addProperty("ltime_time", String.valueOf(seconds(ltime)));
-            settime.add(o);
+            settime.add(period(stime, ltime));
         }
         if (showType.equals("1") && settime.size() == 0) throw new ApiError("1", "请添加展示时间");
         c.add("settime", settime);
@@ -292,7 +297,7 @@ class ProductApi {
         return d;
     }
 
-    static int seconds(String hhmm) {
+    private static int seconds(String hhmm) {
         return Integer.parseInt(hhmm.substring(0, 2)) * 3600 + Integer.parseInt(hhmm.substring(3)) * 60;
     }
 

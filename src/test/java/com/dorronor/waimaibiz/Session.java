@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -41,6 +42,12 @@ public final class Session {
         ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(true);
         Wait.click(login.findViewById(R.id.btn_login));
         return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+    }
+
+    /** Taps a view of a screen and shows the screen the tap starts. */
+    public static <T extends Activity> T tapOpen(Activity from, View view) {
+        Wait.click(view);
+        return open(nextStarted(from));
     }
 
     /** Builds and shows the screen an intent names, as the system would start it. */

@@ -79,12 +79,6 @@ public class ErrandTest {
         return main;
     }
 
-    /** The screen that view's tap starts from activity. */
-    private static <T extends Activity> T tapOpens(Activity activity, View view) {
-        Wait.click(view);
-        return Session.open(Session.nextStarted(activity));
-    }
-
     /** What a finished screen handed back, given to the screen that started it. */
     private static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
@@ -93,7 +87,7 @@ public class ErrandTest {
 
     private static CreateNewOrderActivity createScreen() {
         MainActivity main = errandTab();
-        CreateNewOrderActivity create = tapOpens(main, tab(main, R.id.ivAddOrder));
+        CreateNewOrderActivity create = Session.tapOpen(main, tab(main, R.id.ivAddOrder));
         waitForText(create, CurrencyFormatter.getInstance().format(5));
         return create;
     }
@@ -106,14 +100,14 @@ public class ErrandTest {
     @Test
     public void anErrandWithASavedAddressATipAndARemarkIsSentAndTheListTurnsToDelivery() {
         MainActivity main = errandTab();
-        CreateNewOrderActivity create = tapOpens(main, tab(main, R.id.ivAddOrder));
+        CreateNewOrderActivity create = Session.tapOpen(main, tab(main, R.id.ivAddOrder));
         waitForText(create, CurrencyFormatter.getInstance().format(5));
-        AddressListActivity book = tapOpens(create, create.findViewById(R.id.tvAddressList));
+        AddressListActivity book = Session.tapOpen(create, create.findViewById(R.id.tvAddressList));
         Wait.click(DineInTest.row(waitForText(book, "陈先生")));
         returnResult(book, create);
         ((EditText) create.findViewById(R.id.et_tip_amount)).setText("3");
         assertEquals("8.0元", ((TextView) create.findViewById(R.id.tv_beiyongjin)).getText().toString());
-        MarkActivity mark = tapOpens(create, create.findViewById(R.id.tv_mark));
+        MarkActivity mark = Session.tapOpen(create, create.findViewById(R.id.tv_mark));
         Wait.click((View) waitForText(mark, "放门口").getParent());
         Wait.click(mark.findViewById(R.id.right_tv));
         returnResult(mark, create);
@@ -146,7 +140,7 @@ public class ErrandTest {
         JsonObject shop = account().getAsJsonObject("shop");
         JsonElement fee = shop.remove("min_pei");
         MainActivity main = errandTab();
-        CreateNewOrderActivity create = tapOpens(main, tab(main, R.id.ivAddOrder));
+        CreateNewOrderActivity create = Session.tapOpen(main, tab(main, R.id.ivAddOrder));
         until("the retry view", () -> create.findViewById(R.id.button) != null);
         shop.add("min_pei", fee);
         Wait.click(create.findViewById(R.id.button));
@@ -156,7 +150,7 @@ public class ErrandTest {
     @Test
     public void anEmptyRemarkIsNotReturned() {
         CreateNewOrderActivity create = createScreen();
-        MarkActivity mark = tapOpens(create, create.findViewById(R.id.tv_mark));
+        MarkActivity mark = Session.tapOpen(create, create.findViewById(R.id.tv_mark));
         waitForText(mark, "不要餐具");
         Wait.click(mark.findViewById(R.id.right_tv));
         assertEquals("请填写备注信息", ShadowToast.getTextOfLatestToast());
@@ -166,9 +160,9 @@ public class ErrandTest {
     @Test
     public void theAddressBookAddsEditsAndDeletesAddresses() {
         CreateNewOrderActivity create = createScreen();
-        AddressListActivity book = tapOpens(create, create.findViewById(R.id.tvAddressList));
+        AddressListActivity book = Session.tapOpen(create, create.findViewById(R.id.tvAddressList));
         waitForText(book, "林女士");
-        EditAddressActivity add = tapOpens(book, book.findViewById(R.id.title_right));
+        EditAddressActivity add = Session.tapOpen(book, book.findViewById(R.id.title_right));
         EditAddressBinding form = DataBindingUtil.findBinding(add.findViewById(R.id.btSave));
         form.etContact.setText("何先生");
         form.etMobile.setText("13900000013");
@@ -188,7 +182,7 @@ public class ErrandTest {
         returnResult(add, book);
         View row = DineInTest.row(waitForText(book, "何先生"));
 
-        EditAddressActivity edit = tapOpens(book, text(row, "编辑"));
+        EditAddressActivity edit = Session.tapOpen(book, text(row, "编辑"));
         EditAddressBinding editForm = DataBindingUtil.findBinding(edit.findViewById(R.id.btSave));
         editForm.etHouse.setText("9楼");
         Wait.click(editForm.btSave);
@@ -203,8 +197,8 @@ public class ErrandTest {
     @Test
     public void anAddressWithoutAContactIsRefusedOnTheScreen() {
         CreateNewOrderActivity create = createScreen();
-        AddressListActivity book = tapOpens(create, create.findViewById(R.id.tvAddressList));
-        EditAddressActivity edit = tapOpens(book, text(DineInTest.row(waitForText(book, "林女士")), "编辑"));
+        AddressListActivity book = Session.tapOpen(create, create.findViewById(R.id.tvAddressList));
+        EditAddressActivity edit = Session.tapOpen(book, text(DineInTest.row(waitForText(book, "林女士")), "编辑"));
         EditAddressBinding form = DataBindingUtil.findBinding(edit.findViewById(R.id.btSave));
         form.etContact.setText("");
         Wait.click(form.btSave);
@@ -242,7 +236,7 @@ public class ErrandTest {
     public void theDetailAddsATipToTheDeliveryFee() {
         MainActivity main = errandTab();
         Wait.click(tab(main, R.id.tvWaiteDelivery));
-        ThreeOrderDetailActivity detail = tapOpens(main, DineInTest.row(waitForText(main, "周女士")));
+        ThreeOrderDetailActivity detail = Session.tapOpen(main, DineInTest.row(waitForText(main, "周女士")));
         waitForText(detail, "取消配送");
         Wait.click(waitForText(detail, "追加小费"));
         Dialog dialog = ShadowDialog.getLatestDialog();

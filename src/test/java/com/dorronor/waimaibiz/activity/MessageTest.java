@@ -64,8 +64,7 @@ public class MessageTest {
     private static MessageManagerActivity openMessages() {
         MainActivity main = Session.logInToMain();
         Wait.click(main.findViewById(R.id.ll_mine));
-        Wait.click(main.findViewById(R.id.ll_my_message));
-        return Session.open(Session.nextStarted(main));
+        return Session.tapOpen(main, main.findViewById(R.id.ll_my_message));
     }
 
     private static ListView noticeList(MessageManagerActivity messages, Class<? extends Fragment> page, int count) {

@@ -54,8 +54,7 @@ public class MoneyTest {
     }
 
     private WithdrawActivity withdraw(String money, String passwd) {
-        Wait.click(manager.findViewById(R.id.ll_withdraw_list));
-        WithdrawActivity withdraw = Session.open(Session.nextStarted(manager));
+        WithdrawActivity withdraw = Session.tapOpen(manager, manager.findViewById(R.id.ll_withdraw_list));
         assertEquals("1280.50", ((TextView) withdraw.findViewById(R.id.tv_amount)).getText().toString());
         waitForText(withdraw, R.id.tv_account_info, "(示例小馆6222020200112233445)");
         ((EditText) withdraw.findViewById(R.id.et_draw_money)).setText(money);
@@ -86,8 +85,7 @@ public class MoneyTest {
         assertEquals("支出", ((TextView) detail.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("提现", ((TextView) detail.findViewById(R.id.tv_notes)).getText().toString());
 
-        Wait.click(manager.findViewById(R.id.ll_bill_list));
-        MoneyDetailActivity bills = Session.open(Session.nextStarted(manager));
+        MoneyDetailActivity bills = Session.tapOpen(manager, manager.findViewById(R.id.ll_bill_list));
         waitForText(bills, R.id.tv_amount, "1000.00");
         assertEquals(10, ((ListView) bills.findViewById(R.id.lv_message)).getAdapter().getCount());
     }

@@ -59,13 +59,7 @@ public class OldProductsTest {
     /** The product manager's 店铺商品管理: the product list. */
     private Activity productList() {
         Activity manager = productManager();
-        return tapOpen(manager, manager.findViewById(R.id.ll_product_manager));
-    }
-
-    /** Taps a view and opens the screen it starts. */
-    private static <T extends Activity> T tapOpen(Activity from, View view) {
-        Wait.click(view);
-        return Session.open(Session.nextStarted(from));
+        return Session.tapOpen(manager, manager.findViewById(R.id.ll_product_manager));
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result. */
@@ -106,12 +100,12 @@ public class OldProductsTest {
     @Test
     public void categoriesAreListedAddedEditedAndDeletedTogether() {
         Activity manager = productManager();
-        Activity categories = tapOpen(manager, manager.findViewById(R.id.ll_product_category_manager));
+        Activity categories = Session.tapOpen(manager, manager.findViewById(R.id.ll_product_category_manager));
         ListView list = categories.findViewById(R.id.lv_message);
         waitRows(list, 3);
         assertEquals("早餐", rowText(list, 2, R.id.tv_category));
 
-        Activity add = tapOpen(categories, categories.findViewById(R.id.fm_add));
+        Activity add = Session.tapOpen(categories, categories.findViewById(R.id.fm_add));
         ((EditText) add.findViewById(R.id.et_classfy_name)).setText("夜宵");
         ((EditText) add.findViewById(R.id.et_sort_num)).setText("4");
         Wait.click(add.findViewById(R.id.tv_custom_display));
@@ -127,7 +121,7 @@ public class OldProductsTest {
         returnResult(add, categories);
         waitRows(list, 4);
 
-        Activity edit = tapOpen(categories, list.getAdapter().getView(2, null, list).findViewById(R.id.iv_modify));
+        Activity edit = Session.tapOpen(categories, list.getAdapter().getView(2, null, list).findViewById(R.id.iv_modify));
         assertEquals("06:00", ((TextView) edit.findViewById(R.id.tv_start_time)).getText().toString());
         ((TextView) edit.findViewById(R.id.tv_end_time)).setText("");
         Wait.click(edit.findViewById(R.id.bt_save));
@@ -164,10 +158,10 @@ public class OldProductsTest {
     @Test
     public void subCategoriesAreAddedRenamedAndDeletedWithTheirProducts() {
         Activity manager = productManager();
-        Activity categories = tapOpen(manager, manager.findViewById(R.id.ll_product_category_manager));
+        Activity categories = Session.tapOpen(manager, manager.findViewById(R.id.ll_product_category_manager));
         ListView list = categories.findViewById(R.id.lv_message);
         waitRows(list, 3);
-        Activity subs = tapOpen(categories, list.getAdapter().getView(0, null, list));
+        Activity subs = Session.tapOpen(categories, list.getAdapter().getView(0, null, list));
         ListView rows = subs.findViewById(R.id.lv_message);
         waitRows(rows, 2);
         assertEquals("主食", ((TextView) subs.findViewById(R.id.tv_parent_category)).getText().toString());
@@ -250,7 +244,7 @@ public class OldProductsTest {
     @Test
     public void productsAreSearchedByTitle() {
         Activity products = productList();
-        Activity search = tapOpen(products, products.findViewById(R.id.right_second_tv));
+        Activity search = Session.tapOpen(products, products.findViewById(R.id.right_second_tv));
         EditText keyword = search.findViewById(R.id.et_order_num);
         ListView list = search.findViewById(R.id.list_view);
         keyword.requestFocus();
@@ -271,7 +265,7 @@ public class OldProductsTest {
     @Test
     public void aProductIsAddedWithCategoryUnitAndPhoto() throws Exception {
         Activity products = productList();
-        Activity form = tapOpen(products, products.findViewById(R.id.ll_add_product));
+        Activity form = Session.tapOpen(products, products.findViewById(R.id.ll_add_product));
         ((EditText) form.findViewById(R.id.et_product_name)).setText("酸辣粉");
         Wait.settle(); // the form's categories are in
         Wait.click(form.findViewById(R.id.rl_product_select));
@@ -310,7 +304,7 @@ public class OldProductsTest {
         returnResult(form, products);
         ListView list = products.findViewById(R.id.list_view);
         waitRows(list, 6);
-        Activity edit = tapOpen(products, list.getAdapter().getView(rowOf(list, R.id.tv_product_name, "酸辣粉"), null, list).findViewById(R.id.tv_three));
+        Activity edit = Session.tapOpen(products, list.getAdapter().getView(rowOf(list, R.id.tv_product_name, "酸辣粉"), null, list).findViewById(R.id.tv_three));
         assertEquals("已选1个分类", ((TextView) edit.findViewById(R.id.tv_selected_classify)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_sale_price)).setText("18");
         Wait.click(edit.findViewById(R.id.bt_confirm));
@@ -332,7 +326,7 @@ public class OldProductsTest {
         waitRows(rows, 1);
         assertEquals(1, find(account("products"), "product_id", "103").getAsJsonArray("spec_data").size());
 
-        Activity add = tapOpen(specs, specs.findViewById(R.id.ll_bottom));
+        Activity add = Session.tapOpen(specs, specs.findViewById(R.id.ll_bottom));
         ((EditText) add.findViewById(R.id.ed_product_name)).setText("特大碗");
         ((EditText) add.findViewById(R.id.et_price)).setText("26");
         Wait.click(add.findViewById(R.id.right_tv));
@@ -346,7 +340,7 @@ public class OldProductsTest {
         JsonObject spec = find(find(account("products"), "product_id", "103").getAsJsonArray("spec_data"), "spec_name", "特大碗");
         assertEquals("20", spec.get("sale_sku").getAsString());
 
-        Activity edit = tapOpen(specs, rows.getAdapter().getView(rowOf(rows, R.id.tv_selected_classify, "特大碗"), null, rows).findViewById(R.id.tv_two));
+        Activity edit = Session.tapOpen(specs, rows.getAdapter().getView(rowOf(rows, R.id.tv_selected_classify, "特大碗"), null, rows).findViewById(R.id.tv_two));
         assertEquals("20", ((EditText) edit.findViewById(R.id.et_ku_num)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_price)).setText("28");
         Wait.click(edit.findViewById(R.id.right_tv));

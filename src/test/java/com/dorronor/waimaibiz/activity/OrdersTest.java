@@ -176,8 +176,7 @@ public class OrdersTest {
     @Test
     public void reservedOrdersListAllThoseSoonDueAndThoseOfADay() {
         MainActivity main = mainScreen();
-        Wait.click(main.findViewById(R.id.right_second_tv));
-        AdvanceOrderActivity advance = Session.open(Session.nextStarted(main));
+        AdvanceOrderActivity advance = Session.tapOpen(main, main.findViewById(R.id.right_second_tv));
         ViewPager pager = advance.findViewById(R.id.view_page);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         long now = System.currentTimeMillis() / 1000;
@@ -202,8 +201,7 @@ public class OrdersTest {
     public void historyListsAllOrdersPageByPageAndItsSearchNarrowsThem() {
         MainActivity main = mainScreen();
         Wait.click(main.findViewById(R.id.ll_shop_manager));
-        Wait.click(main.findViewById(R.id.iv_history));
-        HistoryOrderActivity history = Session.open(Session.nextStarted(main));
+        HistoryOrderActivity history = Session.tapOpen(main, main.findViewById(R.id.iv_history));
         ListView list = history.findViewById(R.id.list_view);
         OrderAdapter adapter = (OrderAdapter) list.getAdapter();
         pull();

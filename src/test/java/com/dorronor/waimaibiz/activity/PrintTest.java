@@ -77,8 +77,7 @@ public class PrintTest {
     private static PrintSettingActivity openPrintSettings() {
         MainActivity main = Session.logInToMain();
         Wait.click(main.findViewById(R.id.ll_mine));
-        Wait.click(main.findViewById(R.id.ll_print_set));
-        return Session.open(Session.nextStarted(main));
+        return Session.tapOpen(main, main.findViewById(R.id.ll_print_set));
     }
 
     /** The row of a list (printers here, places in MapTest) that shows name in its tv_name, once it is there. */
@@ -278,8 +277,7 @@ public class PrintTest {
         Wait.until("the printer connected", () -> BluetoothHelper.PRINTER_MAC.equals(Hawk.get("connect")));
         assertTrue(ShadowToast.showedToast("已连接"));
 
-        Wait.click(screen.findViewById(R.id.right_tv));
-        BluPrintSetActivity copies = Session.open(Session.nextStarted(screen));
+        BluPrintSetActivity copies = Session.tapOpen(screen, screen.findViewById(R.id.right_tv));
         Wait.click(copies.findViewById(R.id.printer_add));
         assertEquals(2, (int) Hawk.get("print_num"));
         Wait.click(copies.findViewById(R.id.printer_sub));

@@ -59,8 +59,7 @@ public class ProductsTest {
     private static GoodsManagerActivity openGoods(boolean dineIn) {
         MainActivity main = Session.logInToMain();
         Wait.click(main.findViewById(R.id.ll_shop_manager));
-        Wait.click(main.findViewById(dineIn ? R.id.iv_tangshi : R.id.iv_waimai));
-        GoodsManagerActivity goods = Session.open(Session.nextStarted(main));
+        GoodsManagerActivity goods = Session.tapOpen(main, main.findViewById(dineIn ? R.id.iv_tangshi : R.id.iv_waimai));
         TabLayout tabs = goods.findViewById(R.id.tab_cate);
         Wait.until("the categories", () -> tabs.getTabCount() > 0);
         return goods;
@@ -88,7 +87,7 @@ public class ProductsTest {
     }
 
     private static ManagerClassificationActivity openCategories(GoodsManagerActivity goods) {
-        ManagerClassificationActivity cates = openFrom(goods, goods.findViewById(R.id.tv_cate_manage));
+        ManagerClassificationActivity cates = Session.tapOpen(goods, goods.findViewById(R.id.tv_cate_manage));
         RecyclerView list = cates.findViewById(R.id.rvClassification);
         Wait.until("the category list", () -> list.getAdapter().getItemCount() > 0);
         return cates;
@@ -210,15 +209,9 @@ public class ProductsTest {
     }
 
 
-    /** The screen that a tap on an entry of another screen starts. */
-    private static <T extends Activity> T openFrom(Activity from, View entry) {
-        Wait.click(entry);
-        return Session.open(Session.nextStarted(from));
-    }
-
     /** The product editor, with its product and its choices of units and times loaded. */
     private static GoodsDetailActivity openEditor(GoodsManagerActivity goods, View entry) {
-        GoodsDetailActivity editor = openFrom(goods, entry);
+        GoodsDetailActivity editor = Session.tapOpen(goods, entry);
         Wait.settle();
         boolean edits = editor.getIntent().getStringExtra("productId") != null;
         Wait.until("the product", () -> !edits || ((EditText) editor.findViewById(R.id.etName)).length() > 0);
@@ -323,7 +316,7 @@ public class ProductsTest {
         assertFalse(editor.isFinishing());
         assertEquals(6, account().getAsJsonArray("products").size());
 
-        ManageAttributeActivity attributes = openFrom(editor, editor.findViewById(R.id.tvDetail1));
+        ManageAttributeActivity attributes = Session.tapOpen(editor, editor.findViewById(R.id.tvDetail1));
         type(attributes, R.id.et_attribute_name, "温度");
         Wait.click(attributes.findViewById(R.id.tv_right_text));
         assertEquals("属性选项里至少有两种不同属性", ShadowToast.getTextOfLatestToast());

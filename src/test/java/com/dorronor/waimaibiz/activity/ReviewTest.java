@@ -40,8 +40,7 @@ public class ReviewTest {
     static EvalueManagerActivity openReviews() {
         MainActivity main = Session.logInToMain();
         Wait.click(main.findViewById(R.id.ll_shop_manager));
-        Wait.click(main.findViewById(R.id.iv_evaluation));
-        EvalueManagerActivity reviews = Session.open(Session.nextStarted(main));
+        EvalueManagerActivity reviews = Session.tapOpen(main, main.findViewById(R.id.iv_evaluation));
         waitForCount(reviews.listView, 10);
         return reviews;
     }
