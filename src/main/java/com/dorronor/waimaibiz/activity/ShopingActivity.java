@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.orhanobut.hawk.Hawk;
 
+import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -98,11 +99,12 @@ public class ShopingActivity extends BaseActivity {
             public void onSuccess(BizResponse response) {
                 ProgressHelper.dismissProgress();
                 Data data = response.data;
-                // User and token are stored, and Api.TOKEN is set, before MainActivity starts, so
-                // its first requests carry the token.
+                // User and token are stored, and Api.TOKEN and App's token are set, before
+                // MainActivity starts, so its first requests carry the token.
                 Hawk.put("user", data);
                 Hawk.put("token", data.token);
                 Api.TOKEN = data.token;
+                App.getInstance().setTOKEN(Api.TOKEN);
                 Intent intent = new Intent(ShopingActivity.this, MainActivity.class);
                 startActivity(intent);
                 ToastUtils2.showTextToast(ShopingActivity.this, getString(R.string.登录成功));

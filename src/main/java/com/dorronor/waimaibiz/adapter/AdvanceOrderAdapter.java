@@ -225,6 +225,8 @@ public class AdvanceOrderAdapter extends BaseAdapter {
         holder.tvOrderTime.setText(time);
         holder.tvReceive.setBackgroundResource(R.drawable.bg_common_blu);
         holder.tvReceive.setTextColor(ContextCompat.getColor(context, R.color.white));
+        holder.tvCancel.setText(R.string.弃单);
+        holder.tvReceive.setText(R.string.准备出餐);
         holder.ivCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

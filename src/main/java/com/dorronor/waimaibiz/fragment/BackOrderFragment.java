@@ -95,7 +95,7 @@ public class BackOrderFragment extends LazyLoadFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 5);
-                intent.putExtra("order_id", item.order_id);
+                intent.putExtra("orderId", item.order_id);
                 startActivity(intent);
             }
         });

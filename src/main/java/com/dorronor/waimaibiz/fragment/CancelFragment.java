@@ -119,7 +119,7 @@ public class CancelFragment extends LazyLoadFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 8);
-                intent.putExtra("order_id", item.order_id);
+                intent.putExtra("orderId", item.order_id);
                 startActivity(intent);
             }
         });

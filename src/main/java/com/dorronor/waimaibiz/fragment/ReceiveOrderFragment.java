@@ -174,7 +174,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
                 Intent intentdetail = new Intent();
                 intentdetail.setClass(getActivity(), OrderDetailActivity.class);
                 intentdetail.putExtra("type", 1);
-                intentdetail.putExtra("order_id", item.order_id);
+                intentdetail.putExtra("orderId", item.order_id);
                 startActivity(intentdetail);
             }
         });

@@ -149,7 +149,7 @@ public class ReminderFragment extends LazyLoadFragment {
 
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
-                intent.putExtra("order_id", item.order_id);
+                intent.putExtra("orderId", item.order_id);
                 intent.putExtra("type", 4);
                 startActivity(intent);
             }

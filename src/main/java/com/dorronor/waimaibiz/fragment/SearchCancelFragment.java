@@ -113,7 +113,7 @@ public class SearchCancelFragment extends LazyLoadFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 8);
-                intent.putExtra("order_id", item.order_id);
+                intent.putExtra("orderId", item.order_id);
 
                 startActivity(intent);
             }

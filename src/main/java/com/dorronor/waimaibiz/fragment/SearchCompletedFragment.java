@@ -75,7 +75,7 @@ public class SearchCompletedFragment extends LazyLoadFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 7);
-                intent.putExtra("order_id", item.order_id);
+                intent.putExtra("orderId", item.order_id);
                 startActivity(intent);
             }
 

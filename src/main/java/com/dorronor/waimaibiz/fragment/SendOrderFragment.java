@@ -103,7 +103,7 @@ public class SendOrderFragment extends LazyLoadFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 2);
-                intent.putExtra("order_id", item.order_id);
+                intent.putExtra("orderId", item.order_id);
                 startActivity(intent);
             }
 

@@ -91,7 +91,9 @@ public class LoginShopTest {
 
         type(shop, R.id.et_login_user_pwd, server.seedPassword());
         Wait.click(shop.findViewById(R.id.bt_login));
-        assertEquals(MainActivity.class.getName(), Session.nextStarted(shop).getComponent().getClassName());
+        MainActivity main = Session.open(Session.nextStarted(shop));
+        Wait.settle();
+        assertFalse(main.isFinishing());
         assertEquals(server.seedMobile(), server.state().tokens.get((String) Hawk.get("token")));
     }
 

@@ -155,11 +155,16 @@ public class OlderOrdersTest {
 
     @Test
     public void theCompletedAndCancelledPagesListTheirOrders() {
-        OrderAdapter completed = (OrderAdapter) show(new CompletedFragment()).getAdapter();
+        ListView list = show(new CompletedFragment());
+        OrderAdapter completed = (OrderAdapter) list.getAdapter();
         OrderAdapter cancelled = (OrderAdapter) host(new CancelFragment()).getAdapter();
         Wait.until("the completed orders", () -> completed.getItems().size() == 2 && rowOf(completed.getItems(), "1013") >= 0
                 && rowOf(completed.getItems(), "1015") >= 0);
         Wait.until("the cancelled order", () -> cancelled.getItems().size() == 1 && rowOf(cancelled.getItems(), "1014") >= 0);
+        int row = rowOf(completed.getItems(), "1013");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity detail = Session.open(Session.nextStarted((Activity) list.getContext()));
+        Wait.until("the order's detail", () -> ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString().contains("1013"));
     }
 
     @Test
@@ -271,6 +276,7 @@ public class OlderOrdersTest {
         Wait.until("the day's reserved orders", () -> rowOf(adapter.getItems(), "1012") >= 0);
         assertEquals(1, adapter.getItems().size());
         View row = adapter.getView(0, null, list);
+        assertEquals("弃单", ((TextView) row.findViewById(R.id.tv_cancel)).getText().toString());
         // a day other than today: the order can only be given up, not yet marked ready
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cancel).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.tv_receive).getVisibility());

@@ -228,6 +228,7 @@ public class OrderDetailTest {
         OrderDetailActivity detail = openFromList(1, "1004");
         ViewGroup goods = detail.findViewById(R.id.ll_goods_info_container);
         TextView refund = goods.getChildAt(0).findViewById(R.id.tv_refund);
+        assertEquals(View.VISIBLE, refund.getVisibility());
         assertEquals("退款", refund.getText().toString());
         Wait.click(refund);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -255,6 +256,8 @@ public class OrderDetailTest {
         answer(R.id.second_code_input, "100700000000001", R.id.second_code_positive);
         Activity resume = next(detail);
         assertEquals("100700000000001", text(resume.getWindow().getDecorView(), R.id.tv_order_verify_code));
+        // the write-off page offers no refund of an item
+        assertEquals(View.GONE, ((ViewGroup) resume.findViewById(R.id.ll_goods_info_container)).getChildAt(0).findViewById(R.id.tv_refund).getVisibility());
         Wait.click(resume.findViewById(R.id.tv_confirm));
         awaitToast(resume.getString(R.string.核销成功));
         assertEquals("8", field(order("1007"), "order_status"));
