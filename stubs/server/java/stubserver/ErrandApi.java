@@ -60,6 +60,7 @@ class ErrandApi {
         s.on("biz/other/order/setpei", r -> otherAction(r, "setpei", "已发起配送", o -> {
             o.addProperty("p_order_id", String.valueOf(90000 + o.get("order_id").getAsInt()));
             o.addProperty("pei_amount", minPei(r));
+            o.addProperty("freight", minPei(r));
             o.addProperty("tip", money(r, true).toPlainString());
         }));
         s.on("biz/other/order/cancelpei", r -> otherAction(r, "cancelpei", "已取消配送", o -> {

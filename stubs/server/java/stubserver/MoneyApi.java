@@ -8,10 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -57,12 +55,11 @@ class MoneyApi {
             return new JsonObject();
         });
         s.on("biz/waimai/order/total_count", r -> {
-            if (!r.str("date").matches("\\d{4}-\\d{2}-\\d{2}")) throw new ApiError("1", "日期格式不正确");
+            if (!r.str("date").matches("\\d{4}-\\d{1,2}-\\d{1,2}")) throw new ApiError("1", "日期格式不正确");
             int complete = 0, cancel = 0;
             for (JsonElement e : r.account.getAsJsonArray("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(o.get("dateline").getAsLong() * 1000));
-                if (!day.equals(r.str("date"))) continue;
+                if (!OrderApi.day(o.get("dateline").getAsLong()).equals(OrderApi.day(r.str("date")))) continue;
                 if (o.get("order_status").getAsString().equals("8")) complete++;
                 if (o.get("order_status").getAsString().equals("-1")) cancel++;
             }

@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the shop's delivery orders (account key "orders"): the lists by state with
 // their counts, reserved orders, history, the detail, each action on an order (the state it needs, the state
-// it leaves, show_btn following it), write-off codes and new-order polling. Paths need a live TOKEN.
+// it leaves, show_btn following it, the time it got there), write-off codes, new-order polling and each
+// order's log page. Paths need a live TOKEN.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -34,7 +35,7 @@ class OrderApi {
             int status = Integer.parseInt(r.str("status"));
             if (status < 1 || status > 8) throw new ApiError("1", "订单状态不正确");
             String date = r.str("date");
-            JsonObject d = page(r, o -> inList(o, status) && (date.isEmpty() || day(time(o, "dateline")).equals(date)),
+            JsonObject d = page(r, o -> inList(o, status) && (date.isEmpty() || day(time(o, "dateline")).equals(day(date))),
                     Comparator.comparingLong(o -> -time(o, "dateline")));
             JsonObject count = new JsonObject();
             String[] keys = {"wait_jiedan", "wait_pei", "wait_ziti", "cui", "refund"};
@@ -51,7 +52,7 @@ class OrderApi {
             boolean soon = r.str("status").equals("1");
             String date = r.str("date");
             return page(r, o -> reserved(o) && (!soon || time(o, "pei_time") - now <= 3600)
-                    && (date.isEmpty() || day(time(o, "pei_time")).equals(date)), Comparator.comparingLong(o -> time(o, "pei_time")));
+                    && (date.isEmpty() || day(time(o, "pei_time")).equals(day(date))), Comparator.comparingLong(o -> time(o, "pei_time")));
         });
         s.on("biz/order/items", OrderApi::history);
         s.on("biz/waimai/order/detail", r -> view(order(r), r.account));
@@ -81,7 +82,6 @@ class OrderApi {
             return act(r, 3, 3, "4", "已送达", "订单还未开始配送");
         });
         s.on("biz/waimai/order/cancel", r -> {
-            if (r.str("reason").isEmpty()) throw new ApiError("1", "请选择取消原因");
             order(r).addProperty("cancel_reason", r.str("reason"));
             return act(r, 0, 2, "-1", "订单已取消", "订单当前不能取消");
         });
@@ -95,7 +95,7 @@ class OrderApi {
             }
             if (amount <= 0 || amount > Double.parseDouble(str(o, "amount"))) throw new ApiError("1", "退款金额不正确");
             o.addProperty("refund_status", "2");
-            o.addProperty("order_status", "-2");
+            move(o, "-2");
             o.addProperty("refund_amount", String.format("%.2f", amount));
             r.message = "已同意退款";
             return JsonNull.INSTANCE;
@@ -147,7 +147,7 @@ class OrderApi {
         s.on("biz/quan/set", r -> {
             JsonObject o = spendable(r);
             o.addProperty("spend_status", "1");
-            o.addProperty("order_status", "8");
+            move(o, "8");
             r.message = "核销成功";
             return JsonNull.INSTANCE;
         });
@@ -192,9 +192,7 @@ class OrderApi {
         int st = status(o);
         boolean refund = str(o, "refund_status").equals("1");
         boolean pickup = pickup(o), shopPei = str(o, "pei_type").equals("0"), open = st >= 1 && st <= 3 && !refund;
-        String[] labels = {"已退款", "已取消", "待接单", pickup ? "待自提" : "已接单", pickup ? "待自提" : "已出餐",
-                pickup ? "待自提" : "配送中", "已送达", "", "", "", "已完成"};
-        v.addProperty("order_status_label", refund ? "退款申请中" : labels[st + 2]);
+        v.addProperty("order_status_label", refund ? "退款申请中" : label(o, st));
         long pei = time(o, "pei_time");
         v.addProperty("pei_time_label", pei == 0 ? "立即送达" : new SimpleDateFormat("MM-dd HH:mm").format(new Date(pei * 1000)) + (pickup ? "自提" : "送达"));
         JsonObject btn = new JsonObject();
@@ -221,6 +219,28 @@ class OrderApi {
         v.add("yuji_info", infos.deepCopy());
         v.add("shop_title", account.getAsJsonObject("shop").get("title"));
         return v;
+    }
+
+    private static String label(JsonObject o, int st) {
+        boolean pickup = pickup(o);
+        return new String[]{"已退款", "已取消", "待接单", pickup ? "待自提" : "已接单", pickup ? "待自提" : "已出餐",
+                pickup ? "待自提" : "配送中", "已送达", "", "", "", "已完成"}[st + 2];
+    }
+
+    /** The order log page (log_link): the order's number, its status and the times it reached each state, as far as they are kept. */
+    static String log(State s, String orderId) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (JsonObject a : s.accounts.values()) {
+            JsonObject o = ShopApi.find(a.getAsJsonArray("orders"), "order_id", orderId);
+            if (o == null) continue;
+            StringBuilder b = new StringBuilder("订单号 " + orderId + " #" + str(o, "day_num") + "<br>当前状态 "
+                    + view(o, a).get("order_status_label").getAsString() + "<br>下单 " + f.format(new Date(time(o, "dateline") * 1000)));
+            JsonObject times = o.has("status_times") ? o.getAsJsonObject("status_times") : new JsonObject();
+            for (String st : times.keySet())
+                b.append("<br>").append(label(o, Integer.parseInt(st))).append(' ').append(f.format(new Date(time(times, st) * 1000)));
+            return b.toString();
+        }
+        return "订单不存在";
     }
 
     /** History (biz/order/items {page, status, from, dateline: [start, end], search}): all the shop's orders, newest first. */
@@ -288,12 +308,19 @@ class OrderApi {
         return time(o, "pei_time") != 0 && status(o) >= 0 && status(o) <= 3;
     }
 
+    /** Moves the order to a status and keeps the time it got there (status_times, for the order log). */
+    private static void move(JsonObject o, String status) {
+        o.addProperty("order_status", status);
+        if (!o.has("status_times")) o.add("status_times", new JsonObject());
+        o.getAsJsonObject("status_times").addProperty(status, String.valueOf(System.currentTimeMillis() / 1000));
+    }
+
     /** Moves the order from a status in [from, to] to next; refuses any other status with refused. */
     private static JsonElement act(Req r, int from, int to, String next, String message, String refused) {
         JsonObject o = order(r);
         if (str(o, "refund_status").equals("1")) throw new ApiError("1", "顾客已申请退款，请先处理退款");
         if (status(o) < from || status(o) > to) throw new ApiError("1", refused);
-        o.addProperty("order_status", next);
+        move(o, next);
         r.message = message;
         return JsonNull.INSTANCE;
     }
@@ -331,8 +358,14 @@ class OrderApi {
         return String.format("%.2f", goodsPrice(o) + Double.parseDouble(str(o, "package_price")) + Double.parseDouble(str(o, "freight")));
     }
 
-    private static String day(long unix) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(unix * 1000));
+    /** The day of a unix time, unpadded as the older pages write days ("2027-1-5"). */
+    static String day(long unix) {
+        return new SimpleDateFormat("yyyy-M-d").format(new Date(unix * 1000));
+    }
+
+    /** A day the app sent, "yyyy-MM-dd" or unpadded: unpadded. */
+    static String day(String date) {
+        return date.replace("-0", "-");
     }
 
     private static int status(JsonObject o) { return Integer.parseInt(str(o, "order_status")); }

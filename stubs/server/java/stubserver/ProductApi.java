@@ -249,6 +249,7 @@ class ProductApi {
         for (String k : new String[]{"cate_id", "title", "price", "package_price", "unit", "sale_type", "sale_sku", "max_sku", "is_onsale",
                 "is_must", "is_hot", "is_tuijian", "is_reset", "photo", "intro", "orderby", "chucan_time", "chucan_time_label"})
             if (r.data.has(k) || !p.has(k)) p.addProperty(k, r.str(k));
+        if (!str(p, "orderby").matches("\\d+")) p.addProperty("orderby", "0");
         for (String k : new String[]{"spec_data", "specification"})
             if (r.data.has(k) || !p.has(k)) p.add(k, r.data.has(k) ? r.data.get(k).deepCopy() : new JsonArray());
         JsonArray specs = p.getAsJsonArray("spec_data");

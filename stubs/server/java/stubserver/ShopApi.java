@@ -1,10 +1,12 @@
-// Stand-in for the app's server: the logged-in shop's paths (shop info, open/close, cloud printers,
-// self-pickup addresses). Every path here needs a live TOKEN; r.account is that token's account.
+// Stand-in for the app's server: the logged-in shop's paths (shop info with today's figures, open/close, cloud
+// printers, self-pickup addresses). Every path here needs a live TOKEN; r.account is that token's account.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Req;
@@ -58,11 +60,25 @@ class ShopApi {
         });
     }
 
-    /** biz/shop/shop/index and biz/shop/shop/info: the shop's fields plus shop_id and shop_title. */
+    /**
+     * biz/shop/shop/index and biz/shop/shop/info: the shop's fields plus shop_id and shop_title, and today's figures:
+     * the orders placed today that were not cancelled or refunded, and the sum of what their customers paid (amount).
+     */
     private static JsonObject shop(Req r) {
         JsonObject d = r.account.getAsJsonObject("shop").deepCopy();
         d.add("shop_id", r.account.get("shop_id"));
         d.add("shop_title", d.get("title"));
+        int count = 0;
+        BigDecimal amount = BigDecimal.ZERO;
+        String today = OrderApi.day(System.currentTimeMillis() / 1000);
+        for (JsonElement e : r.account.has("orders") ? r.account.getAsJsonArray("orders") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("order_status").getAsInt() < 0 || !OrderApi.day(o.get("dateline").getAsLong()).equals(today)) continue;
+            count++;
+            if (!o.get("amount").getAsString().isEmpty()) amount = amount.add(o.get("amount").getAsBigDecimal());
+        }
+        d.addProperty("today_order", String.valueOf(count));
+        d.addProperty("today_amount", amount.setScale(2).toPlainString());
         return d;
     }
 

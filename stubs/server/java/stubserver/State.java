@@ -107,8 +107,14 @@ public class State {
         o.addProperty("order_id", String.valueOf(nextOrderId++));
         o.addProperty("order_status", orderStatus);
         o.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+        JsonArray orders = accounts.get(mobile).getAsJsonArray("orders");
+        int dayNum = 0; // the day's next number
+        for (JsonElement e : orders)
+            if (OrderApi.day(e.getAsJsonObject().get("dateline").getAsLong()).equals(OrderApi.day(o.get("dateline").getAsLong())))
+                dayNum = Math.max(dayNum, e.getAsJsonObject().get("day_num").getAsInt());
+        o.addProperty("day_num", String.valueOf(dayNum + 1));
         absolutize(OrderApi.fill(o), base);
-        accounts.get(mobile).getAsJsonArray("orders").add(o);
+        orders.add(o);
         return o.get("order_id").getAsString();
     }
 
@@ -119,12 +125,12 @@ public class State {
         return base + "/upload/" + name;
     }
 
-    /** A small HTML page from the seed's pages {name: {title, body}}, or null. */
-    String page(String name) {
+    /** A small HTML page from the seed's pages {name: {title, body}}, its body computed when one is given, or null. */
+    String page(String name, String body) {
         JsonObject p = pages.getAsJsonObject(name);
         if (p == null) return null;
         String title = p.get("title").getAsString();
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + p.get("body").getAsString() + "</p></body></html>";
+                + title + "</h1><p>" + (body != null ? body : p.get("body").getAsString()) + "</p></body></html>";
     }
 }

@@ -160,7 +160,11 @@ public class StubServer {
 
     private void page(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/page/".length()).trim();
-        String html = state.page(name);
+        Matcher order = Pattern.compile("(^|&)order_id=(\\d+)").matcher(String.valueOf(ex.getRequestURI().getQuery()));
+        String html;
+        synchronized (this) {
+            html = state.page(name, name.equals("order_log") && order.find() ? OrderApi.log(state, order.group(2)) : null);
+        }
         if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -1,7 +1,8 @@
 // Stand-in for the app's classic-Bluetooth (SPP) printer service library (obfuscated c.v.a.a_2; unidentified, not
 // served) and for the one classic receipt printer it talks to (a device): adapter queries go to BluetoothAdapter;
-// discovery finds the printer (PRINTER_MAC) and says so with the system's broadcasts; connect() links to the printer
-// alone and reports to the handler as the library does; bytes written while linked are kept (takePrinted).
+// discovery finds the printer (PRINTER_MAC, named PRINTER_NAME) and says so with the system's broadcasts; connect()
+// links to the printer alone and reports to the handler as the library does; bytes written while linked are kept
+// (takePrinted).
 package lib.bluetooth.helper;
 
 import android.bluetooth.BluetoothAdapter;
@@ -20,6 +21,7 @@ public class BluetoothHelper {
     public static final int STATE_CONNECTED = 3;
     public static final int MESSAGE_UNABLE_CONNECT = 6;
     public static final String PRINTER_MAC = "DC:0D:30:00:00:02";
+    public static final String PRINTER_NAME = "小票打印机";
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -51,9 +53,16 @@ public class BluetoothHelper {
     public void startDiscovery() {
         if (!isEnabled()) return;
         adapter.startDiscovery();
+        BluetoothDevice printer = adapter.getRemoteDevice(PRINTER_MAC);
+        try { // the Bluetooth stack here is Robolectric's: a found device's name is kept by its shadow
+            Object shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, printer);
+            shadow.getClass().getMethod("setName", String.class).invoke(shadow, PRINTER_NAME);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         handler.post(() -> {
             context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-                    .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(PRINTER_MAC)));
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
             context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         });
     }

@@ -251,6 +251,16 @@ public class ErrandTest {
     }
 
     @Test
+    public void askingForDeliveryChargesTheShopsErrandFee() {
+        account().getAsJsonObject("shop").addProperty("min_pei", "8.00");
+        MainActivity main = errandTab();
+        Wait.click(tab(main, R.id.tvWaiteDelivery));
+        Wait.click(text(DineInTest.row(waitForText(main, "吴先生")), "申请配送"));
+        String fee = CurrencyFormatter.getInstance().format(8) + "小费" + CurrencyFormatter.getInstance().format(0) + "元";
+        until("the row's fee", () -> text(DineInTest.row(waitForText(main, "吴先生")), fee) != null);
+    }
+
+    @Test
     public void anActionOnAnOrderThatChangedMeanwhileIsRefusedWithTheServersMessage() {
         MainActivity main = errandTab();
         View row = DineInTest.row(waitForText(main, "郑女士"));

@@ -257,14 +257,15 @@ public class OlderOrdersTest {
     }
 
     @Test
-    public void theReservedOrdersPageListsTheOrdersForItsDay() {
+    public void theReservedOrdersPageListsTheOrdersForItsDayAndGivesOneUp() throws Exception {
+        String noon = String.valueOf(new SimpleDateFormat("yyyy-M-d HH:mm").parse("2031-1-5 12:00").getTime() / 1000);
         for (JsonElement e : TestApplication.server.state().accounts.get(TestApplication.server.seedMobile()).getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("order_id").getAsString().equals("1012")) o.addProperty("pei_time", "1923969600"); // 2030-12-20 12:00 GMT+8
+            if (o.get("order_id").getAsString().equals("1012")) o.addProperty("pei_time", noon);
         }
         AdvanceOrderFragment page = new AdvanceOrderFragment();
         Bundle day = new Bundle();
-        day.putString("date", "2030-12-20");
+        day.putString("date", "2031-1-5"); // as its host writes days: unpadded
         page.setArguments(day);
         ListView list = show(page);
         AdvanceOrderAdapter adapter = (AdvanceOrderAdapter) list.getAdapter();
@@ -274,5 +275,7 @@ public class OlderOrdersTest {
         // a day other than today: the order can only be given up, not yet marked ready
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cancel).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.tv_receive).getVisibility());
+        Wait.click(row.findViewById(R.id.tv_cancel)); // no reason asked
+        Wait.until("the order given up", () -> "-1".equals(status("1012")));
     }
 }

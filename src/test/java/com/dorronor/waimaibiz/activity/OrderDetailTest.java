@@ -309,12 +309,17 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void theStatusRowOpensTheOrdersLog() {
+    public void theStatusRowOpensTheOrdersLog() throws Exception {
         OrderDetailActivity detail = openFromList(0, "1001");
+        pressThenSee(detail, "接单", "取消订单", "准备出餐", "开始配送");
         Wait.click(detail.findViewById(R.id.cl_order_status));
         Intent log = Session.nextStarted(detail);
         assertEquals(IdentifyWebViewActivity.class.getName(), log.getComponent().getClassName());
         assertEquals(field(order("1001"), "log_link"), log.getStringExtra("url"));
+        try (java.io.InputStream in = new java.net.URL(log.getStringExtra("url")).openStream()) { // the page its WebView loads
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("1001") && page.contains("已接单"));
+        }
     }
 
     @Test

@@ -154,6 +154,7 @@ public class OrdersTest {
         refresh.autoRefresh();
         pull();
         Wait.until("the first page", () -> shown(newOrders).size() == 10);
+        assertTrue(text(row(newOrders, 0), R.id.tv_order_num).matches("#\\d+")); // a new order has the day's number
         Wait.until("the badge", () -> text(badges, R.id.tv_receive_num).equals("12"));
         pull();
         refresh.autoLoadMore();

@@ -288,8 +288,6 @@ public class PrintTest {
 
     @Test
     public void theMainScreenReconnectsAtItsStartToTheClassicPrinterSavedInThePrinterList() {
-        // the printer's name as discovery reports it: the list leaves out devices without one
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BluetoothHelper.PRINTER_MAC)).setName("打印机");
         Session.logInToMain();
         PrintNewSetActivity screen = Session.open(new Intent(RuntimeEnvironment.getApplication(), PrintNewSetActivity.class));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null); // Bluetooth allowed

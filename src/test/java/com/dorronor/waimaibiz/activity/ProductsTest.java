@@ -300,6 +300,9 @@ public class ProductsTest {
         assertEquals("[\"蒜香\",\"酸辣\"]", created.getAsJsonArray("specification").get(0).getAsJsonObject().get("val").toString());
         String photoUrl = created.get("photo").getAsString();
         assertArrayEquals(new byte[]{5, 6, 7}, server.state().uploads.get(photoUrl.substring(photoUrl.lastIndexOf('/') + 1)));
+        RecyclerView list = Session.<GoodsManagerActivity>open(goods.getIntent()).findViewById(R.id.rv_goods); // 排序 left empty: first
+        Wait.until("the new product listed", () -> list.getAdapter().getItemCount() > 0
+                && "凉拌木耳".equals(((TextView) row(list, 0).findViewById(R.id.titleText)).getText().toString()));
     }
 
     @Test

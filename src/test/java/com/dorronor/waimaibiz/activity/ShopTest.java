@@ -35,6 +35,7 @@ import com.dorronor.waimaibiz.Wait;
 import com.dorronor.waimaibiz.fragment.MineFragment;
 import com.dorronor.waimaibiz.fragment.ShopManagerFragment;
 import com.dorronor.waimaibiz.model.Api;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirara.waimaibiz.R;
 import com.orhanobut.hawk.Hawk;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -70,6 +72,15 @@ public class ShopTest {
 
     private JsonObject shop() {
         return server.state().accounts.get(server.seedMobile()).getAsJsonObject("shop");
+    }
+
+    /** Dates the orders named now and the shop's other orders two days back. */
+    private void placedToday(String... ids) {
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement e : server.state().accounts.get(server.seedMobile()).getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("dateline", String.valueOf(List.of(ids).contains(o.get("order_id").getAsString()) ? now : now - 2 * 86400));
+        }
     }
 
     /** Taps a tab of the main screen and returns its fragment's view once the fragment has loaded. */
@@ -118,9 +129,10 @@ public class ShopTest {
 
     @Test
     public void theDashboardShowsTodaysFiguresAndItsEntriesOpenTheirScreens() {
+        placedToday("1001", "1002", "1014"); // 1014 was cancelled
         View shopTab = tab(R.id.ll_shop_manager, ShopManagerFragment.class);
-        waitForText(shopTab, R.id.tv_order_count, "8");
-        assertEquals("256.00", ((TextView) shopTab.findViewById(R.id.tv_turnover)).getText().toString());
+        waitForText(shopTab, R.id.tv_order_count, "2");
+        assertEquals("76.00", ((TextView) shopTab.findViewById(R.id.tv_turnover)).getText().toString());
         assertEquals(View.VISIBLE, shopTab.findViewById(R.id.iv_tangshi).getVisibility());
         assertEquals(View.GONE, shopTab.findViewById(R.id.iv_live).getVisibility());
         assertEquals(View.GONE, shopTab.findViewById(R.id.iv_yOrder).getVisibility());
@@ -137,18 +149,19 @@ public class ShopTest {
     public void theDashboardFollowsTheShopsFlagsOnEachShowing() {
         String cloud = "http://" + server.host() + "/page/wmbiz/webview/bills/bills";
         shop().addProperty("qiang_order_url", cloud);
+        placedToday("1001");
         View shopTab = tab(R.id.ll_shop_manager, ShopManagerFragment.class);
-        waitForText(shopTab, R.id.tv_order_count, "8");
+        waitForText(shopTab, R.id.tv_order_count, "1");
         assertEquals(View.VISIBLE, shopTab.findViewById(R.id.iv_yOrder).getVisibility());
         Wait.click(shopTab.findViewById(R.id.iv_yOrder));
         assertEquals(cloud, nextScreen(main).getStringExtra("url"));
 
         shop().addProperty("have_live", "1");
         shop().addProperty("have_dinein", "0");
-        shop().addProperty("today_order", "9");
+        server.addNewOrder(server.seedMobile());
         tab(R.id.ll_mine, MineFragment.class);
         tab(R.id.ll_shop_manager, ShopManagerFragment.class);
-        waitForText(shopTab, R.id.tv_order_count, "9");
+        waitForText(shopTab, R.id.tv_order_count, "2");
         assertEquals(View.VISIBLE, shopTab.findViewById(R.id.iv_live).getVisibility());
         assertEquals(View.GONE, shopTab.findViewById(R.id.iv_tangshi).getVisibility());
     }
