@@ -15,6 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mirara.waimaibiz.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +25,9 @@ import java.util.Collections;
 
 /** The way in that most jobs share: the seeded shop logs in on the login screen and the main screen opens. */
 public final class Session {
+    /** The main screen logInToMain opened: a test covers it with another screen and shows it again through this. */
+    public static ActivityController<MainActivity> main;
+
     private Session() {
     }
 
@@ -41,7 +45,8 @@ public final class Session {
         ((EditText) login.findViewById(R.id.cet_passwd)).setText(TestApplication.server.seedPassword());
         ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(true);
         Wait.click(login.findViewById(R.id.btn_login));
-        return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup();
+        return main.get();
     }
 
     /** Taps a view of a screen and shows the screen the tap starts. */

@@ -33,7 +33,6 @@ public final class DineInOrderPages extends LazyLoadFragment {
     private int type;
     private int page = 1;
     private boolean viewReady;
-    private boolean loaded;
     private OrderAdapter2 adapter;
     private SmartRefreshLayout refreshLayout;
 
@@ -64,7 +63,6 @@ public final class DineInOrderPages extends LazyLoadFragment {
         refreshLayout.setOnRefreshListener(layout -> refresh());
         refreshLayout.setOnLoadMoreListener(layout -> load(++page));
         viewReady = true;
-        loadData();
     }
 
     @Override
@@ -75,7 +73,7 @@ public final class DineInOrderPages extends LazyLoadFragment {
 
     @Override
     protected void loadData() {
-        if (userVisible && viewReady && !loaded) {
+        if (userVisible && viewReady) {
             refresh();
         }
     }
@@ -91,7 +89,6 @@ public final class DineInOrderPages extends LazyLoadFragment {
             public void onSuccess(BizResponse response) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                loaded = true;
                 if (page == 1) {
                     adapter.clearData();
                 }

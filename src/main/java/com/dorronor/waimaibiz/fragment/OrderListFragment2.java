@@ -42,7 +42,6 @@ public class OrderListFragment2 extends LazyLoadFragment {
     protected OrderAdapter adapter;
     protected SmartRefreshLayout refreshLayout;
     private boolean viewReady;
-    private boolean loaded;
     private OrderViewModel2 viewModel;
 
     public static OrderListFragment2 newInstance(int type, String date, Integer soon) {
@@ -107,7 +106,6 @@ public class OrderListFragment2 extends LazyLoadFragment {
             }
         });
         viewReady = true;
-        loadData();
     }
 
     @Override
@@ -118,7 +116,7 @@ public class OrderListFragment2 extends LazyLoadFragment {
 
     @Override
     protected void loadData() {
-        if (userVisible && viewReady && !loaded) {
+        if (userVisible && viewReady) {
             refresh();
         }
     }
@@ -140,7 +138,6 @@ public class OrderListFragment2 extends LazyLoadFragment {
     }
 
     protected void showPage(int page, List<Item> items) {
-        loaded = true;
         if (page == 1) {
             adapter.setItems(items);
         } else {

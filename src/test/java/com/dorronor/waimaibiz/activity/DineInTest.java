@@ -101,6 +101,13 @@ public class DineInTest {
         waitForText(main, "B2");
         Wait.click(row(waitForText(main, "B2")));
         assertEquals("2002", Session.nextStarted(main).getStringExtra("orderId"));
+
+        // accepted on 待接单, A3 is listed on 待支付 when that page is shown again
+        Wait.click(main.findViewById(R.id.tvWaiteReceive));
+        Wait.click(text(row(waitForText(main, "A3")), "接单"));
+        until("the list without A3", () -> text(main.getWindow().getDecorView(), "A3") == null);
+        Wait.click(main.findViewById(R.id.tvWaitePay));
+        waitForText(main, "A3");
     }
 
     @Test

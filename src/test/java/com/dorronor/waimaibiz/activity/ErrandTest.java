@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -121,6 +122,19 @@ public class ErrandTest {
         returnResult(create, main);
         waitForText(main, "陈先生");
         assertEquals(View.VISIBLE, tab(main, R.id.ivWaiteDelivery).getVisibility());
+
+        // a second one, while 待配送 is shown: the page lists it when the main screen is back
+        Session.main.pause();
+        create = Session.tapOpen(main, tab(main, R.id.ivAddOrder));
+        waitForText(create, CurrencyFormatter.getInstance().format(5));
+        book = Session.tapOpen(create, create.findViewById(R.id.tvAddressList));
+        Wait.click(DineInTest.row(waitForText(book, "林女士")));
+        returnResult(book, create);
+        Wait.click(create.findViewById(R.id.tv_create_order));
+        until("the second order sent", create::isFinishing);
+        returnResult(create, main);
+        Session.main.resume();
+        waitForText(main, "林女士");
     }
 
     @Test
@@ -237,7 +251,8 @@ public class ErrandTest {
         MainActivity main = errandTab();
         Wait.click(tab(main, R.id.tvWaiteDelivery));
         ThreeOrderDetailActivity detail = Session.tapOpen(main, DineInTest.row(waitForText(main, "周女士")));
-        waitForText(detail, "取消配送");
+        assertTrue("the button on screen", waitForText(detail, "取消配送").getGlobalVisibleRect(new Rect()));
+        assertTrue("the order on screen", detail.findViewById(R.id.tv_receive_person_name).getGlobalVisibleRect(new Rect()));
         Wait.click(waitForText(detail, "追加小费"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView confirm = dialog.findViewById(R.id.tv_confirm);

@@ -1,6 +1,7 @@
 package com.dorronor.waimaibiz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +150,7 @@ public class OrdersTest {
         // more new orders than a page: pull to refresh shows the first page, pulling up the rest
         for (int i = 0; i < 9; i++) server.addNewOrder(server.seedMobile());
         Wait.click(badges.findViewById(R.id.ll_receive_order));
+        Wait.settle(); // the page's own reload, shown again, is in before the pull
         SmartRefreshLayout refresh = newOrders.requireView().findViewById(R.id.refresh);
         pull();
         refresh.autoRefresh();
@@ -159,6 +161,17 @@ public class OrdersTest {
         refresh.autoLoadMore();
         pull();
         Wait.until("the second page", () -> shown(newOrders).size() == 12);
+
+        // 待配送, shown before, lists an order accepted on 待接单 when shown again
+        Wait.click(badges.findViewById(R.id.ll_send_order));
+        androidx.fragment.app.Fragment delivery = manager.getFragments().get(1);
+        Wait.until("the orders to deliver", () -> shown(delivery).size() == 6);
+        Wait.click(badges.findViewById(R.id.ll_receive_order));
+        String accepted = shown(newOrders).get(0);
+        Wait.click(row(newOrders, 0).findViewById(R.id.tv_receive));
+        Wait.until("the accepted order", () -> field(order(accepted), "order_status").equals("1"));
+        Wait.click(badges.findViewById(R.id.ll_send_order));
+        Wait.until("the accepted order to deliver", () -> shown(delivery).contains(accepted));
     }
 
     @Test
@@ -169,6 +182,8 @@ public class OrdersTest {
         Wait.settle();
         assertTrue(shown(newOrders).isEmpty());
         View reloadView = row(newOrders, 0);
+        assertEquals("重新加载", text(reloadView, R.id.bt_reload));
+        assertNotNull(DineInTest.text(reloadView, "暂无订单"));
         account().add("orders", seeded);
         Wait.click(reloadView.findViewById(R.id.bt_reload));
         Wait.until("the orders", () -> shown(newOrders).size() == 3);
