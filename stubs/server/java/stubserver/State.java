@@ -109,8 +109,9 @@ public class State {
         o.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
         JsonArray orders = accounts.get(mobile).getAsJsonArray("orders");
         int dayNum = 0; // the day's next number
+        String day = OrderApi.day(o.get("dateline").getAsLong());
         for (JsonElement e : orders)
-            if (OrderApi.day(e.getAsJsonObject().get("dateline").getAsLong()).equals(OrderApi.day(o.get("dateline").getAsLong())))
+            if (OrderApi.day(e.getAsJsonObject().get("dateline").getAsLong()).equals(day))
                 dayNum = Math.max(dayNum, e.getAsJsonObject().get("day_num").getAsInt());
         o.addProperty("day_num", String.valueOf(dayNum + 1));
         absolutize(OrderApi.fill(o), base);
