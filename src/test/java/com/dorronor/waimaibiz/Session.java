@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -55,14 +56,19 @@ public final class Session {
         return open(nextStarted(from));
     }
 
-    /** Builds and shows the screen an intent names, as the system would start it. */
+    /** Builds and shows the screen an intent names, as the system would start it: with its own copy of the extras. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
+        Parcel parcel = Parcel.obtain();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        } finally {
+            parcel.recycle();
         }
     }
 

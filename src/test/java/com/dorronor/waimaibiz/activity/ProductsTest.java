@@ -72,6 +72,12 @@ public class ProductsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The first row's product name; "" while the list shows its empty row (no titleText). */
+    private static String firstTitle(RecyclerView list) {
+        TextView title = row(list, 0).findViewById(R.id.titleText);
+        return title == null ? "" : title.getText().toString();
+    }
+
     private JsonObject account() {
         return server.state().accounts.get(server.seedMobile());
     }
@@ -301,8 +307,7 @@ public class ProductsTest {
         String photoUrl = created.get("photo").getAsString();
         assertArrayEquals(new byte[]{5, 6, 7}, server.state().uploads.get(photoUrl.substring(photoUrl.lastIndexOf('/') + 1)));
         RecyclerView list = Session.<GoodsManagerActivity>open(goods.getIntent()).findViewById(R.id.rv_goods); // 排序 left empty: first
-        Wait.until("the new product listed", () -> list.getAdapter().getItemCount() > 0
-                && "凉拌木耳".equals(((TextView) row(list, 0).findViewById(R.id.titleText)).getText().toString()));
+        Wait.until("the new product listed", () -> "凉拌木耳".equals(firstTitle(list)));
     }
 
     @Test
@@ -332,8 +337,7 @@ public class ProductsTest {
         TabLayout tabs = goods.findViewById(R.id.tab_cate);
         tabs.getTabAt(2).select();
         RecyclerView list = goods.findViewById(R.id.rv_goods);
-        Wait.until("the category's products", () -> list.getAdapter().getItemCount() > 0
-                && "豆浆油条".equals(((TextView) row(list, 0).findViewById(R.id.titleText)).getText().toString()));
+        Wait.until("the category's products", () -> "豆浆油条".equals(firstTitle(list)));
         GoodsDetailActivity editor = openEditor(goods, row(list, 0).findViewById(R.id.extraTagText));
         assertEquals("豆浆油条", ((EditText) editor.findViewById(R.id.etName)).getText().toString());
         Wait.click(editor.findViewById(R.id.tvDelete));
