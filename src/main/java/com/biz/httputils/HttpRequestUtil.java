@@ -283,7 +283,7 @@ public class HttpRequestUtil {
         params.put("API", api);
         params.put("REGISTER_ID", App.getInstance().getRegistrationID());
         params.put("data", dataJson);
-        params.put("User-Agent", App.getInstance().getUseAgent());
+        String userAgent = App.getInstance().getUseAgent();
         FormBody.Builder builder = new FormBody.Builder();
 
         for (Map.Entry<String, String> m : params.entrySet()) {
@@ -293,7 +293,11 @@ public class HttpRequestUtil {
         }
         FormBody formBody = builder.build();
 
-        Request request = new Request.Builder().url(App.getInstance().getBaseUrl()).post(formBody).build();
+        Request.Builder requestBuilder = new Request.Builder().url(App.getInstance().getBaseUrl()).post(formBody);
+        if (!TextUtils.isEmpty(userAgent)) {
+            requestBuilder.header("User-Agent", userAgent);
+        }
+        Request request = requestBuilder.build();
         return client.newCall(request);
     }
 }
