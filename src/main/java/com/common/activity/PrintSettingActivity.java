@@ -424,8 +424,8 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Any success reply triggers a reload, whatever its content. A failure leaves the list
-        // unchanged.
+        // Any success reply triggers a reload, whatever its content. A failure shows its message
+        // and also reloads, so the list returns to the server's values.
         HttpRequestUtil.httpRequest("biz/printer/setstatus", paramsParent.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
@@ -434,7 +434,8 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-
+                ToastUtils2.showToastText(PrintSettingActivity.this, errorMsg);
+                loadCloudPrinters();
             }
         });
     }
