@@ -99,14 +99,15 @@ public class PrintAdapter extends BaseRvAdapter<PrintAdapter.PrintInfo> {
         }
         viewHolder.getView(R.id.iv_connect).setOnClickListener(v -> {
             // Turning a printer off resets its count to "1". The listener gets the first connected
-            // item in list order, which may be this item itself after it was toggled on.
+            // item in list order, looked up before this item is toggled.
+            PrintInfo preConnectedDevice = getPreConnectedDevice();
             boolean selected = !printInfo.isConnect();
             printInfo.setConnect(selected);
             if (!selected) {
                 printInfo.setCount("1");
             }
             if (onClickConnectListener != null) {
-                onClickConnectListener.onClickConnec(getPreConnectedDevice(), printInfo);
+                onClickConnectListener.onClickConnec(preConnectedDevice, printInfo);
             }
         });
     }
