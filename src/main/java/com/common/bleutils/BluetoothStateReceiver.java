@@ -32,7 +32,7 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
     private static List<BluetoothStateChangeListener> listeners = new ArrayList<>();
 
     private void changeState() {
-        for (BluetoothStateChangeListener listener : listeners) {
+        for (BluetoothStateChangeListener listener : new ArrayList<BluetoothStateChangeListener>(listeners)) {
             listener.onBluetoothStateChange(currentState);
         }
     }
