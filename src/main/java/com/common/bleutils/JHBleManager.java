@@ -196,10 +196,15 @@ public class JHBleManager implements JHBluetoothManager {
             Log.w(TAG, "设备未连接!");
             return;
         }
-        // The last writable characteristic in service discovery order is used; with none, get(-1)
-        // throws IndexOutOfBoundsException.
+        // The last writable characteristic in service discovery order is used; with none, the
+        // callback is told of the failure on the main thread, as the library's callbacks are.
         List<BluetoothGattCharacteristic> writeCharas = getWriteChara(convertDevice(device));
+        if (writeCharas.isEmpty()) {
+            mHandler.post(() -> callback.onWriteFailure(new Exception("no writable characteristic")));
+            return;
+        }
         BluetoothGattCharacteristic chara = writeCharas.get(writeCharas.size() - 1);
+        isWriting = true;
         BleManager.getInstance().write(convertDevice(device),
                 chara.getService().getUuid().toString(), chara.getUuid().toString(), data, new BleWriteCallback() {
                     @Override
