@@ -122,6 +122,9 @@ public class BtPrintUtil {
             }
 
             addText(data, "\n");
+            if (isDoubleWidth) {
+                setFonts(data, false, false, false, false);
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -212,7 +215,7 @@ public class BtPrintUtil {
     private static ArrayList<ArrayList<Byte>> getAutoNewLineData(int maxLineSize, String content) {
         ArrayList<ArrayList<Byte>> strings = new ArrayList<>();
         // Splits per char so a character's bytes never straddle two lines. Empty content returns
-        // an empty list.
+        // a single empty line.
         final char[] charArray = content.toCharArray();
         ArrayList<Byte> chars = new ArrayList<>();
         for (int j=0; j<charArray.length; j++) {
@@ -225,7 +228,7 @@ public class BtPrintUtil {
                 addBytes(chars, contentBytes);
             }
         }
-        if (!chars.isEmpty()) {
+        if (!chars.isEmpty() || strings.isEmpty()) {
             strings.add(chars);
         }
 
@@ -291,17 +294,20 @@ public class BtPrintUtil {
         int column3MaxLen = (LINE_BYTE_SIZE / totalWeight) * column.rightColumn.weight;
         ArrayList<ArrayList<Byte>> column3 = getAutoNewLineData(column3MaxLen, column.rightColumn.text);
 
-        // 首行，每一项不能为空
+        // 首行
         addColumData(data, column1MaxLen, column1.get(0), true, false);
         addColumData(data, column2MaxLen, column2.get(0), false, false);
         addColumData(data, column3MaxLen, column3.get(0), false, true);
 
 
-        // Only the first column continues onto further lines, each padded to its own width.
-        // Columns 2 and 3 print only their first piece.
-        if (column1.size() > 1) {
-            for (int j=1; j<column1.size(); j++) {
-                addColumData(data, column1MaxLen, column1.get(j), true, true);
+        // Every column continues onto further lines, each padded to its own width; a column with
+        // fewer pieces is blank there.
+        int lineCount = Math.max(column1.size(), Math.max(column2.size(), column3.size()));
+        if (lineCount > 1) {
+            for (int j=1; j<lineCount; j++) {
+                addColumData(data, column1MaxLen, j < column1.size() ? column1.get(j) : new ArrayList<Byte>(), true, false);
+                addColumData(data, column2MaxLen, j < column2.size() ? column2.get(j) : new ArrayList<Byte>(), false, false);
+                addColumData(data, column3MaxLen, j < column3.size() ? column3.get(j) : new ArrayList<Byte>(), false, true);
             }
         }
 
@@ -347,7 +353,7 @@ public class BtPrintUtil {
      */
     public static void addSplitLine(List<Byte> data) {
         sb.delete(0, sb.length());
-        for (int i=0; i<LINE_BYTE_SIZE; i++) {
+        for (int i=0; i<LINE_BYTE_SIZE / 2; i++) {
             sb.append("- ");
         }
         sb.append("\n");
