@@ -191,7 +191,7 @@ public class AddSpecificationActivity extends BaseActivity {
                 // Listeners get the "spe_ok" refresh before this screen closes, so the spec list
                 // can reload.
                 EventBus.getDefault().post(new RefreshEvent("spe_ok"));
-                if (requestType.equals("add")) {
+                if ("add".equals(requestType)) {
                     ToastUtils2.showToastText(AddSpecificationActivity.this, getString(R.string.添加成功));
                 } else {
                     ToastUtils2.showToastText(AddSpecificationActivity.this, getString(R.string.修改成功));
