@@ -58,8 +58,8 @@ public class BaseActivity extends AppCompatActivity {
         // Subclasses call setContentView again after super.onCreate, which replaces this base
         // layout.
         setContentView(com.mirara.waimaibiz.R.layout.activity_base);
-        // Every created activity is pushed. requestPermissions and the settings dialog later act
-        // on ActivityStack.getTop rather than on this instance.
+        // Every created activity is pushed. The settings dialog later acts on
+        // ActivityStack.getTop rather than on this instance.
         ActivityStack.push(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 设置竖屏
 
@@ -159,9 +159,9 @@ public class BaseActivity extends AppCompatActivity {
      * @param permissionCallback 回调
      */
     public void requestPermissions(String[] permissions, final PermissionCallback permissionCallback) {
-        // Permissions are checked and requested on the top activity. If the stack is empty,
-        // nothing happens and the callback is never called.
-        Activity activity = ActivityStack.getTop();
+        // Permissions are checked and requested on this activity, so the result returns to this
+        // activity's callback.
+        Activity activity = this;
         if (activity == null) {
             return;
         }
