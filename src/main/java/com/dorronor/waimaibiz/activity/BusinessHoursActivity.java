@@ -81,7 +81,7 @@ public class BusinessHoursActivity extends BaseActivity implements IBussTimeView
     BusinessHours currentHours = null;
     /**
      * Incremented before addPeriodView and read there as the new holder's id, so the first period
-     * gets id 1. Delete decrements it.
+     * gets id 1. Ids are never reused.
      */
     private int periodCount = 0;
 
@@ -91,8 +91,8 @@ public class BusinessHoursActivity extends BaseActivity implements IBussTimeView
      */
     private String[] weekNames = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
     /**
-     * Times picked in this screen, keyed by ViewHolder id. A period has an entry only after its
-     * first pick.
+     * Times picked in this screen, keyed by ViewHolder id. A loaded period starts with its loaded
+     * times; a period added by hand has an entry only after its first pick.
      */
     private HashMap<Integer, BusinessHours> hoursById = new HashMap<>();
 
@@ -189,6 +189,7 @@ public class BusinessHoursActivity extends BaseActivity implements IBussTimeView
         if (model != null) {
             tvStartTime.setText(model.getStime());
             tvEndTime.setText(model.getLtime());
+            hoursById.put(holder.getId(), new BusinessHours(model.getStime_time(), model.getLtime_time(), model.getStime(), model.getLtime()));
         }
 
         tvStartTime.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +241,7 @@ public class BusinessHoursActivity extends BaseActivity implements IBussTimeView
                 // only the rows that remain.
                 llAllPeriod.removeView(view);
                 periodViews.remove(holder);
-                periodCount--;
+                hoursById.remove(holder.getId());
             }
         });
 
