@@ -73,8 +73,9 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
         bookPicker = new OptionsPickerView<>(this);
         bookPicker.setCyclic(false);
         bookPicker.setTitle(getString(R.string.预订));
-        // The day picker is filled only in showBussTime, so its options exist only after this load
-        // has returned.
+        // The day picker is filled here and again in showBussTime, so its options exist before
+        // this load has returned.
+        initDayPicker();
         resultRefresher = new BussTimePresenter(this);
         resultRefresher.loadBussTime();
         // Order matters: position 0 must be "是", because the listener treats option 0 as turning
