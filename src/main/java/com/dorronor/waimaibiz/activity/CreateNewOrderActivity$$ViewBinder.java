@@ -58,7 +58,7 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
     target.etTipAmount = (EditText) finder.castView(view, R.id.et_tip_amount, "field 'etTipAmount'");
     // The view is kept so unbind can reach the same EditText after the field is cleared.
     unbinder.etTipAmountView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.etTipAmountViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(p0, p1, p2, p3);
@@ -73,7 +73,8 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
       public void afterTextChanged(Editable p0) {
 
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.etTipAmountViewTextWatcher);
     view = finder.findRequiredView(source, R.id.tv_create_order, "field 'tvCreateOrder' and method 'onViewClicked'");
     target.tvCreateOrder = (TextView) finder.castView(view, R.id.tv_create_order, "field 'tvCreateOrder'");
     unbinder.tvCreateOrderView = view;
@@ -126,6 +127,7 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
     View titleBackView;
     View tvReceiveAddressView;
     View etTipAmountView;
+    TextWatcher etTipAmountViewTextWatcher;
     View tvCreateOrderView;
     View tvMarkView;
     View tvAddressListView;
@@ -146,7 +148,8 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
       tvReceiveAddressView.setOnClickListener(null);
       target.tvReceiveAddress = null;
       target.tvDeliveryAmount = null;
-      ((TextView) etTipAmountView).addTextChangedListener(null);
+      ((TextView) etTipAmountView).removeTextChangedListener(etTipAmountViewTextWatcher);
+      etTipAmountViewTextWatcher = null;
       target.etTipAmount = null;
       tvCreateOrderView.setOnClickListener(null);
       target.tvCreateOrder = null;
