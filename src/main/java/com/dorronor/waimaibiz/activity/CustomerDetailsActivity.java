@@ -176,6 +176,9 @@ public class CustomerDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 ProgressHelper.dismissProgress();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
                 // This puts up the error state, whose inflated button re-runs the request with
                 // isLoading true.
                 multiStateView.setViewState(10004);
