@@ -246,7 +246,8 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
                 // opposite end.
                 if (hoursById.get(holder.getId()) != null) {
                     temEndTime = hoursById.get(holder.getId()).getEndTime();
-                } else if (period != null) {
+                }
+                if (temEndTime == null && period != null) {
                     temEndTime = period.getLtime_time();
                 }
                 requestTimeList(null, temEndTime);
@@ -263,7 +264,8 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
                 String temStartTime = null;
                 if (hoursById.get(holder.getId()) != null) {
                     temStartTime = hoursById.get(holder.getId()).getStartTime();
-                } else if (period != null) {
+                }
+                if (temStartTime == null && period != null) {
                     temStartTime = period.getStime_time();
                 }
                 requestTimeList(temStartTime, null);
@@ -275,7 +277,7 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
             public void onClick(View v) {
                 llAllPeriod.removeView(periodView);
                 viewHolders.remove(holder);
-                periodCount--;
+                hoursById.remove(holder.getId());
             }
         });
         holder.setTvStartTime(tvStartTime);
