@@ -150,6 +150,8 @@ public class EvaluationReplyActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 ProgressHelper.dismissProgress();
+                ToastUtils2.showToastText(EvaluationReplyActivity.this, errorMsg);
+                finish();
             }
 
             @Override
@@ -183,6 +185,7 @@ public class EvaluationReplyActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 ProgressHelper.dismissProgress();
+                ToastUtils2.showToastText(EvaluationReplyActivity.this, errorMsg);
             }
 
             @Override
