@@ -165,11 +165,8 @@ public class EvaluationReplyActivity2 extends BaseActivity {
             RxView.clicks(btConfirm)
                 .filter(this::canSubmit)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .toFlowable(BackpressureStrategy.BUFFER)
-
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io())
-                .flatMap(this::createReplyRequest)
+                .subscribe(o -> disposables.add(Flowable.fromPublisher(createReplyRequest(o))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResponseCheck<>(true))
                 .subscribeWith(new RequestObserver<Object>(true) {
@@ -187,7 +184,7 @@ public class EvaluationReplyActivity2 extends BaseActivity {
                     public void onFailure(Throwable e) {
 
                     }
-                })
+                })))
         );
     }
 
