@@ -107,8 +107,8 @@ public class EvalueManagerActivity extends BaseActivity
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout)
             {
-                // The page is bumped before the request is sent. The success callback checks this
-                // field, not the argument, to decide between append and replace.
+                // The page is bumped before the request is sent. The success callback checks the
+                // argument, not this field, to decide between append and replace.
                 pageNo++;
                 requestItems("biz/waimai/comment/items", pageNo);
             }
@@ -285,10 +285,10 @@ public class EvalueManagerActivity extends BaseActivity
     }
 
     /**
-     * The pageNo parameter only goes into the request. The replace/append choice in onSuccess
-     * reads the field, which may have changed by the time the response arrives.
+     * The pageNo parameter goes into the request. The replace/append choice in onSuccess
+     * reads the parameter, since the field may have changed by the time the response arrives.
      */
-    public void requestItems(String path, int pageNo)
+    public void requestItems(String path, final int pageNo)
     {
         JSONObject params = new JSONObject();
         // All keys are non-null literals, so these puts are not expected to reach the catch.
@@ -308,6 +308,9 @@ public class EvalueManagerActivity extends BaseActivity
                 // same state either way.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (pageNo > 1 && EvalueManagerActivity.this.pageNo == pageNo) {
+                    EvalueManagerActivity.this.pageNo--;
+                }
             }
 
             @Override
@@ -318,7 +321,7 @@ public class EvalueManagerActivity extends BaseActivity
 
                 List<Item> items = response.data.items;
                 // Page 1 replaces the adapter data and later pages append to it.
-                if (EvalueManagerActivity.this.pageNo == 1) {
+                if (pageNo == 1) {
                     shopAdapter.setItems(items);
                     shopAdapter.notifyDataSetChanged();
                 } else {
