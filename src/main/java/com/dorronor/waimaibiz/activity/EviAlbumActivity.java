@@ -174,6 +174,7 @@ public class EviAlbumActivity extends BaseActivity {
                 ProgressHelper.dismissProgress();
                 titleRight.setVisibility(View.VISIBLE);
                 tvSecondRight.setVisibility(View.GONE);
+                editMode = false;
                 allSelected = false;
                 adapter.setEditable(allSelected);
                 adapter.notifyDataSetChanged();
@@ -362,9 +363,8 @@ public class EviAlbumActivity extends BaseActivity {
                 deletePhotos("biz/shop/album/delete", photoId.substring(0, photoId.length() - 1));
                 break;
             case R.id.tv_second_right:
-                // Clearing editMode lets photo taps open the preview again, while the checks stay
-                // in place until toggled.
-                editMode = false;
+                // Select-all keeps edit mode, so photo taps only toggle their checks.
+                editMode = true;
                 allSelected = !allSelected;
                 if (allSelected) {
                     tvSecondRight.setText(R.string.取消全选);
