@@ -88,7 +88,9 @@ public class ForgetPasswordActivity extends BaseActivity {
             public void onSubmit(String msg) {
                 imgCode = msg;
                 // imgCode stays set afterwards, so every later send from this screen includes it.
-                sendSms("magic/sendsms", etUserPhone.getText().toString());
+                String mobile = etUserPhone.getText().toString().trim();
+                if (Utils2.isPhoneNumber(mobile)) sendSms("magic/sendsms", mobile);
+                else ToastUtils2.showToastText(ForgetPasswordActivity.this, getString(R.string.手机号长度为11位));
             }
         });
         imageCodeDialog.show(findViewById(com.renbevan.mapwrapper.R.id.layout));
@@ -164,6 +166,14 @@ public class ForgetPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_password);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.title_back, R.id.bt_confirm, R.id.bt_obtain_code})
