@@ -51,6 +51,7 @@ import com.dorronor.waimaibiz.viewmodel.ProductEditViewModel;
 import com.dorronor.waimaibiz.widget.ProgressWebView;
 import com.mirara.waimaibiz.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -468,9 +469,11 @@ public class IdentifyWebViewActivity extends BaseActivity implements CustomWebCh
         if (resultCode != RESULT_OK) {
             if (uploadCallback != null) {
                 uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
             }
             if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
             jsCallback = null;
             return;
@@ -483,8 +486,17 @@ public class IdentifyWebViewActivity extends BaseActivity implements CustomWebCh
                     if (paths == null || paths.isEmpty())
                         return;
                     String path = paths.get(0);
+                    if (uploadCallback != null) {
+                        uploadCallback.onReceiveValue(Uri.fromFile(new File(path)));
+                        uploadCallback = null;
+                    } else if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(new File(path))});
+                        filePathCallback = null;
+                    }
                     viewModel.uploadProductImage(this, path);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    clearFileCallbacks();
                 }
                 break;
             case REQUEST_LOCATION:
@@ -496,13 +508,16 @@ public class IdentifyWebViewActivity extends BaseActivity implements CustomWebCh
                     Log.e("REQUEST_ADDR", "onActivityResult: " + address);
                     Log.e("REQUEST_ADDR", "onActivityResult==shoplat: " + shoplat);
                     Log.e("REQUEST_ADDR", "onActivityResult==shoplng: " + shoplng);
-                    final String locationInfo = "lng:" + shoplng + ",lat:" + shoplat + ",addr:" + address;
-                    webView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            webView.loadUrl("javascript:setLocation('" + locationInfo + "')");
-                        }
-                    });
+                    final String locationInfo = ("lng:" + shoplng + ",lat:" + shoplat + ",addr:" + address)
+                            .replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+                    if (Build.VERSION.SDK_INT < 19) {
+                        webView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                webView.loadUrl("javascript:setLocation('" + locationInfo + "')");
+                            }
+                        });
+                    }
                     if (Build.VERSION.SDK_INT >= 19) {
                         webView.evaluateJavascript("setLocation('" + locationInfo + "')", new ValueCallback<String>() {
                             @Override
