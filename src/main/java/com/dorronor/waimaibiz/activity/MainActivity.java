@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity {
             });
 
             if (!confirmDialog.isShowing()) {
-                confirmDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                confirmDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                 confirmDialog.show();
             }
         }
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity {
                     String apk_biz_download = data.apk_biz_download;
                     String apk_biz_intro = data.apk_biz_intro;
                     boolean a = null != apk_biz_version;
-                    if (a && apk_biz_version.compareTo(Utils2.getVersionName()) > 0) {
+                    if (a && compareVersion(apk_biz_version, Utils2.getVersionName()) > 0) {
                         showUpdateDialog(apk_biz_intro, apk_biz_download, apk_biz_force_update);
                     } else {
                         if (click) {
@@ -376,6 +376,19 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+
+    private static int compareVersion(String v1, String v2) {
+        String[] p1 = v1.split("\\.");
+        String[] p2 = v2.split("\\.");
+        for (int i = 0; i < Math.max(p1.length, p2.length); i++) {
+            int x = i < p1.length ? NumberParse.parseInt(p1[i].trim()) : 0;
+            int y = i < p2.length ? NumberParse.parseInt(p2[i].trim()) : 0;
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
 
     private void showUpdateDialog(String content, final String downloadLink, final String force) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -504,6 +517,7 @@ public class MainActivity extends BaseActivity {
                     Message msg = new Message();
                     msg.what = MSG_DOWNLOAD_FAILED;
                     handler.sendMessage(msg);
+                    progressDialog.dismiss();
                     e.printStackTrace();
                 }
             }
@@ -622,7 +636,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ProgressHelper.dismissProgress();
+                ToastUtils2.showToastText(MainActivity.this, msg);
             }
         });
     }
@@ -867,7 +882,8 @@ public class MainActivity extends BaseActivity {
                 .enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        e.printStackTrace();
+                        handler.post(() -> Toast.makeText(MainActivity.this, "获取订单详情失败，未能打印", Toast.LENGTH_SHORT).show());
                     }
 
                     @Override
