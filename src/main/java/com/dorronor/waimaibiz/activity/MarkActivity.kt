@@ -111,7 +111,7 @@ class MarkActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable?) {}
 
         })
-        findViewById<TextView>(AppR.id.tvCountIndex).text = getString(R.string.text_index, 0)
+        findViewById<TextView>(AppR.id.tvCountIndex).text = getString(R.string.text_index, findViewById<EditText>(AppR.id.etMark).text.length)
         loadMarks()
     }
 
