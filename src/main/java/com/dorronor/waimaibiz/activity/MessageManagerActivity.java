@@ -208,11 +208,14 @@ public class MessageManagerActivity extends BaseActivity {
                 page++;
                 Log.d(TAG, "onRefresh: 请求数据" + page);
                 requestMessages();
+                // The counter keeps the next page only once onSuccess accepts it.
+                page--;
             }
         });
     }
 
     private void requestMessages() {
+        final int requestedPage = page;
         JSONObject jsonObject = new JSONObject();
         try {
             // The body carries only the page number, e.g. {"page":2}.
@@ -232,7 +235,8 @@ public class MessageManagerActivity extends BaseActivity {
             public void onSuccess(String pathname, BaseResponse<MessageListBean> messageListBeanBaseResponse) {
                 super.onSuccess(pathname, messageListBeanBaseResponse);
                 // Page 1 replaces the list; any later page is appended.
-                if (page == 1) {
+                page = requestedPage;
+                if (requestedPage == 1) {
                     messageAdapter.clearData();
                 }
                 List<MessageBean> items = messageListBeanBaseResponse.data.items;
