@@ -227,4 +227,12 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         initViews();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
