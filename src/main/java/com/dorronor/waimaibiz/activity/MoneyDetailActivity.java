@@ -91,10 +91,10 @@ public class MoneyDetailActivity extends BaseActivity {
 
 
     /**
-     * The page parameter shadows the field. The response branch reads the field, which callers
-     * keep equal to the argument.
+     * The page parameter shadows the field. The response branch reads the parameter, since the
+     * field may have changed by the time the response arrives.
      */
-    public void loadLogs(String url, int page) {
+    public void loadLogs(String url, final int page) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", page);
@@ -105,6 +105,9 @@ public class MoneyDetailActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(url, param, new HttpRequestCallback() {
             @Override
             public void onFailure(int error, String message) {
+                if (page > 1 && MoneyDetailActivity.this.page == page) {
+                    MoneyDetailActivity.this.page--;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
@@ -118,7 +121,7 @@ public class MoneyDetailActivity extends BaseActivity {
                 items = m.data.items;
                 tvAmount.setText(m.data.money);
                 // Page 1 replaces the adapter's items, and any other page appends to them.
-                if (MoneyDetailActivity.this.page == 1) {
+                if (page == 1) {
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
                 } else {
