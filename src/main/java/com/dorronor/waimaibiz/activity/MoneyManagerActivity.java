@@ -108,7 +108,7 @@ public class MoneyManagerActivity extends BaseActivity {
         });
     }
 
-    public void loadLog(String action, int page, boolean progress) {
+    public void loadLog(String action, final int page, boolean progress) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", page);
@@ -143,7 +143,7 @@ public class MoneyManagerActivity extends BaseActivity {
                 items = bizResponse.data.items;
                 money = bizResponse.data.money;
                 tvBalance.setText(money);
-                if (MoneyManagerActivity.this.page == 1) {
+                if (page == 1) {
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
                 } else{
