@@ -90,6 +90,7 @@ public class NewLoginActivity extends BaseActivity {
         WebView webView = new WebView(this);
         WebSettings webSettings = webView.getSettings();
         String userAgent = webSettings.getUserAgentString();
+        webView.destroy();
         String waimai = "com.waimai.android";
         String tempUserAgent = userAgent + waimai;
 
