@@ -443,9 +443,11 @@ public class OrderDetailActivity extends BaseActivity {
                     return;
                 }
                 showPrinterNotConnected();
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
                 showPrinterNotConnected();
+                return;
             }
         }
         // Print lines come from the currently loaded orderData; the repeat count comes from the
