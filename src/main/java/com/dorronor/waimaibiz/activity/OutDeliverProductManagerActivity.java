@@ -533,6 +533,9 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(url, json, new HttpRequestCallback() {
             @Override
             public void onFailure(int failureCode, String validMsg) {
+                if (OutDeliverProductManagerActivity.this.page > 1) {
+                    OutDeliverProductManagerActivity.this.page--;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 ProgressHelper.dismissProgress();
