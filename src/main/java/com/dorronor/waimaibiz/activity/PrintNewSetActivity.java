@@ -299,6 +299,7 @@ public class PrintNewSetActivity extends BaseActivity {
             Toast.makeText(this, "蓝牙不可用", Toast.LENGTH_LONG).show();
             Hawk.put("blu", false);
             finish();
+            return;
         }
         if (!printer.isEnabled()) {
             Intent enableBtIntent = new Intent(
