@@ -211,12 +211,13 @@ public class SearchMapActivity extends BaseActivity implements LocationSource,
                         if (result != null && result.getQuery() != null) {// 搜索poi的结果
                             if (result.getQuery().equals(nearbyQuery)) {// 是否是同一条
                                 poiResult = result;
-                                nearbyPois = poiResult.getPois();// 取得第一页的poiitem数据
+                                List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiitem数据
 
                                 List<SuggestionCity> suggestionCities = poiResult.getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会有一些搜索建议，
                                 // An empty result leaves the previous list on screen. Suggestion
                                 // cities are ignored.
-                                if (nearbyPois != null && nearbyPois.size() > 0) {
+                                if (pois != null && pois.size() > 0) {
+                                    nearbyPois = pois;
                                     nearbyAdapter.setItems(nearbyPois);
                                     nearbyAdapter.notifyDataSetChanged();
                                 } else if (suggestionCities != null
@@ -328,9 +329,10 @@ public class SearchMapActivity extends BaseActivity implements LocationSource,
                     if (result != null && result.getQuery() != null) {// 搜索poi的结果
                         if (result.getQuery().equals(searchQuery)) {// 是否是同一条
                             poiResult = result;
-                            searchPois = poiResult.getPois();// 取得第一页的poiitem数据
+                            List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiitem数据
                             List<SuggestionCity> suggestionCities = poiResult.getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会有一些搜索建议，
-                            if (searchPois != null && searchPois.size() > 0) {
+                            if (pois != null && pois.size() > 0) {
+                                searchPois = pois;
                                 listView2.setVisibility(View.VISIBLE);
                                 listView2.setAdapter(searchAdapter);
                                 searchAdapter.setItems(searchPois);// 设置poi列表
