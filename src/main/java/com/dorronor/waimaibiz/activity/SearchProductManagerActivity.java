@@ -322,7 +322,7 @@ public class SearchProductManagerActivity extends BaseActivity {
   /**
    * 搜索商品列表
    */
-  public void loadProducts(String url, String searchName, int page, boolean shelfStatus) {
+  public void loadProducts(String url, String searchName, final int page, boolean shelfStatus) {
     JSONObject jsonStr = new JSONObject();
     try {
       jsonStr.put("title", searchName);
@@ -342,6 +342,9 @@ public class SearchProductManagerActivity extends BaseActivity {
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
         ProgressHelper.dismissProgress();
+        if (page > 1 && SearchProductManagerActivity.this.page == page) {
+          SearchProductManagerActivity.this.page = page - 1;
+        }
       }
 
       @Override
