@@ -114,7 +114,8 @@ class SelectCateActivity : AppCompatActivity() {
                 selectedCates.forEach { selectCate ->
 
                     cateList.forEach { cateInfo ->
-                        if (TextUtils.equals(cateInfo.cate_id, selectCate.parent_id)) {
+                        if (TextUtils.equals(cateInfo.cate_id, selectCate.parent_id)
+                                || TextUtils.equals(cateInfo.cate_id, selectCate.cate_id)) {
                             cateInfo.childrens?.forEach { firstLevelSubCate ->
                                 if (firstLevelSubCate.cate_id == selectCate.cate_id) {
                                     firstLevelSubCate.isSelected = true
