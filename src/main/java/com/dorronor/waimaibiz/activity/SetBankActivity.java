@@ -128,7 +128,7 @@ public class SetBankActivity extends BaseActivity {
      * Fills the form with the saved account. With no saved account or a blank account name, the
      * fields keep their current text.
      */
-    public void loadMyBank(String url, boolean isRefresh) {
+    public void loadMyBank(String url, final boolean isRefresh) {
 
 
         //post json请求
@@ -144,14 +144,18 @@ public class SetBankActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
 
                 // On failure the form is left unchanged and no message is shown.
-                ProgressHelper.dismissProgress();
+                if (isRefresh) {
+                    ProgressHelper.dismissProgress();
+                }
 
             }
 
             @Override
             public void onSuccess(BizResponse bizResponse) {
 
-                ProgressHelper.dismissProgress();
+                if (isRefresh) {
+                    ProgressHelper.dismissProgress();
+                }
 
                 Bank bank = bizResponse.data.my_bank;
                 if (bank != null){
@@ -280,6 +284,7 @@ public class SetBankActivity extends BaseActivity {
 
                 break;
             case R.id.title_back:
+                hidePopup();
                 finish();
                 break;
             case R.id.ll_arrow:
