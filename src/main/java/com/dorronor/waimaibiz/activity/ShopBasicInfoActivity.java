@@ -133,11 +133,11 @@ public class ShopBasicInfoActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 tvPayType.setText(payTypeNames.get(options1));
                 // Without a pei_type the selection changes only the label and leaves onlinePay and
-                // isDaofu as loaded. For pei_type "0" or "1", the row index sets the flags: 0 sets
-                // both to "1", 1 sets online only, 2 sets cash-on-delivery only. For any other
-                // pei_type, every row sets online only, even when the list shows three rows.
+                // isDaofu as loaded. For pei_type "0" or "1", or when open_daofu is "1", the row
+                // index sets the flags: 0 sets both to "1", 1 sets online only, 2 sets
+                // cash-on-delivery only. Otherwise the single row sets online only.
                 if (!TextUtils.isEmpty(peiType)){
-                    if (peiType.equals("0") || peiType.equals("1")){
+                    if (peiType.equals("0") || peiType.equals("1") || "1".equals(openDaofu)){
                         switch (options1){
                             case 0:
                                 onlinePay = "1";
