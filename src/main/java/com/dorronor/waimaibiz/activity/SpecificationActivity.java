@@ -2,6 +2,7 @@ package com.dorronor.waimaibiz.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -65,9 +66,8 @@ public class SpecificationActivity extends BaseActivity {
         adapter.setListener(new SpecificationAdapter.SpecOperateListener() {
             @Override
             public void onOperate(String operate, int position) {
-                // The row index is kept so the delete success callback can remove that row
-                // locally. The callback reads the field at response time, so it uses the index
-                // from the latest operate call.
+                // The row index of the latest operate call is kept. The delete success callback
+                // finds its row by spec id instead of this index.
                 selectedPosition = position;
                 Item item = (Item) adapter.getItems().get(position);
                 if ("delete".equals(operate)) {
@@ -136,7 +136,7 @@ public class SpecificationActivity extends BaseActivity {
     /**
      * delete spec
      */
-    public void deleteSpec(String url, String spec_id) {
+    public void deleteSpec(String url, final String spec_id) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("spec_id", spec_id);
@@ -155,9 +155,14 @@ public class SpecificationActivity extends BaseActivity {
             public void onSuccess(BizResponse bizResponse) {
                 ProgressHelper.dismissProgress();
                 ToastUtils2.showToastText(SpecificationActivity.this, getString(R.string.删除成功));
-                // Removes the row locally instead of reloading, which relies on selectedPosition
-                // still being the index of the deleted row.
-                adapter.getItems().remove(selectedPosition);
+                // Removes the row locally instead of reloading, looking it up by the deleted
+                // spec id in the current list.
+                for (int i = 0; i < adapter.getItems().size(); i++) {
+                    if (TextUtils.equals(spec_id, ((Item) adapter.getItems().get(i)).spec_id)) {
+                        adapter.getItems().remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
         });
