@@ -38,6 +38,7 @@ public class SplashActivity extends BaseActivity {
      */
     private String[] permissions = new String[]{};
     private String verifyFlag;
+    private Timer timer;
     private static final String TAG = "jyw";
 
     private void initData() {
@@ -103,7 +104,11 @@ public class SplashActivity extends BaseActivity {
         ivSplash.startAnimation(animation);
         // The intent is launched after 3000 ms, leaving time for the splash animation. TimerTask
         // runs on a background thread.
-        new Timer().schedule(new TimerTask() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(intent);
@@ -130,5 +135,14 @@ public class SplashActivity extends BaseActivity {
             settingsOpened = false;
             checkPermissions();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
