@@ -301,6 +301,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
      */
     public void enterEditMode() {
         editing = false;
+        allSelected = false;
         ivSelectBg.setImageResource(R.mipmap.checkbox_off_bg);
         for (int i = 0; i < items.size(); i++) {
             lvMessage.setItemChecked(i, false);
@@ -358,8 +359,10 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
 
     public void showAddDialog(String title) {
         inputDialog = new ManageDialog(this ,title);
-        // data comes from a successful load, and its father is shown as the parent name.
-        inputDialog.setParentText(data.father);
+        // data comes from a successful load, and when present its father is shown as the parent name.
+        if (data != null) {
+            inputDialog.setParentText(data.father);
+        }
         inputDialog.setNameHint("请输入二级分类");
         inputDialog.setPositiveListener(new View.OnClickListener() {
             @Override
