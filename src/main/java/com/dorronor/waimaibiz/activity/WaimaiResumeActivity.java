@@ -149,7 +149,7 @@ public class WaimaiResumeActivity extends BaseActivity {
                         llGoodsInfoContainer.addView(v);
                     }
                     List<ProductInfo> products = basketInfo.getProduct();
-                    for (int j = 0; j < products.size(); j++) {
+                    for (int j = 0; products != null && j < products.size(); j++) {
                         View productRow = createProductRow(products.get(j), llGoodsInfoContainer);
                         llGoodsInfoContainer.addView(productRow);
                     }
