@@ -92,6 +92,9 @@ public class AdvanceOrderAdapter extends BaseAdapter {
         if (list.size() == 0) {
             Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
         } else {
+            if (items == null) {
+                items = new ArrayList<>();
+            }
             items.addAll(list);
         }
     }
@@ -139,6 +142,8 @@ public class AdvanceOrderAdapter extends BaseAdapter {
             } else {
                 holder.tvLabelNewUser.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tvLabelNewUser.setVisibility(View.GONE);
         }
         holder.tvOrderStatusLabel.setText(item.order_status_label);
         holder.tvDayNum.setText("#" + item.day_num);
@@ -180,7 +185,7 @@ public class AdvanceOrderAdapter extends BaseAdapter {
         // must be cleared before adding this order's.
         holder.llProduct.removeAllViews();
         List<BasketInfo> baskets = item.products;
-        for (int j = 0; j < baskets.size(); j++) {
+        for (int j = 0; baskets != null && j < baskets.size(); j++) {
             // Basket colours cycle through the colour array. With 3 colours, the fourth basket (j
             // = 3) reuses colors[0]. Color.parseColor throws IllegalArgumentException on an entry
             // it cannot parse.
@@ -194,7 +199,7 @@ public class AdvanceOrderAdapter extends BaseAdapter {
                 holder.llProduct.addView(tagView);
             }
             List<ProductInfo> products = basketInfo.getProduct();
-            for (int k = 0; k < products.size(); k++) {
+            for (int k = 0; products != null && k < products.size(); k++) {
                 ProductInfo productInfo = products.get(k);
                 View productView = createProductView(productInfo, holder.llProduct);
                 holder.llProduct.addView(productView);
@@ -269,6 +274,8 @@ public class AdvanceOrderAdapter extends BaseAdapter {
                 holder.tvAddr.setText(item.addr);
             } else if (!TextUtils.isEmpty(item.addr)) {
                 holder.tvAddr.setText(item.addr + item.house);
+            } else {
+                holder.tvAddr.setText(item.house);
             }
             holder.llDistance.setVisibility(View.VISIBLE);
             holder.tvDistance.setText(item.juli);
@@ -303,6 +310,7 @@ public class AdvanceOrderAdapter extends BaseAdapter {
         });
         if ("1".equals(item.online_pay)) {
             holder.tvPayType.setText(R.string.在线支付);
+            holder.tvUserStatus.setText("");
         } else {
             holder.tvPayType.setText(R.string.货到付款);
             holder.tvUserStatus.setText(R.string.用户需支付m);
