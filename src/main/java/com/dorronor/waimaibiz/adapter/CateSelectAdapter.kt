@@ -51,6 +51,10 @@ class CateSelectAdapter(context: Context) : BaseRvAdapter<CateInfoBean>(context)
             // The listener writes taps back into the beans, which is where getSelectedSubCates
             // reads them from.
             tflTag.setOnSelectListener(TagSelectListener(childrens))
+        } else {
+            val tflTag = holder.getView<TagFlowLayout>(R.id.tfl_tag)
+            tflTag.adapter = CateTagAdapter(ArrayList())
+            tflTag.setOnSelectListener(null)
         }
     }
 
