@@ -51,11 +51,9 @@ public class GenericAdapter<T> extends BaseRvAdapter<T> {
     });
     // Only rows before the last are given the bottom gap, so the list ends without a trailing
     // space.
-    if (position < (getItemCount() - 1)) {
-      RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-      layoutParams.bottomMargin = this.itemSpacing;
-      holder.itemView.setLayoutParams(layoutParams);
-    }
+    RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+    layoutParams.bottomMargin = position < (getItemCount() - 1) ? this.itemSpacing : 0;
+    holder.itemView.setLayoutParams(layoutParams);
   }
 
   @Override
