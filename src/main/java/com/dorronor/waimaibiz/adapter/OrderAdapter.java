@@ -5,7 +5,9 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -211,15 +213,15 @@ public class OrderAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.list_item_empty_layout, parent, false);
                 holderEmpty = new EmptyViewHolder(convertView);
                 convertView.setTag(holderEmpty);
-                // These click listeners and the card visibility are set only when the view is
-                // first inflated. bindEmptyViewHolder runs on every bind, but only while
-                // emptyVisible is true.
+                // These click listeners are set only when the view is first inflated. The card
+                // visibility is set on every bind. bindEmptyViewHolder runs on every bind, but only
+                // while emptyVisible is true.
                 holderEmpty.ivPrintTag.setOnClickListener(v -> onPrintSettingsAddClicked(v));
-                holderEmpty.cvSetting.setVisibility(emptyVisible ? View.VISIBLE : View.GONE);
                 holderEmpty.btReload.setOnClickListener(this::onReloadClicked);
             } else {
                 holderEmpty = (EmptyViewHolder) convertView.getTag();
             }
+            holderEmpty.cvSetting.setVisibility(emptyVisible ? View.VISIBLE : View.GONE);
             if (emptyVisible) {
                 bindEmptyViewHolder(holderEmpty);
             }
@@ -431,10 +433,14 @@ public class OrderAdapter extends BaseAdapter {
         @BindView(R.id.ll_btn_container)
         LinearLayout llBtnContainer;
         View itemView;
+        Drawable cancelBackground;
+        ColorStateList cancelTextColors;
 
         WaiMaiViewHolder(View itemView) {
             this.itemView = itemView;
             ButterKnife.bind(this, itemView);
+            cancelBackground = tvCancel.getBackground();
+            cancelTextColors = tvCancel.getTextColors();
         }
     }
 
@@ -850,11 +856,11 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * An empty source returns early and leaves whatever image the view already had. Unknown
-     * sources clear it.
+     * An empty source returns early after clearing the image. Unknown sources clear it too.
      */
     private void setOrderTypeIcon(ImageView iv, String from) {
         if (TextUtils.isEmpty(from)) {
+            iv.setImageDrawable(null);
             return;
         }
         switch (from) {
@@ -1000,6 +1006,8 @@ public class OrderAdapter extends BaseAdapter {
         holder.tvCancel.setOnClickListener(null);
         //重置效果
         holder.tvReceive.setBackgroundResource(R.drawable.bg_common_blu);
+        holder.tvCancel.setBackground(holder.cancelBackground);
+        holder.tvCancel.setTextColor(holder.cancelTextColors);
         holder.llBtnContainer.setVisibility(View.VISIBLE);
         switch (orderButtonState) {
             case 101: {//拒绝 / 退款
@@ -1331,10 +1339,10 @@ public class OrderAdapter extends BaseAdapter {
     private void bindGoodsContainer(WaiMaiViewHolder viewHolder, Item item) {
         viewHolder.llGoodsContainer.removeAllViews();
         List<BasketInfo> basketInfos = item.products;
-        // products must not be null here. The goods-count loop in bindWaiMaiViewHolder checks for
-        // null, but this loop does not. color_list must be non-empty, and each entry must be a
+        // products and each basket's product list may be null, as the goods-count loop in
+        // bindWaiMaiViewHolder also allows. color_list must be non-empty, and each entry must be a
         // string Color.parseColor accepts.
-        for (int j = 0; j < basketInfos.size(); j++) {
+        for (int j = 0; basketInfos != null && j < basketInfos.size(); j++) {
             // Basket colours repeat in order. With 5 colours, the sixth basket (j = 5) uses colour
             // 0.
             int color = j % colors.length;
@@ -1347,7 +1355,7 @@ public class OrderAdapter extends BaseAdapter {
                 viewHolder.llGoodsContainer.addView(basketTitleView);
             }
             List<ProductInfo> productInfos = basketInfo.getProduct();
-            for (int i = 0; i < productInfos.size(); i++) {
+            for (int i = 0; productInfos != null && i < productInfos.size(); i++) {
                 View view = createProductView(productInfos.get(i), viewHolder.llGoodsContainer);
                 viewHolder.llGoodsContainer.addView(view);
             }
