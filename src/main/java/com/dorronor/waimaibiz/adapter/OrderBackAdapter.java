@@ -127,6 +127,7 @@ public class OrderBackAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.adapter_back_order, null);
                 viewHolder = new ViewHolder(convertView);
+                viewHolder.tvAddress.setTag(viewHolder.tvAddress.getText());
 
                 convertView.setTag(viewHolder);
             } else {
@@ -154,6 +155,8 @@ public class OrderBackAdapter extends BaseAdapter {
             } else {
                 viewHolder.tvLabelNewUser.setVisibility(View.VISIBLE);
             }
+        } else {
+            viewHolder.tvLabelNewUser.setVisibility(View.GONE);
         }
         viewHolder.tvOrderStatusLabel.setText(item.order_status_label);
         viewHolder.tvContact.setText(item.contact);
@@ -165,6 +168,8 @@ public class OrderBackAdapter extends BaseAdapter {
         } else {
             if (!TextUtils.isEmpty(item.addr)) {
                 viewHolder.tvAddr.setText(item.addr + item.house);
+            } else {
+                viewHolder.tvAddr.setText(item.house);
             }
         }
 
@@ -220,6 +225,9 @@ public class OrderBackAdapter extends BaseAdapter {
             viewHolder.tvBackReason.setText(refundInfo.reflect);
             String date = Utils2.formatTimestampString(refundInfo.dateline, "MM/dd HH:mm");
             viewHolder.tvBackTime.setText(date);
+        } else {
+            viewHolder.tvBackReason.setText("");
+            viewHolder.tvBackTime.setText("");
         }
 
         // pei_type must be non-null here because equals is called on it. For "3" the address row
@@ -228,6 +236,9 @@ public class OrderBackAdapter extends BaseAdapter {
             viewHolder.tvAddress.setText("自提地址:");
             viewHolder.tvAddr.setText("店内自提");
             viewHolder.llDistance.setVisibility(View.GONE);
+        } else {
+            viewHolder.tvAddress.setText((CharSequence) viewHolder.tvAddress.getTag());
+            viewHolder.llDistance.setVisibility(View.VISIBLE);
         }
         // The code depends on the adapter's role as well as the item. The switch maps each code to
         // button texts, styles and the action name sent to operationListener.
@@ -237,6 +248,8 @@ public class OrderBackAdapter extends BaseAdapter {
         // over.
         viewHolder.tvReceive.setBackgroundResource(R.drawable.bg_common_blu);
         viewHolder.tvCancel.setBackgroundResource(R.drawable.bg_common_blu);
+        viewHolder.tvReceive.setOnClickListener(null);
+        viewHolder.tvCancel.setOnClickListener(null);
         // Each listener captures this row's position at bind time. operationListener must be set
         // before any of these buttons is tapped, since it is called without a null check.
         switch (statusCode) {
@@ -407,6 +420,7 @@ public class OrderBackAdapter extends BaseAdapter {
         // with R.string.用户需支付m.
         if ("1".equals(item.online_pay)) {
             viewHolder.tvPayType.setText(R.string.在线支付);
+            viewHolder.tvUserStatus.setText("");
         } else {
             viewHolder.tvPayType.setText(R.string.货到付款);
             viewHolder.tvUserStatus.setText(R.string.用户需支付m);
@@ -433,6 +447,9 @@ public class OrderBackAdapter extends BaseAdapter {
         if (items.size() == 0) {
             Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
         } else {
+            if (this.items == null) {
+                this.items = new ArrayList<>();
+            }
             this.items.addAll(items);
         }
     }
@@ -720,6 +737,8 @@ public class OrderBackAdapter extends BaseAdapter {
 
     private void bindOrderType(TextView tvOrderTypeTag, String from) {
         if (TextUtils.isEmpty(from)) {
+            tvOrderTypeTag.setText("");
+            tvOrderTypeTag.setBackground(null);
             return;
         }
         int bg = R.drawable.bg_tv_order_type_28bfc9;
