@@ -52,6 +52,9 @@ public class OrderReceiveAdapter extends BaseAdapter {
         if (items.size() == 0) {
             Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
         } else {
+            if (this.items == null) {
+                this.items = new ArrayList<>();
+            }
             this.items.addAll(items);
         }
     }
@@ -184,6 +187,8 @@ public class OrderReceiveAdapter extends BaseAdapter {
                 // House is appended directly after the address with no separator, e.g. "North
                 // Street 5" + "Room 302".
                 holder.tvAddr.setText(item.addr + item.house);
+            } else {
+                holder.tvAddr.setText(item.house);
             }
         }
         holder.tvDistance.setText(item.juli);
