@@ -71,7 +71,10 @@ public class OrderReminderAdapter extends BaseAdapter {
     public void appendItems(List<Item> items) {
         if (items.size() == 0) {
             Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
-        } else this.items.addAll(items);
+        } else {
+            if (this.items == null) this.items = new ArrayList<>();
+            this.items.addAll(items);
+        }
     }
 
     @Override
@@ -115,6 +118,8 @@ public class OrderReminderAdapter extends BaseAdapter {
             } else {
                 holder.tvLabelNewUser.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tvLabelNewUser.setVisibility(View.GONE);
         }
 
         //地址
@@ -123,6 +128,8 @@ public class OrderReminderAdapter extends BaseAdapter {
         } else {
             if (!TextUtils.isEmpty(item.addr)) {
                 holder.tvAddr.setText(item.addr + item.house);
+            } else {
+                holder.tvAddr.setText(item.house);
             }
         }
         holder.tvDistance.setText(item.juli);
@@ -161,7 +168,7 @@ public class OrderReminderAdapter extends BaseAdapter {
         // Recycled rows still hold the previous order's product views, so the container is emptied
         // first.
         List<BasketInfo> basket = item.products;
-        for (int i = 0; i < basket.size(); i++) {
+        for (int i = 0; basket != null && i < basket.size(); i++) {
             // Basket colors repeat. With 5 colors, basket index 6 uses color 1.
             int color_index = i % colors.length;
             BasketInfo basketInfo = basket.get(i);
@@ -174,7 +181,7 @@ public class OrderReminderAdapter extends BaseAdapter {
             }
 
             List<ProductInfo> product = basketInfo.getProduct();
-            for (int j = 0; j < product.size(); j++) {
+            for (int j = 0; product != null && j < product.size(); j++) {
                 ProductInfo productBean = product.get(j);
                 View view = createProductView(productBean, holder.llProduct);
                 holder.llProduct.addView(view);
@@ -258,12 +265,15 @@ public class OrderReminderAdapter extends BaseAdapter {
         }
 
         //设置按钮
+        holder.tvCancel.setVisibility(View.VISIBLE);
+        holder.tvReceive.setVisibility(View.VISIBLE);
         switch (OrderStatusHelper.getStatusCodeForItem(mode, item)) {
             // The button state comes from OrderStatusHelper for this mode. 118 shows a grayed
             // "已回复", 116 hides cancel and receive, and 117 enables the reply action.
             case 118:
                 holder.tvReceive.setBackgroundResource(R.drawable.bg_gray);
                 holder.tvReceive.setText("已回复");
+                holder.tvReceive.setOnClickListener(null);
                 break;
             case 116:
                 holder.tvCancel.setVisibility(View.GONE);
@@ -289,6 +299,7 @@ public class OrderReminderAdapter extends BaseAdapter {
             // Only the exact string "1" counts as online payment. Null and any other value fall
             // through to 货到付款.
             holder.tvPayType.setText(R.string.在线支付);
+            holder.tvUserStatus.setText("");
         } else {
             holder.tvPayType.setText(R.string.货到付款);
             holder.tvUserStatus.setText(R.string.用户需支付m);
