@@ -52,6 +52,9 @@ public class OrderTakeAdapter extends BaseAdapter {
         if (items.size() == 0) {
             Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
         } else {
+            if (this.items == null) {
+                this.items = new ArrayList<>();
+            }
             this.items.addAll(items);
         }
     }
@@ -132,6 +135,8 @@ public class OrderTakeAdapter extends BaseAdapter {
         } else {
             if (!TextUtils.isEmpty(item.addr)) {
                 holder.tvAddr.setText(item.addr + item.house);
+            } else {
+                holder.tvAddr.setText(item.house);
             }
         }
         holder.tvDistance.setText(item.juli);
