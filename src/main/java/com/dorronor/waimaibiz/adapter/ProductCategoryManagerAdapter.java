@@ -141,7 +141,9 @@ public class ProductCategoryManagerAdapter extends BaseListAdapter<ClassifyModel
             return;
         }
         for (ClassifyModel item:tempList) {
-            items.remove(item);
+            if (items.remove(item) && item.isSelected() && selectedCount > 0) {
+                selectedCount--;
+            }
         }
         notifyDataSetChanged();
     }
