@@ -54,10 +54,13 @@ public class ShopEvaluationAdapter extends BaseListAdapter {
         // Every entry in getItems() must be an Item, or this cast throws ClassCastException.
         final Item item = (Item) getItems().get(position);
         Member member = item.member;
-        // Avatar and nickname are set only when the item carries a member.
+        // Avatar and nickname come from the member, and are cleared when the item carries none.
         if (member != null) {
             Utils2.loadImage(context2, holder.ivHead, member.face + "");
             holder.tvMobile.setText(member.nickname);
+        } else {
+            Utils2.loadImage(context2, holder.ivHead, "");
+            holder.tvMobile.setText("");
         }
 
         // score must be a numeric string. A null score throws NullPointerException and a
