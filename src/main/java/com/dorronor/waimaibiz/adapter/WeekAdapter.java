@@ -56,6 +56,9 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.MyHolder> {
                 holder.ivSelect.setVisibility(weeks.get(position).isSelect() ? View.GONE : View.VISIBLE);
                 holder.itemView.setSelected(!weeks.get(position).isSelect());
                 weeks.get(position).setSelect(!weeks.get(position).isSelect());
+                if (listener != null) {
+                    listener.onItemClick(position);
+                }
             }
         });
     }
