@@ -464,6 +464,7 @@ public class ActivityGoodsSpecEditBinding extends GoodsDetailBinding {
             this.etStock.setEnabled(selectedGet);
             this.etName.setEnabled(selectedGet);
             this.etCode.setEnabled(selectedGet);
+            this.etWeight.setEnabled(selectedGet);
             this.etUnit.setEnabled(selectedGet);
             // Only clicks on the cover are blocked. The image itself still loads under mask 0x112.
             this.ivGoodsCover.setClickable(selectedGet);
