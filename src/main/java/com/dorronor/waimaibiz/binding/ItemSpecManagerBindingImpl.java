@@ -341,6 +341,7 @@ public class ItemSpecManagerBindingImpl extends ItemSpecManagerBinding {
         this.maxSkuEdit.setEnabled(editableViewGONE);
         this.specNameEdit.setEnabled(editableViewGONE);
         this.packagePriceEdit.setEnabled(editableViewGONE);
+        this.priceEdit.setEnabled(editableViewGONE);
         this.startSellingEdit.setEnabled(editableViewGONE);
         this.startSaleGroup.setVisibility(editableViewGONEEditableViewVISIBLE);
         this.hiddenLabel.setVisibility(editableViewGONEEditableViewVISIBLE);
