@@ -65,7 +65,7 @@ public class AdvanceOrderFragment extends LazyLoadFragment {
     TwinklingRefreshLayout refreshLayout;
 
     /**
-     * Page of the most recent request. When it is 1, the response replaces the list; any higher
+     * Page of the most recent request. A response for page 1 replaces the list; any higher
      * page appends to it.
      */
     private int pageNo;
@@ -211,6 +211,9 @@ public class AdvanceOrderFragment extends LazyLoadFragment {
                 // gets them on either outcome.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (pageNo > 1 && AdvanceOrderFragment.this.pageNo == pageNo) {
+                    AdvanceOrderFragment.this.pageNo--;
+                }
             }
 
             @Override
@@ -219,9 +222,9 @@ public class AdvanceOrderFragment extends LazyLoadFragment {
                 refreshLayout.finishLoadmore();
                 Data data = resp.data;
                 List<Item> items = data.items;
-                // This reads the field, not the pageNo argument. If a refresh resets the field to
-                // 1 before this response arrives, the response replaces the list.
-                if (AdvanceOrderFragment.this.pageNo == 1) {
+                // This reads the pageNo argument, so only a response to a page 1 request
+                // replaces the list.
+                if (pageNo == 1) {
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
                 } else {
