@@ -226,6 +226,9 @@ public class BackOrderFragment extends LazyLoadFragment {
             public void onFailure(int code, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (pageNo > 1 && BackOrderFragment.this.pageNo == pageNo) {
+                    BackOrderFragment.this.pageNo--;
+                }
             }
 
             @Override
@@ -237,7 +240,7 @@ public class BackOrderFragment extends LazyLoadFragment {
                 try {
                     Data data = resp.data;
                     items = data.items;
-                    if (BackOrderFragment.this.pageNo == 1) {
+                    if (pageNo == 1) {
                         adapter.setItems(items);
                         adapter.notifyDataSetChanged();
                     } else {
