@@ -54,7 +54,7 @@ public class CompletedFragment extends LazyLoadFragment {
 
 
     /**
-     * Page to request next. While it is 1, a response replaces the list; any larger value makes it
+     * Page to request next. A response for page 1 replaces the list; any larger page makes it
      * append.
      */
     private int page = 1;
@@ -204,7 +204,7 @@ public class CompletedFragment extends LazyLoadFragment {
     /**
      * 加载数据
      */
-    public void loadOrders(String api, String type, int i) {
+    public void loadOrders(String api, String type, final int i) {
         JSONObject params = new JSONObject();
         try {
             params.put("status", type);
@@ -215,14 +215,17 @@ public class CompletedFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(api, params.toString(),new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
+                if (i > 1 && i != page) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 try {
                     Data data = bizResponse.data;
                     List<Item> items = data.items;
-                    // Replace or append is chosen from the page field when the response arrives,
-                    // not from the i argument.
-                    if (page == 1) {
+                    // Replace or append is chosen from the i argument the request was sent with.
+                    if (i == 1) {
                         orderAdapter.setItems(items);
                         orderAdapter.notifyDataSetChanged();
                     } else {
@@ -247,6 +250,9 @@ public class CompletedFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errNo, String strMsg) {
+                if (i > 1 && page == i) {
+                    page = i - 1;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
