@@ -117,6 +117,7 @@ public class FansFragment extends LazyLoadFragment {
 
         });
         refreshLayout.setAutoLoadMore(true);
+        dataLoaded = false;
         viewReady = true;
         // Earlier loadData calls did nothing while viewReady was false, so this call retries once
         // the view is ready.
@@ -152,7 +153,7 @@ public class FansFragment extends LazyLoadFragment {
                 refreshLayout.finishLoadmore();
                 // No try block here, so a null data throws out of the callback.
                 List<Item> items = bizResponse.data.items;
-                if (page == 1) {
+                if (i == 1) {
                     customerAdapter.setItems(items);
                     customerAdapter.notifyDataSetChanged();
                 } else {
@@ -164,6 +165,9 @@ public class FansFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errNo, String strMsg) {
+                if (i > 1 && page == i) {
+                    page = i - 1;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
