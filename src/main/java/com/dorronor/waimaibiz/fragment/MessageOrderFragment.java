@@ -134,6 +134,9 @@ public class MessageOrderFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(route, object.toString(), new HttpRequestCallback() {
             @Override
             public void onFailure(int errCode, String message) {
+                if (page > 1 && MessageOrderFragment.this.page == page) {
+                    MessageOrderFragment.this.page = page - 1;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
@@ -145,7 +148,7 @@ public class MessageOrderFragment extends LazyLoadFragment {
                 refreshLayout.finishLoadmore();
 
                 data = response.data;
-                if (MessageOrderFragment.this.page == 1) {
+                if (page == 1) {
                     adapter.setItems(data.items);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -174,28 +177,40 @@ public class MessageOrderFragment extends LazyLoadFragment {
         }
 
         String requestString = object.toString();
+        final boolean all = TextUtils.isEmpty(msg_id);
         ProgressHelper.showProgress(getActivity());
         HttpRequestUtil.httpRequest(route, requestString, new HttpRequestCallback() {
 
             @Override
             public void onFailure(int errCode, String message) {
-
+                ProgressHelper.dismissProgress();
             }
 
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressHelper.dismissProgress();
                 final List orders = adapter.getItems();
-                Item o = (Item) orders.get(selectedPosition);
-                o.is_read = "1";
-                orders.set(selectedPosition, o);
-                adapter.setItems(orders);
-                adapter.notifyDataSetChanged();
+                if (orders != null) {
+                    if (all) {
+                        for (Object item : orders) {
+                            ((Item) item).is_read = "1";
+                        }
+                        unreadCount = 0;
+                    } else if (selectedPosition < orders.size()) {
+                        Item o = (Item) orders.get(selectedPosition);
+                        o.is_read = "1";
+                        orders.set(selectedPosition, o);
+                        unreadCount--;
+                    }
+                    adapter.setItems(orders);
+                    adapter.notifyDataSetChanged();
+                }
 
-                unreadCount--;
-                String[] counts = {data.odrmsg_count, data.pijmsg_count, data.tsumsg_count};
-                counts[type - 1] = "" + unreadCount;
-                updateBadges(counts[0], counts[1], counts[2], data.sysmsg_count);
+                if (data != null) {
+                    String[] counts = {data.odrmsg_count, data.pijmsg_count, data.tsumsg_count};
+                    counts[type - 1] = "" + unreadCount;
+                    updateBadges(counts[0], counts[1], counts[2], data.sysmsg_count);
+                }
             } 
         });
     }
