@@ -133,6 +133,9 @@ public class MessageSystemFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(route, object.toString(), new HttpRequestCallback() {
             @Override
             public void onFailure(int errCode, String message) {
+                if (page > 1 && MessageSystemFragment.this.page == page) {
+                    MessageSystemFragment.this.page = page - 1;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
@@ -148,7 +151,7 @@ public class MessageSystemFragment extends LazyLoadFragment {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 data = response.data;
-                if (MessageSystemFragment.this.page == 1) {
+                if (page == 1) {
                     adapter.setItems(data.items);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -182,7 +185,7 @@ public class MessageSystemFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errCode, String message) {
-
+                ProgressHelper.dismissProgress();
             }
 
             @Override
@@ -195,6 +198,11 @@ public class MessageSystemFragment extends LazyLoadFragment {
                 ProgressHelper.dismissProgress();
                 try {
                     final List orders = adapter.getItems();
+                    if (TextUtils.isEmpty(msg_id)) {
+                        for (Object item : orders) {
+                            ((Item) item).is_read = "1";
+                        }
+                    }
                     Item o = (Item) orders.get(selectedPosition);
                     o.is_read = "1";
                     orders.set(selectedPosition, o);
@@ -207,6 +215,9 @@ public class MessageSystemFragment extends LazyLoadFragment {
                 if (unreadCount > 0) {
                     unreadCount--;
                 }
+                if (TextUtils.isEmpty(msg_id)) {
+                    unreadCount = 0;
+                }
                 updateBadges(data.odrmsg_count, data.pijmsg_count, data.tsumsg_count, "" + unreadCount);
             }
         });
@@ -214,6 +225,9 @@ public class MessageSystemFragment extends LazyLoadFragment {
 
     public void updateBadges(String order, String pingjia, String tuisong, String system) {
         MessageManagerActivity activity = (MessageManagerActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
         activity.updateBadges(order, pingjia, tuisong, system);
     }
 }
