@@ -224,10 +224,13 @@ public class MineFragment extends EmptyFragment {
 
             }
 
-            // Failure is ignored, so the user stays logged in with no message.
+            // On failure the user stays logged in and is shown a message.
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-
+                if (getContext() == null) {
+                    return;
+                }
+                Toast.makeText(getContext(), "退出失败，请检查网络！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -359,7 +362,9 @@ public class MineFragment extends EmptyFragment {
         // show/hide does not trigger onResume, so the status and auto-receive toggle are refreshed
         // here instead.
         visible = !hidden;
-        refreshConnectStatus();
+        if (tvConnect != null) {
+            refreshConnectStatus();
+        }
         // Hidden-state changes can arrive before the view is bound or after it is cleared, so the
         // null check is required.
         if (!hidden && tbAutoReceive != null) {
@@ -466,6 +471,10 @@ public class MineFragment extends EmptyFragment {
             public void onFailure(int errorCode, String errorMsg) {
                 // On failure the status label and the "work" flag are left unchanged.
                 ProgressHelper.dismissProgress();
+                if (getContext() == null) {
+                    return;
+                }
+                Toast.makeText(getContext(), "修改失败，请检查网络！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
