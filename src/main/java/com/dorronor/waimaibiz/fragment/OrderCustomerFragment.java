@@ -98,6 +98,7 @@ public class OrderCustomerFragment extends LazyLoadFragment {
         // This flag must be set before loadData runs. loadData checks it and then drives
         // refreshLayout, so it has to stay after the header, footer and listener are in place.
         viewCreated = true;
+        hasLoaded = false;
         loadData();
     }
 
@@ -127,10 +128,10 @@ public class OrderCustomerFragment extends LazyLoadFragment {
                 refreshLayout.finishLoadmore();
 
                 List<Item> list = result.data.items;
-                // The branch reads the field page as it is when the reply arrives, not the page
-                // argument. Page 1 replaces the list and any later page appends to it. For
+                // The branch reads the page argument, not the field page as it is when the reply
+                // arrives. Page 1 replaces the list and any later page appends to it. For
                 // example, 10 items on page 1 and 10 on page 2 give 20 rows.
-                if (OrderCustomerFragment.this.page == 1) {
+                if (page == 1) {
                     adapter.setItems(list);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -142,6 +143,9 @@ public class OrderCustomerFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1 && OrderCustomerFragment.this.page == page) {
+                    OrderCustomerFragment.this.page = page - 1;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
