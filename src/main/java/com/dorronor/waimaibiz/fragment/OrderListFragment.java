@@ -42,7 +42,7 @@ public class OrderListFragment extends EmptyFragment {
      * The order must match the fragments list: 0 ToOrderFragment, 1 CompletedFragment, 2
      * CancelFragment.
      */
-    CharSequence tabTitles[] = {"进行中", "已退款", "已取消"};
+    CharSequence tabTitles[] = {"进行中", "已完成", "已取消"};
     private static final int REQUEST_CODE_FILTER = 18;
     int orderCountPending;
     int orderCountCompleted;
@@ -67,8 +67,9 @@ public class OrderListFragment extends EmptyFragment {
 
     private void setupViewPager() {
 
-        // Each call appends three more pages to fragments, so this runs once per
+        // Each call rebuilds the three pages in fragments, and this runs once per
         // onActivityCreated.
+        fragments.clear();
         fragments.add(new ToOrderFragment());
         fragments.add(new CompletedFragment());
         fragments.add(new CancelFragment());
