@@ -91,11 +91,13 @@ public class OrderMangerFragment extends EmptyFragment {
         rightSecondTv.setVisibility(View.VISIBLE);
         // Page order must match selectTab and the tab cases in onClick: 0 receive, 1 send, 2 take,
         // 3 reminder, 4 back.
-        fragments.add(OrderListFragment2.newInstance(18, null, null));
-        fragments.add(OrderListFragment2.newInstance(19, null, null));
-        fragments.add(OrderListFragment2.newInstance(20, null, null));
-        fragments.add(OrderListFragment2.newInstance(21, null, null));
-        fragments.add(OrderListFragment2.newInstance(22, null, null));
+        if (fragments.isEmpty()) {
+            fragments.add(OrderListFragment2.newInstance(18, null, null));
+            fragments.add(OrderListFragment2.newInstance(19, null, null));
+            fragments.add(OrderListFragment2.newInstance(20, null, null));
+            fragments.add(OrderListFragment2.newInstance(21, null, null));
+            fragments.add(OrderListFragment2.newInstance(22, null, null));
+        }
         pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
         viewPage.setAdapter(pagerAdapter);
         // With five pages a limit of 4 keeps every page alive, so switching tabs never recreates a
