@@ -70,7 +70,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
     private OrderAdapter orderAdapter;
     /**
      * Reset to 1 by onRefresh, loadData and resetAndRefresh, and incremented by onLoadMore. The
-     * success handler reads this field, not the page that was sent, to choose between replacing
+     * success handler reads the page that was sent, not this field, to choose between replacing
      * and appending.
      */
     private int pageIndex = 1;
@@ -181,8 +181,8 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter(){
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // Incremented before the request. A failed load does not roll it back, so the next
-                // load-more asks for the page after it.
+                // Incremented before the request. A failed load rolls it back, so the next
+                // load-more asks for the same page again.
                 pageIndex++;
                 loadOrderItems("biz/waimai/order/items","1",pageIndex);
             }
@@ -238,6 +238,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
                     ProgressHelper.dismissProgress();
                     if(bizResponse.error.equals("0")){
                         ToastUtils2.showToastText(getContext(),"弃单成功！");
+                        pageIndex = 1;
                         loadOrderItems("biz/waimai/order/items", "1", 1);
                     }else {
                         ToastUtils2.showToastText(getContext(),bizResponse.message);
@@ -338,9 +339,8 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
                 try {
                     if("0".equals(bizResponse.error)){
                         List<Item> list = bizResponse.data.items;
-                        // Uses the current field value, which may have changed while the request
-                        // was in flight.
-                        if(pageIndex == 1){
+                        // Uses the page that was sent, so only a page 1 response replaces the list.
+                        if(page == 1){
                             orderAdapter.setItems(list);
                             orderAdapter.notifyDataSetChanged();
                         } else {
@@ -360,6 +360,9 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
             public void onFailure(int i, String s) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if(page > 1 && pageIndex == page){
+                    pageIndex = page - 1;
+                }
                 Log.e(TAG, "onFailure: " + i + ":" + s);
             }
 
@@ -371,7 +374,8 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
     }
     /**
      * method picks the follow-up. "receive" may chain a "print" call to biz/waimai/order/detail
-     * for the same order id; "print" prints from that response's data. onFailure does nothing.
+     * for the same order id; "print" prints from that response's data. onFailure dismisses the
+     * progress and shows the message.
      */
     public void changeOrderStatus(final String action, final String orderID,final String method){
         JSONObject jo = new JSONObject();
@@ -415,7 +419,8 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
             }
             @Override
             public void onFailure(int i, String s) {
-
+                ProgressHelper.dismissProgress();
+                ToastUtils2.showToastText(getContext(), s);
             }
         });
     }
