@@ -184,16 +184,21 @@ public class SearchCancelFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(url, json.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse bizResponse) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
 
-                // data is read directly; a response without a data object throws here instead of
-                // showing a message.
+                // A response without a data object leaves the list as it is.
                 Data data = bizResponse.data;
+                if (data == null) {
+                    return;
+                }
                 List<Item> items = data.items;
 
-                // Uses the field page at response time, not the page argument.
-                if (SearchCancelFragment.this.page == 1) {
+                // Uses the page argument, not the field page at response time.
+                if (page == 1) {
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -212,6 +217,12 @@ public class SearchCancelFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int httpCode, String errorMessage) {
+                if (page > 1 && SearchCancelFragment.this.page == page) {
+                    SearchCancelFragment.this.page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
