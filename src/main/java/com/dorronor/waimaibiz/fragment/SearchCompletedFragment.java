@@ -48,8 +48,8 @@ public class SearchCompletedFragment extends LazyLoadFragment {
     private Unbinder unbinder;
     private OrderAdapter adapter;
     /**
-     * Page of the last request. While it is 1 a successful response replaces the list. Any higher
-     * value appends to it.
+     * Page of the last request. A successful response for page 1 replaces the list. Any higher
+     * page appends to it.
      */
     private int page = 1;
     private String date;
@@ -185,14 +185,20 @@ public class SearchCompletedFragment extends LazyLoadFragment {
         HttpRequestUtil.httpRequest(url, req, new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse res) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // The same two calls run on failure, so they happen whatever the outcome.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 Data data = res.data;
+                if (data == null) {
+                    return;
+                }
                 List<Item> items = data.items;
-                // Reads the field, not the page parameter, so replace or append follows the page
-                // at the time the response arrives.
-                if (SearchCompletedFragment.this.page == 1) {
+                // Reads the page parameter, not the field, so replace or append follows the page
+                // that was requested.
+                if (page == 1) {
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -211,6 +217,12 @@ public class SearchCompletedFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1 && SearchCompletedFragment.this.page == page) {
+                    SearchCompletedFragment.this.page = page - 1;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
