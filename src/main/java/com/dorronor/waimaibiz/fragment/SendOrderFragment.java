@@ -218,9 +218,9 @@ public class SendOrderFragment extends LazyLoadFragment {
                 try {
                     Data data = res.data;
                     List<Item> items = data.items;
-                    // Reads the field, not the parameter, so replace or append follows the page
-                    // when the response arrives.
-                    if (SendOrderFragment.this.page == 1) {
+                    // Reads the parameter, not the field, so replace or append follows the page
+                    // that was requested.
+                    if (page == 1) {
                         adapter.setItems(items);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -245,6 +245,10 @@ public class SendOrderFragment extends LazyLoadFragment {
             public void onFailure(int code, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // Step back so the same page is requested again on the next load more.
+                if (page > 1 && SendOrderFragment.this.page == page) {
+                    SendOrderFragment.this.page--;
+                }
             }
 
             @Override
@@ -264,7 +268,7 @@ public class SendOrderFragment extends LazyLoadFragment {
         }
         String requestJson = jsonObject.toString();
 
-        // Shown before the request goes out. onSuccess dismisses it.
+        // Shown before the request goes out. Both onSuccess and onFailure dismiss it.
         ProgressHelper.showProgress(getActivity());
         HttpRequestUtil.httpRequest(url, requestJson, new HttpRequestCallback() {
             public void onSuccess(BizResponse res) {
@@ -284,6 +288,8 @@ public class SendOrderFragment extends LazyLoadFragment {
 
 
             public void onFailure(int code, String msg) {
+                ProgressHelper.dismissProgress();
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
