@@ -168,19 +168,13 @@ public class ShopManagerFragment extends EmptyFragment {
                     ivLive.setVisibility(View.GONE);
                     tvLive.setVisibility(View.GONE);
                 }
-                // Hide the entries whose links the server did not provide
-                if (TextUtils.isEmpty(Api.yxOrderUrl)) {
-                    ivYOrder.setVisibility(View.GONE);
-                    tvYOrder.setVisibility(View.GONE);
-                }
-                if (TextUtils.isEmpty(Api.yxBillsUrl)) {
-                    ivYBills.setVisibility(View.GONE);
-                    tvYBills.setVisibility(View.GONE);
-                }
-                if (TextUtils.isEmpty(Api.yxGoodsUrl)) {
-                    ivYGoods.setVisibility(View.GONE);
-                    tvYGoods.setVisibility(View.GONE);
-                }
+                // Show only the entries whose links the server provided
+                ivYOrder.setVisibility(TextUtils.isEmpty(Api.yxOrderUrl) ? View.GONE : View.VISIBLE);
+                tvYOrder.setVisibility(TextUtils.isEmpty(Api.yxOrderUrl) ? View.GONE : View.VISIBLE);
+                ivYBills.setVisibility(TextUtils.isEmpty(Api.yxBillsUrl) ? View.GONE : View.VISIBLE);
+                tvYBills.setVisibility(TextUtils.isEmpty(Api.yxBillsUrl) ? View.GONE : View.VISIBLE);
+                ivYGoods.setVisibility(TextUtils.isEmpty(Api.yxGoodsUrl) ? View.GONE : View.VISIBLE);
+                tvYGoods.setVisibility(TextUtils.isEmpty(Api.yxGoodsUrl) ? View.GONE : View.VISIBLE);
             }
         });
     }
@@ -229,15 +223,15 @@ public class ShopManagerFragment extends EmptyFragment {
         Intent intent = new Intent(getContext(), IdentifyWebViewActivity.class);
         switch (view.getId()) {
             // After a fetch with an empty link these entries are GONE and take no clicks. Before
-            // the first fetch, the link may still be null.
+            // the first fetch, the link may still be null, and then no url is put.
             case R.id.iv_yOrder:
-                intent.putExtra("url", Api.yxOrderUrl);
+                if (!TextUtils.isEmpty(Api.yxOrderUrl)) intent.putExtra("url", Api.yxOrderUrl);
                 break;
             case R.id.iv_yBills:
-                intent.putExtra("url", Api.yxBillsUrl);
+                if (!TextUtils.isEmpty(Api.yxBillsUrl)) intent.putExtra("url", Api.yxBillsUrl);
                 break;
             case R.id.iv_yGoods:
-                intent.putExtra("url", Api.yxGoodsUrl);
+                if (!TextUtils.isEmpty(Api.yxGoodsUrl)) intent.putExtra("url", Api.yxGoodsUrl);
                 break;
             case R.id.iv_waimai:
                 // The mode is kept in the shared static as well as passed in the intent: delivery
