@@ -94,7 +94,7 @@ public class TakeOrderFragment extends LazyLoadFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // a() moves to the next page before requesting it, e.g. page 1 becomes 2. The
-                // counter is not moved back when the request fails.
+                // counter is moved back when the request fails.
                 page += 1;
                 requestOrders("biz/waimai/order/items", "3", page);
             }
@@ -206,10 +206,10 @@ public class TakeOrderFragment extends LazyLoadFragment {
                 try {
                     Data data = response.data;
                     List<Item> items = data.items;
-                    // This tests the field, not the page argument, so replace-versus-append
-                    // follows the fragment's page when the reply arrives. Page 1 replaces the list
-                    // and any later page appends.
-                    if (TakeOrderFragment.this.page == 1) {
+                    // This tests the page argument, not the field, so replace-versus-append
+                    // follows the page that was requested. Page 1 replaces the list and any later
+                    // page appends.
+                    if (page == 1) {
                         adapter.setItems(items);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -233,6 +233,9 @@ public class TakeOrderFragment extends LazyLoadFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && TakeOrderFragment.this.page == page) {
+                    TakeOrderFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -265,6 +268,8 @@ public class TakeOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ProgressHelper.dismissProgress();
+                ToastUtils2.showToastText(getActivity(), msg);
             }
         });
     }
