@@ -117,7 +117,7 @@ public class ToOrderFragment extends LazyLoadFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // a() moves to the next page before requesting it, e.g. page 2 becomes 3. The
-                // counter is not moved back when the request fails.
+                // counter is moved back when the request fails.
                 page += 1;
                 requestOrders("biz/waimai/order/items", "6", page);
             }
@@ -224,10 +224,10 @@ public class ToOrderFragment extends LazyLoadFragment {
                 refreshLayout.finishLoadmore();
                 Data data = response.data;
                 List<Item> items = data.items;
-                // This tests the field, not the page argument, so replace-versus-append follows
-                // the fragment's page when the reply arrives. Page 1 replaces the list and any
-                // later page appends.
-                if (ToOrderFragment.this.page == 1) {
+                // This tests the page argument, not the field, so replace-versus-append follows
+                // the page that was requested. Page 1 replaces the list and any later page
+                // appends.
+                if (page == 1) {
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -247,6 +247,9 @@ public class ToOrderFragment extends LazyLoadFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && ToOrderFragment.this.page == page) {
+                    ToOrderFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -293,6 +296,8 @@ public class ToOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ProgressHelper.dismissProgress();
+                ToastUtils2.showToastText(getActivity(), msg);
             }
         });
     }
@@ -324,6 +329,8 @@ public class ToOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ProgressHelper.dismissProgress();
+                ToastUtils2.showToastText(getActivity(), msg);
             }
         });
     }
