@@ -58,7 +58,7 @@ public class GoodsManagerItemsBean implements Serializable {
      * A child category. parent_id is stored as given and is never checked against the outer
      * cate_id. Its product list is independent of the outer one.
      */
-    public static class SubCateGoodsBean{
+    public static class SubCateGoodsBean implements Serializable {
         private String cate_id;
         private String title;
         private String orderby;
