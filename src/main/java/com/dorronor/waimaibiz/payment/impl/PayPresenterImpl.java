@@ -62,12 +62,17 @@ public class PayPresenterImpl implements PayContract.PayPresenter{
                 @Override
                 public void onFailure(int errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
-                    view.showError(strMsg);
+                    if (view != null) {
+                        view.showError(strMsg);
+                    }
                 }
 
                 @Override
                 public void onSuccess(BaseResponse<Data_WaiMai_PayOrder> response) {
                     super.onSuccess(response);
+                    if (view == null) {
+                        return;
+                    }
                     Data_WaiMai_PayOrder data_waiMai_payOrder = response.getData();
                     if (data_waiMai_payOrder != null) {
                         // Format is signstr&sign="sign"&sign_type="RSA"; for example, signstr a=1
