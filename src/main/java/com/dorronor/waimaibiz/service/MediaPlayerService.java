@@ -133,6 +133,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
             mediaPlayer.reset();
             AssetFileDescriptor afd = getAssets().openFd(name);
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -175,6 +176,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         super.onDestroy();
         // Quitting the looper drops any pending poll tasks.
         handlerThread.quit();
+        messageHandler.serviceRef.clear();
+        messageHandler.removeCallbacksAndMessages(null);
         mediaPlayer.stop();
         mediaPlayer.release();
     }
@@ -254,6 +257,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                         handler.postDelayed(new PollOrdersTask(messageHandler, handler), DELAY_MILLIS);
                     }
                 } else {
+                    response.close();
                     handler.postDelayed(new PollOrdersTask(messageHandler, handler), DELAY_MILLIS);
                 }
             } catch (Exception e) {
