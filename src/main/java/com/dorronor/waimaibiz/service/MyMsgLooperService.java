@@ -59,7 +59,10 @@ public class MyMsgLooperService extends Service {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onLoop();
+                                LoopCallback current = listener;
+                                if (current != null) {
+                                    current.onLoop();
+                                }
                             }
                         });
                     }
