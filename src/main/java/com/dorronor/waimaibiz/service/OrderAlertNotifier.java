@@ -173,10 +173,14 @@ public class OrderAlertNotifier {
             if (!TextUtils.isEmpty(lastType)) {
                 // Stopping ends any alert still playing. reset() returns the player to the idle
                 // state, which MediaPlayer requires before setDataSource.
+                if (mediaPlayer == null) {
+                    mediaPlayer = new MediaPlayer();
+                }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
                 mediaPlayer.reset();
+                AssetFileDescriptor previousFd = soundFd;
                 // Any other type leaves soundFd holding the file opened on an earlier call, so
                 // that sound plays again. With no earlier file, soundFd is null and the exception
                 // is caught below.
@@ -190,6 +194,9 @@ public class OrderAlertNotifier {
                     soundFd = context.getAssets().openFd("tuiorder.mp3");
                 } else if ("autoOrder".equals(lastType)) {
                     soundFd = context.getAssets().openFd("autoorder.mp3");
+                }
+                if (previousFd != null && previousFd != soundFd) {
+                    previousFd.close();
                 }
                 if (soundFd.getFileDescriptor() != null) {
                     // The offset and length are needed because an asset descriptor points into the
