@@ -181,7 +181,7 @@ public class CommonUtils {
             total = total % 3600;
             int mim = total / 60;
             return hour + context.getString(R.string.小时)
-                    + mim + context.getString(R.string.我的位置);
+                    + mim + context.getString(R.string.分钟);
         }
         if (second >= 60) {//60秒 1分钟
             int total = second;
