@@ -225,6 +225,7 @@ public class OrderApi {
    */
   public void dispatchOrder(@NonNull String orderId, @NonNull OrderActionCallback callback) {
     if (TextUtils.isEmpty(orderId)) {
+      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     postOrderAction(callback, orderId, "biz/other/order/fadan");
