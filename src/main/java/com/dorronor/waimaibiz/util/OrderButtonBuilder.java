@@ -85,7 +85,7 @@ public class OrderButtonBuilder {
 
   /**
    * Stays 0, which matches no STATUS_ constant, until updateStatus hits a branch. An order
-   * matching no branch keeps the previous value.
+   * matching no branch resets it to 0.
    */
   private int status;
 
@@ -434,6 +434,7 @@ public class OrderButtonBuilder {
     if (order == null) {
       return;
     }
+    status = 0;
     // Branches are tested in order and the first match wins, so narrower conditions must stay
     // ahead of broader ones.
     if ("-1".equals(order.order_status)) {
