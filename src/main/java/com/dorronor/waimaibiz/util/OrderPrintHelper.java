@@ -60,14 +60,10 @@ public class OrderPrintHelper {
         printer.printNewLines(1);
         // products must be non-null. An empty list prints no item lines.
         List<BasketInfo> basketArrayList = order.products;
-        // with more than one basket the basket titles are not printed
-        boolean hideTitle = basketArrayList.size() > 1;
         for (int i = 0; i < basketArrayList.size(); i++) {
             BasketInfo basket = basketArrayList.get(i);
-            if (!hideTitle) {
-                printer.printTitle(basket.getBasket_title(), false, false);
-                printer.printNewLines(1);
-            }
+            printer.printTitle(basket.getBasket_title(), false, false);
+            printer.printNewLines(1);
             for (ProductInfo productInfo : basket.getProduct()) {
                 printer.printMultiColumn(buildProductColumn(productInfo), true);
                 printer.printNewLines(1);
