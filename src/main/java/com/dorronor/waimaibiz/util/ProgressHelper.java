@@ -15,8 +15,9 @@ public class ProgressHelper {
     }
 
     public static void showProgress(Context context) {
-        // Each call overwrites the stored dialog, so dismissProgress only reaches the most recent
-        // one.
+        // Any dialog still showing is dismissed before the stored one is replaced, so dismissProgress
+        // reaches every dialog.
+        dismissProgress();
         progressDialog = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         progressDialog.show();
