@@ -77,7 +77,7 @@ public class ReceiptPrinter {
     // 将文本按最大宽度分割为多行字节数组
     private ArrayList<ArrayList<Byte>> splitToLines(int maxWidth, String text) {
         // Splits by character so a two-byte GBK character is never cut. With maxWidth 8, "汉字汉字ab"
-        // gives 8 bytes, then "ab". Empty text yields an empty list.
+        // gives 8 bytes, then "ab". Empty text yields a single empty line.
         ArrayList<ArrayList<Byte>> lines = new ArrayList<>();
         // 按字符切分
         char[] chars = text.toCharArray();
@@ -92,7 +92,7 @@ public class ReceiptPrinter {
                 addBytes(currentLine, charBytes);
             }
         }
-        if (!currentLine.isEmpty()) {
+        if (!currentLine.isEmpty() || lines.isEmpty()) {
             lines.add(currentLine);
         }
         return lines;
@@ -158,6 +158,9 @@ public class ReceiptPrinter {
             this.appendText("\n");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        }
+        if (isBold) {
+            setTextStyle(false, false, false, false);
         }
     }
 
@@ -230,7 +233,7 @@ public class ReceiptPrinter {
         int mWidth = (bmps.getWidth() + 7) / 8 * 8;
         int mHeight = bmps.getHeight() * mWidth / bmps.getWidth();
         byte[] imageBytes = BitmapUtils.toRasterBytes(BitmapUtils.resize(BitmapUtils.convertBitmap(bmps), mWidth, mHeight));
-        int rowCount = imageBytes.length / mWidth;
+        int rowCount = imageBytes.length / (mWidth / 8);
         // GS v 0: raster bit image, normal mode
         data.add((byte) 29);
         data.add((byte) 118);
@@ -271,7 +274,7 @@ public class ReceiptPrinter {
 
     public void printDashDivider() {
         buffer.delete(0, buffer.length());
-        for (int i = 0; i < LINE_WIDTH; i++) {
+        for (int i = 0; i < LINE_WIDTH / 2; i++) {
             buffer.append("- ");
         }
         buffer.append("\n");
@@ -364,9 +367,12 @@ public class ReceiptPrinter {
         padAndAppend(data, mutipleColumn.middleColumn.weight * unit, midLines.get(0), false, false);
         padAndAppend(data, mutipleColumn.rightColumn.weight * unit, rightLines.get(0), false, true);
         // 后续换行
-        if (leftLines.size() > 1) {
-            for (int i = 1; i < leftLines.size(); i++) {
-                padAndAppend(data, mutipleColumn.leftColumn.weight * unit, leftLines.get(i), true, true);
+        int lineCount = Math.max(leftLines.size(), Math.max(midLines.size(), rightLines.size()));
+        if (lineCount > 1) {
+            for (int i = 1; i < lineCount; i++) {
+                padAndAppend(data, mutipleColumn.leftColumn.weight * unit, i < leftLines.size() ? leftLines.get(i) : new ArrayList<Byte>(), true, false);
+                padAndAppend(data, mutipleColumn.middleColumn.weight * unit, i < midLines.size() ? midLines.get(i) : new ArrayList<Byte>(), false, false);
+                padAndAppend(data, mutipleColumn.rightColumn.weight * unit, i < rightLines.size() ? rightLines.get(i) : new ArrayList<Byte>(), false, true);
             }
         }
         setTextStyle(false, false, false, false);
