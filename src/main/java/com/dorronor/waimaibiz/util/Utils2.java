@@ -46,6 +46,7 @@ import androidx.annotation.NonNull;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -200,6 +201,7 @@ public class Utils2 {
             }
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
+            Log.e(TAG, "syncCookies: ", e);
         }
     }
 
@@ -242,8 +244,8 @@ public class Utils2 {
     public static BluetoothDevice toBluetoothDevice(String address) {
         if (TextUtils.isEmpty(address))
             return null;
+        Parcel parcel = Parcel.obtain();
         try {
-            Parcel parcel = Parcel.obtain();
             parcel.setDataPosition(0);
             parcel.writeString(address);
             parcel.setDataPosition(0);
@@ -251,6 +253,8 @@ public class Utils2 {
             return device;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            parcel.recycle();
         }
         return null;
     }
@@ -380,9 +384,13 @@ public class Utils2 {
         if (status.equals(Environment.MEDIA_MOUNTED)) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            InputStream inStream = null;
+            FileOutputStream outStream = null;
+            BufferedInputStream bis = null;
+            try {
             conn.setConnectTimeout(5 * 1000);
             pd.setMax(conn.getContentLength());
-            InputStream inStream = conn.getInputStream();
+            inStream = conn.getInputStream();
             File downLoadFile = getDownloadDir(MyApplication.getAppContext());
             if (downLoadFile == null) {
                 throw new IllegalArgumentException("没有找到文件目录");
@@ -390,8 +398,8 @@ public class Utils2 {
             Log.e(TAG, "getFileFromServer: " + downLoadFile.getAbsolutePath());
             File file = new File(downLoadFile, MyApplication.getInstance().getPackageName() + getVersionName() + ".apk");
             Log.e(TAG, "getFileFromServer: " + file.getAbsolutePath());
-            FileOutputStream outStream = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(inStream);
+            outStream = new FileOutputStream(file);
+            bis = new BufferedInputStream(inStream);
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
@@ -404,8 +412,23 @@ public class Utils2 {
             bis.close();
             inStream.close();
             return file;
+            } finally {
+                closeQuietly(outStream);
+                closeQuietly(bis);
+                closeQuietly(inStream);
+                conn.disconnect();
+            }
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -427,8 +450,9 @@ public class Utils2 {
 
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
         createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(fileImage);
+            out = new FileOutputStream(fileImage);
             out.write(baos.toByteArray());
             out.flush();
             out.close();
@@ -436,6 +460,8 @@ public class Utils2 {
             return fileImage;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
 
         return null;
