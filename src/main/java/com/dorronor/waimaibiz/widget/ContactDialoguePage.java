@@ -334,8 +334,8 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
         // visibility.
         setCurrentInputStatus(InputStatus.QUICK_TIP_STATUS);    // 默认显示快捷输入状态
 
-        // The recorder is configured and its callbacks are registered once for each page instance,
-        // after all views exist.
+        // The recorder is configured and its callbacks are registered for each page instance,
+        // after all views exist, and again whenever the page is attached to a window.
         initRecorder();
     }
 
@@ -392,21 +392,24 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
         }
         for (int i = 0; i < text.length(); i++) {
             String substring = String.valueOf(text.charAt(i));
-            // An "@" in the last position is skipped. Each other "@" yields one range.
+            // An "@" in the last position is skipped. Each other "@" that starts "@客户" or "@骑手"
+            // yields one range.
             if (!TextUtils.isEmpty(substring) && i <= (text.length() - 2) && substring.equals("@")) {
                 TextRange range = null;
-                if(text.contains("@客户")){
+                if(text.startsWith("@客户", i)){
                     range = new TextRange();
                     range.start = i;
                     // end is exclusive and covers three chars, the "@" plus the two-character tag.
                     // For "@客户" at index 4 the range is [4, 7).
                     range.end = i + 3;
-                }else if(text.contains("@骑手")){
+                }else if(text.startsWith("@骑手", i)){
                     range = new TextRange();
                     range.start = i;
                     range.end = i+3;
                 }
-                ranges.add(range);
+                if (range != null) {
+                    ranges.add(range);
+                }
             }
         }
         return ranges;
@@ -638,6 +641,21 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
         });
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initRecorder();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        RecordManager.getInstance().setRecordStateListener(null);
+        RecordManager.getInstance().setRecordResultListener(null);
+        RecordManager.getInstance().setRecordSoundSizeListener(null);
+        RecordManager.getInstance().setRecordDataListener(null);
+    }
+
     /**
      * 初始化录音配置
      */
@@ -867,10 +885,11 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
 
                 break;
             case R.id.iv_resume_input:  // 恢复输入状态
-                // PRE_SPEAK is only entered through the recording icon, which always sets
-                // previousStatus first, so it is non-null here.
+                // PRE_SPEAK is entered through the recording icon, which sets previousStatus first,
+                // or again from quick tips, which leaves previousStatus at PRE_SPEAK; that case
+                // returns to keyboard input.
                 if(currentStatus == InputStatus.PRE_SPEAK){
-                    currentStatus = previousStatus;
+                    currentStatus = previousStatus == InputStatus.PRE_SPEAK ? InputStatus.INPUT_STATUS : previousStatus;
                     setCurrentInputStatus(currentStatus);
                 }
                 break;
