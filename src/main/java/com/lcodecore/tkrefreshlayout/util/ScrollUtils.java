@@ -84,7 +84,7 @@ public class ScrollUtils {
         // yields 0, so the caller's offset then leaves the inset out.
         try {
             Class layoutParamsClass = RecyclerView.LayoutParams.class;
-            Field declaredField = layoutParamsClass.getDeclaredField("b");
+            Field declaredField = layoutParamsClass.getDeclaredField("mDecorInsets");
             declaredField.setAccessible(true);
 
             return ((Rect) declaredField.get(layoutParams)).top;
@@ -279,7 +279,7 @@ public class ScrollUtils {
             // Other views get a smoothScrollBy looked up on their own class only; any failure
             // falls back to an instant scrollBy.
             try {
-                Method smoothScrollBy = view.getClass().getDeclaredMethod("smoothScrollBy", Integer.class, Integer.class);
+                Method smoothScrollBy = view.getClass().getDeclaredMethod("smoothScrollBy", int.class, int.class);
                 smoothScrollBy.invoke(view, 0, dy);
             } catch (Exception e) {
                 view.scrollBy(0, dy);
