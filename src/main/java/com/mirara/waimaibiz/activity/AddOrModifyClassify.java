@@ -256,6 +256,8 @@ public class AddOrModifyClassify extends AppCompatActivity {
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
                         ProgressDialogUtil.dismiss();
+                        String msg = cate_id == null ? getString(R.string.添加失败) : getString(R.string.修改失败);
+                        Toast.makeText(AddOrModifyClassify.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -372,6 +374,14 @@ public class AddOrModifyClassify extends AppCompatActivity {
         ArrayList<String> temp = null;
         if (!TextUtils.isEmpty(startTimeStr)) {
             int index = timeStrings.indexOf(startTimeStr);
+            if (index == -1) {
+                // A start time not on the list counts from the last slot before it.
+                for (int i = 0; i < timeStrings.size(); i++) {
+                    if (timeStrings.get(i).compareTo(startTimeStr) < 0) {
+                        index = i;
+                    }
+                }
+            }
             if (index == timeStrings.size()) {
                 Toast.makeText(this, "没有时间可以选择", Toast.LENGTH_SHORT).show();
                 return null;
