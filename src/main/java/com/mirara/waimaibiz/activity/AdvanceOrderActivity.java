@@ -85,6 +85,8 @@ public class AdvanceOrderActivity extends BaseActivity {
             fragment.setArguments(bundle);
 
             cal.add(Calendar.DAY_OF_MONTH, 1);
+            mYear = cal.get(Calendar.YEAR);
+            mMonth = cal.get(Calendar.MONTH) + 1;
             day = cal.get(Calendar.DAY_OF_MONTH);
         }
         titleName.setText("预订单");
