@@ -177,10 +177,11 @@ public class EviAlbumActivity extends BaseActivity {
             ToastUtil.show(this, getString(R.string.请重新选择照片));
             return;
         }
-        // Source and destination are the same path, so the picture file is overwritten with the
-        // compressed one before upload.
-        Utils.compressPicture(myPhotopath.get(0),myPhotopath.get(0));
-        params.addFormDataPart("photo", new File(myPhotopath.get(0)));
+        // The compressed copy is written to the cache directory and uploaded; the picture file is
+        // left as it is.
+        String uploadPath = new File(getCacheDir(), new File(myPhotopath.get(0)).getName()).getPath();
+        Utils.compressPicture(myPhotopath.get(0),uploadPath);
+        params.addFormDataPart("photo", new File(uploadPath));
         ProgressDialogUtil.showProgressDialog(this);
         HttpRequestUtil.requestFileData(url, params,s, new HttpRequestCallback() {
             @Override
@@ -219,7 +220,7 @@ public class EviAlbumActivity extends BaseActivity {
                 titleRight.setVisibility(View.GONE);
                 break;
             case R.id.tv_second_right:
-                isEditor=false;
+                isEditor=true;
                 // Each tap flips between checking and unchecking every photo position, with the
                 // label changing to match.
                 isAllselected = !isAllselected;
@@ -240,11 +241,11 @@ public class EviAlbumActivity extends BaseActivity {
                 String photo_id="";
                 for (int i = 0; i < checkedItemPositions.size(); i++) {
                     if (checkedItemPositions.valueAt(i) ) {
-                        if (i ==photos.size()){
+                        if (checkedItemPositions.keyAt(i) ==photos.size()){
                             continue;
                         }
                         // Each id is put in front, followed by a comma; ids 5 then 9 build "9,5,".
-                        photo_id=photos.get(i).photo_id+","+photo_id;
+                        photo_id=photos.get(checkedItemPositions.keyAt(i)).photo_id+","+photo_id;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx",photo_id);
@@ -283,6 +284,7 @@ public class EviAlbumActivity extends BaseActivity {
                 tvSecondRight.setVisibility(View.GONE);
                 // Reset so the next edit mode starts with "select all".
                 isAllselected=false;
+                isEditor=false;
                 albumAdapter.setCheckboxStatus(false);
                 albumAdapter.notifyDataSetChanged();
                 request("biz/shop/album/items",photoType);
