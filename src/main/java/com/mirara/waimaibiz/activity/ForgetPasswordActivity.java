@@ -113,14 +113,18 @@ public class ForgetPasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
-                ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.找回密码成功));
-                finish();
+                if (response.error.equals("0")) {
+                    ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.找回密码成功));
+                    finish();
+                } else {
+                    ToastUtil.show(ForgetPasswordActivity.this, response.message);
+                }
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 ProgressDialogUtil.dismiss();
-
+                ToastUtil.show(ForgetPasswordActivity.this, "网络异常！");
             }
         });
     }
@@ -186,10 +190,20 @@ public class ForgetPasswordActivity extends BaseActivity {
                 ImageCodes = ImagePicture;
                 // Sends again with the image code just entered, reading the phone from the field
                 // once more.
-                sendSMS("magic/sendsms", etUserPhone.getText().toString());
+                String phone = etUserPhone.getText().toString().trim();
+                if (Utils.isMobileNumber(phone)) sendSMS("magic/sendsms", phone);
+                else ToastUtil.show(ForgetPasswordActivity.this, getString(R.string.手机号长度为11位));
             }
         });
         // The popup is anchored to the view with id layout.
         imagePopupWindow.ShowImageCodePoouWindow(findViewById(R.id.layout));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 }
