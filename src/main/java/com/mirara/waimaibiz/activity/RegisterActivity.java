@@ -272,6 +272,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String message) {
                 ProgressDialogUtil.dismiss();
+                ToastUtil.show(RegisterActivity.this, "网络异常！");
             }
 
             @Override
@@ -292,9 +293,18 @@ public class RegisterActivity extends BaseActivity {
             public void SendSmsCode(String imageCode) {
                 ImageCodes = imageCode;
 
-                sendSMS("magic/sendsms", etMobile.getText().toString());
+                String mobile = etMobile.getText().toString().trim();
+                if (Utils.isMobileNumber(mobile)) sendSMS("magic/sendsms", mobile);
+                else ToastUtil.show(RegisterActivity.this, getString(R.string.手机号长度为11位));
             }
         }).ShowImageCodePoouWindow(findViewById(R.id.layout));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
