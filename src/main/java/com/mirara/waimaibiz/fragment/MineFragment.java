@@ -268,8 +268,8 @@ public class MineFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        // On success, push is stopped and the user is sent to login. onFailure does nothing, so a
-        // failed logout leaves the user on this screen.
+        // On success, push is stopped and the user is sent to login. onFailure shows a toast, and
+        // a failed logout leaves the user on this screen.
         HttpRequestUtil.httpRequest("biz/account/logout", params.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
@@ -283,7 +283,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errCode, String bizInfo) {
-
+                Toast.makeText(application, "退出失败，请检查网络！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -420,6 +420,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onFailure(int errCode, String bizInfo) {
                 ProgressDialogUtil.dismiss();
+                Toast.makeText(application, "修改失败，请检查网络！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
