@@ -147,16 +147,18 @@ public class OrderMangerFragment extends BaseFragment {
 
         // List order fixes the page index: 0 receive, 1 send, 2 self-pickup, 3 reminder, 4 refund.
         // checked() and onClick use the same indices.
-        ReceiveOrderFragment receiveOrderFragment = new ReceiveOrderFragment();
-        SendOrderFragment sendOrderFragment = new SendOrderFragment();
-        TakeOrderFragment takeOrderFragment = new TakeOrderFragment();
-        ReminderFragment reminderFragment = new ReminderFragment();
-        BackOrderFragment BackOrderFragment = new BackOrderFragment();
-        mFragmentList.add(receiveOrderFragment);
-        mFragmentList.add(sendOrderFragment);
-        mFragmentList.add(takeOrderFragment);
-        mFragmentList.add(reminderFragment);
-        mFragmentList.add(BackOrderFragment);
+        if (mFragmentList.isEmpty()) {
+            ReceiveOrderFragment receiveOrderFragment = new ReceiveOrderFragment();
+            SendOrderFragment sendOrderFragment = new SendOrderFragment();
+            TakeOrderFragment takeOrderFragment = new TakeOrderFragment();
+            ReminderFragment reminderFragment = new ReminderFragment();
+            BackOrderFragment BackOrderFragment = new BackOrderFragment();
+            mFragmentList.add(receiveOrderFragment);
+            mFragmentList.add(sendOrderFragment);
+            mFragmentList.add(takeOrderFragment);
+            mFragmentList.add(reminderFragment);
+            mFragmentList.add(BackOrderFragment);
+        }
         mFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragmentList);
         viewPage.setAdapter(mFragmentAdapter);
         // Five pages with a limit of 4 keeps every page alive, so switching tabs never recreates a
