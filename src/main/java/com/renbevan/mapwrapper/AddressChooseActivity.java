@@ -115,6 +115,10 @@ public class AddressChooseActivity extends AppCompatActivity implements PoiSearc
     protected void onDestroy() {
         super.onDestroy();
         mvMap.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -311,6 +315,9 @@ public class AddressChooseActivity extends AppCompatActivity implements PoiSearc
         AddressModel model = new AddressModel();
         model.setAddress(address.getAddress());
         LatLonPoint latLonPoint = address.getPoint();
+        if (latLonPoint == null) {
+            return;
+        }
         model.setLatitude(latLonPoint.getLatitude());
         model.setLongitude(latLonPoint.getLongitude());
         Intent result = new Intent();
