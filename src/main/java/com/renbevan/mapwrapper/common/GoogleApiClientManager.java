@@ -1,6 +1,8 @@
 package com.renbevan.mapwrapper.common;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -52,8 +54,14 @@ public class GoogleApiClientManager implements GoogleApiClient.ConnectionCallbac
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        // Repeats the call made right after building, so every failure triggers it again.
-        googleApiClient.connect();
+        // Repeats the call made right after building, only for failures that may clear on their own,
+        // and only after a pause.
+        int errorCode = connectionResult.getErrorCode();
+        if (errorCode == ConnectionResult.NETWORK_ERROR
+                || errorCode == ConnectionResult.TIMEOUT
+                || errorCode == ConnectionResult.INTERRUPTED) {
+            new Handler(Looper.getMainLooper()).postDelayed(googleApiClient::connect, 5000);
+        }
         Log.e(TAG, "onConnectionFailed: ");
     }
 
