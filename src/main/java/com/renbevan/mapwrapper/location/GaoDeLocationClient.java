@@ -43,12 +43,16 @@ public class GaoDeLocationClient implements WWLocationClient, AMapLocationListen
 
     @Override
     public void startLocation() {
-        mLocationClient.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
     public void stopLocation() {
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     @Override
