@@ -31,6 +31,7 @@ public class ImpGaodeMap implements WWMap, RouteSearch.OnRouteSearchListener {
 
     private final AMap map;
     private RouteSearch routeSearch;
+    private RideRouteOverlay lastRideRouteOverlay;
 
     protected ImpGaodeMap(AMap map) {
         this.map = map;
@@ -88,12 +89,16 @@ public class ImpGaodeMap implements WWMap, RouteSearch.OnRouteSearchListener {
                     // Only the first path is drawn, and zoomToSpan then fits the camera to it.
                     final RidePath ridePath = rideRouteResult.getPaths()
                             .get(0);
+                    if (lastRideRouteOverlay != null) {
+                        lastRideRouteOverlay.removeFromMap();
+                    }
                     RideRouteOverlay rideRouteOverlay = new RideRouteOverlay(
                             MapWrapper.getContext(), map, ridePath,
                             rideRouteResult.getStartPos(),
                             rideRouteResult.getTargetPos());
                     rideRouteOverlay.removeFromMap();
                     rideRouteOverlay.addToMap();
+                    lastRideRouteOverlay = rideRouteOverlay;
                     rideRouteOverlay.zoomToSpan();
                 } else if (rideRouteResult.getPaths() == null) {
                     toast(R.string.no_result);
