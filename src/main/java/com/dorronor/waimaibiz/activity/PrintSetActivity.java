@@ -235,6 +235,7 @@ public class PrintSetActivity extends BaseActivity {
         if (!printer.isAvailable()) {
             Toast.makeText(this, "蓝牙不可用", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         if (!printer.isEnabled()) {
             Intent enableBtIntent = new Intent(
