@@ -12,6 +12,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.maps.android.PolyUtil;
 import com.renbevan.mapwrapper.MapWrapper;
@@ -30,6 +31,7 @@ public class ImpGoogleMap implements WWMap {
     private static final int ALPHA_ADJUSTMENT = 0x77000000;
 
     private final GoogleMap map;
+    private Polyline lastRoute;
 
     protected ImpGoogleMap(GoogleMap map) {
         this.map = map;
@@ -41,12 +43,15 @@ public class ImpGoogleMap implements WWMap {
      */
     private void drawRouteFromResponse(LoadResponse response) throws Exception {
         // The constant is compared first, so a null status takes the toast branch. On OK, only the
-        // first route's overview polyline is decoded and added, and earlier polylines stay on the
-        // map.
+        // first route's overview polyline is decoded and added, in place of the route drawn
+        // before.
         if ("OK".equals(response.status)) {
             String encodePolyline = response.routes.get(0).overview_polyline.points;
             List<LatLng> decodedPolyline = PolyUtil.decode(encodePolyline);
-            map.addPolyline(new PolylineOptions().addAll(decodedPolyline).color(0x880000FF));
+            if (lastRoute != null) {
+                lastRoute.remove();
+            }
+            lastRoute = map.addPolyline(new PolylineOptions().addAll(decodedPolyline).color(0x880000FF));
         } else {
             toast(R.string.no_result);
         }
