@@ -109,16 +109,10 @@ public class WaimaiOrderPrint extends AbsPrintData {
     @Override
     public void addOrderDetailInfo(List<Byte> printDatas, Context context) {
         if (mData.products != null) {
-            // The basket title line is printed only when there is exactly one basket; with several
-            // baskets, products are listed without titles.
-            boolean hasMultipleBaskets = mData.products.size() > 1;
             for (int i = 0; i < mData.products.size(); i++) {
                 BasketInfo basketInfo = mData.products.get(i);
-                if (!hasMultipleBaskets) {
-                    //单棚打印显示棚文案
-                    BtPrintUtil.addDividerLineText(printDatas, basketInfo.getBasket_title(), false, false);
-                    BtPrintUtil.addSeparate(printDatas, 1);
-                }
+                BtPrintUtil.addDividerLineText(printDatas, basketInfo.getBasket_title(), false, false);
+                BtPrintUtil.addSeparate(printDatas, 1);
                 for (ProductInfo productInfo : basketInfo.getProduct()) {
                     //添加商品明细
                     BtPrintUtil.addThreeColumnsData(printDatas, buildMultipleColumnGoodsData(productInfo), true);
