@@ -124,14 +124,10 @@ public class TangShiOrderPrint extends AbsPrintData {
     public void addOrderDetailInfo(List<Byte> printData, Context context) {
         List<BasketInfo> products = data.products;
         if (products != null) {
-            // The basket-title divider prints only when there is at most one basket.
-            boolean showTitle = products.size() > 1;
             for (int i = 0; i < products.size(); i++) {
                 BasketInfo basketInfo = products.get(i);
-                if (!showTitle) {
-                    BtPrintUtil.addDividerLineText(printData, basketInfo.getBasket_title(), false, false);
-                    BtPrintUtil.addSeparate(printData, 1);
-                }
+                BtPrintUtil.addDividerLineText(printData, basketInfo.getBasket_title(), false, false);
+                BtPrintUtil.addSeparate(printData, 1);
 
                 //商品列表
 
