@@ -145,13 +145,10 @@ public class ThirdOrderPrint extends AbsPrintData{
     public void addOrderDetailInfo(List<Byte> printData, Context context) {
         List<BasketInfo> products = mData.products;
         if (products != null) {
-            boolean showTitle = products.size() > 1;
             for (int i = 0; i < products.size(); i++) {
                 BasketInfo basketInfo = products.get(i);
-                if (!showTitle) {
-                    BtPrintUtil.addDividerLineText(printData, basketInfo.getBasket_title(), false, false);
-                    BtPrintUtil.addSeparate(printData, 1);
-                }
+                BtPrintUtil.addDividerLineText(printData, basketInfo.getBasket_title(), false, false);
+                BtPrintUtil.addSeparate(printData, 1);
 
                 //商品列表
 
