@@ -117,6 +117,21 @@ public class PrintTest {
     }
 
     @Test
+    public void switchingOnACloudPrinterTheServerNoLongerHasShowsTheServersList() {
+        PrintSettingActivity screen = openPrintSettings();
+        View gone = row(screen, R.id.rv_cloud, "易联云打印机").findViewById(R.id.iv_connect);
+        server.state().accounts.get(server.seedMobile()).getAsJsonArray("printers").remove(printer("2"));
+        Wait.click(gone);
+        ViewGroup list = screen.findViewById(R.id.rv_cloud);
+        Wait.until("the list reloaded", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 1
+                    && "飞鹅云打印机".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        });
+    }
+
+    @Test
     public void aSavedPrinterThatIsGoneIsStillListedAndConnectingToItFails() {
         Hawk.put("connectedBluetooth", "DC:0D:30:00:00:09");
         PrintSettingActivity screen = openPrintSettings();
@@ -189,6 +204,18 @@ public class PrintTest {
         String receipt = printed(detail, "宫保鸡丁", 2);
         for (String s : new String[]{"#1", "宫保鸡丁", "22.00", "酸梅汤", "示例路8号", "3单元502", "王先生", "13900000001", "少放辣"})
             assertTrue(s + " in " + receipt, receipt.contains(s));
+    }
+
+    @Test
+    public void theReceiptOfAnOrderPackedInTwoBagsNamesEachBag() {
+        Hawk.put("connectedBluetooth", StandInPrinter.MAC);
+        Hawk.put("printCount", "1");
+        OrderDetailActivity detail = openOrder("1001");
+        Wait.click(detail.findViewById(R.id.right_tv));
+        String receipt = printed(detail, "宫保鸡丁", 1);
+        int bag1 = receipt.indexOf("1号袋"), bag2 = receipt.indexOf("2号袋");
+        assertTrue(receipt, 0 <= bag1 && bag1 < receipt.indexOf("宫保鸡丁")
+                && receipt.indexOf("宫保鸡丁") < bag2 && bag2 < receipt.indexOf("酸梅汤"));
     }
 
     @Test
