@@ -78,6 +78,14 @@ public class RegisterActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         titleName.setText(R.string.外卖商家入驻);
         // Runs 60000 ms with a 1000 ms tick: a 60-second countdown on the obtain-code button.
