@@ -541,6 +541,24 @@ public class ShopTest {
         assertEquals("2", server.state().accounts.get(server.seedMobile()).getAsJsonArray("album").get(0).getAsJsonObject().get("photo_id").getAsString());
     }
 
+    @Test
+    public void afterADeletionATappedPhotoOpensItsPreviewAgain() {
+        ShopSettingActivity settings = openShopSettings();
+        Wait.click(settings.findViewById(R.id.ll_album));
+        EviAlbumActivity album = Session.open(nextScreen(settings));
+        GridView grid = album.findViewById(R.id.grid_view);
+        Wait.until("the album", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        Wait.click(album.findViewById(R.id.title_right));
+        grid.performItemClick(null, 0, 0);
+        Wait.click(album.findViewById(R.id.tv_bottom));
+        Wait.until("the deletion", () -> grid.getAdapter().getCount() == 2);
+
+        grid.performItemClick(null, 0, 0);
+        Wait.until("the photo's menu", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        choose(0);
+        assertEquals(LookImageActivity.class.getName(), nextScreen(album).getComponent().getClassName());
+    }
+
     private SetBankActivity openBank() {
         ShopSettingActivity settings = openShopSettings();
         Wait.click(settings.findViewById(R.id.ll_bank_setting));
