@@ -145,6 +145,24 @@ public class ReviewTest {
         assertFalse(view.findViewById(R.id.et_reply).isEnabled());
     }
 
+    @Test
+    public void theOlderReplyScreenStillSendsAReplyAfterARefusedOne() {
+        Session.logInToMain();
+        EvaluationReplyActivity2 reply = Session.open(EvaluationReplyActivity2.createIntent(RuntimeEnvironment.getApplication(), "2", true));
+        Wait.until("the review", () -> "赵女士".equals(((TextView) reply.findViewById(R.id.tv_name)).getText().toString()));
+        EditText text = reply.findViewById(R.id.et_reply);
+        text.setText(" ");
+        Wait.click(reply.findViewById(R.id.bt_confirm));
+        Wait.until("the refusal", () -> "请输入回复内容".equals(ShadowToast.getTextOfLatestToast()));
+        text.setText("抱歉，已提醒后厨");
+        // the button takes one tap a second
+        Wait.until("the reply screen closes", () -> {
+            Wait.click(reply.findViewById(R.id.bt_confirm));
+            return reply.isFinishing();
+        });
+        assertEquals("抱歉，已提醒后厨", comment("2").get("reply").getAsString());
+    }
+
     static JsonObject comment(String id) {
         for (JsonElement e : TestApplication.server.state().accounts.get(TestApplication.server.seedMobile()).getAsJsonArray("comments"))
             if (id.equals(e.getAsJsonObject().get("comment_id").getAsString())) return e.getAsJsonObject();
