@@ -231,6 +231,19 @@ public class ShopTest {
     }
 
     @Test
+    public void thePaymentModeChosenIsSavedWhateverTheDeliveryType() {
+        shop().addProperty("pei_type", "2");
+        ShopBasicInfoActivity info = openBasicInfo();
+        Wait.click(info.findViewById(R.id.ll_pay_type));
+        choose(2);
+        assertEquals(main.getString(R.string.仅支持货到付款), ((TextView) info.findViewById(R.id.tv_pay_type)).getText().toString());
+        Wait.click(info.findViewById(R.id.bt_commit));
+        Wait.until("the save", info::isFinishing);
+        assertEquals("0", shop().get("online_pay").getAsString());
+        assertEquals("1", shop().get("is_daofu").getAsString());
+    }
+
+    @Test
     public void anEmptyTitleOrPhoneIsNotSent() {
         ShopBasicInfoActivity info = openBasicInfo();
         type(info, R.id.tv_service_mobile, " ");
