@@ -195,6 +195,23 @@ public class OldProductsTest {
     }
 
     @Test
+    public void selectAllSelectsEveryRowAgainAfterEditingWasCancelled() {
+        Activity manager = productManager();
+        Activity categories = Session.tapOpen(manager, manager.findViewById(R.id.ll_product_category_manager));
+        ListView list = categories.findViewById(R.id.lv_message);
+        waitRows(list, 3);
+        Activity subs = Session.tapOpen(categories, list.getAdapter().getView(0, null, list));
+        ListView rows = subs.findViewById(R.id.lv_message);
+        waitRows(rows, 2);
+        Wait.click(subs.findViewById(R.id.tv_editor));
+        Wait.click(subs.findViewById(R.id.ll_all_select));
+        Wait.click(subs.findViewById(R.id.tv_editor));
+        Wait.click(subs.findViewById(R.id.tv_editor));
+        Wait.click(subs.findViewById(R.id.ll_all_select));
+        assertEquals(2, rows.getCheckedItemCount());
+    }
+
+    @Test
     public void productsAreFilteredByCategoryAndStatusAndPutOnSaleTogether() {
         Activity products = productList();
         ListView list = products.findViewById(R.id.list_view);
