@@ -52,8 +52,8 @@ public class ReminderFragment extends LazyLoadFragment {
 
     private OrderReminderAdapter adapter;
     /**
-     * Page of the last request. 1 means the next response replaces the list; a higher value means
-     * it is appended.
+     * Page of the last request. A response for page 1 replaces the list; any higher page is
+     * appended.
      */
     private int page = 1;
 
@@ -195,7 +195,7 @@ public class ReminderFragment extends LazyLoadFragment {
 
     /**
      * Sends status and page as JSON. Whether the result replaces or extends the list is decided by
-     * the field page when the response arrives, not by the page argument.
+     * the page argument the request was sent with.
      */
     public void requestOrders(String url, String status, int page) {
 
@@ -219,7 +219,7 @@ public class ReminderFragment extends LazyLoadFragment {
                     Data data = bizResponse.data;
                     List<Item> items = data.items;
 
-                    if (ReminderFragment.this.page == 1) {
+                    if (page == 1) {
                         adapter.setItems(items);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -242,10 +242,13 @@ public class ReminderFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int httpCode, String errorMessage) {
-                // On failure the list and page are left unchanged; only the same two layout calls
-                // as on success are made.
+                // On failure the list is left unchanged and a failed load-more's page is stepped
+                // back, so the next load-more asks for it again.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && ReminderFragment.this.page == page) {
+                    ReminderFragment.this.page = page - 1;
+                }
             }
 
             @Override
