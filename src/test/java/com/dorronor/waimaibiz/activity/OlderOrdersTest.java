@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.biz.httputils.App;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.Session;
@@ -37,8 +38,10 @@ import com.dorronor.waimaibiz.fragment.SendOrderFragment;
 import com.dorronor.waimaibiz.fragment.TakeOrderFragment;
 import com.dorronor.waimaibiz.fragment.ToOrderFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.mirara.waimaibiz.R;
 
 import org.junit.After;
@@ -73,6 +76,19 @@ public class OlderOrdersTest {
             if (o.get("order_id").getAsString().equals(orderId)) return o.get(key).getAsString();
         }
         throw new AssertionError("no order " + orderId);
+    }
+
+    /** The order as the server keeps it. */
+    private static JsonObject order(String orderId) {
+        for (JsonElement e : TestApplication.server.state().accounts.get(TestApplication.server.seedMobile()).getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no order " + orderId);
+    }
+
+    /** A text of the list's first row, as the list draws it. */
+    private static String firstRow(ListView list, int id) {
+        return list.getChildCount() == 0 ? null : ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 
     private static int rowOf(List<Item> items, String orderId) {
@@ -194,6 +210,44 @@ public class OlderOrdersTest {
         Intent reply = Session.nextStarted(host);
         assertEquals(ReplyReminderActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals("1009", reply.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void theHurryUpPageShowsAnOrderPaidOnlineWithoutTheCashDueOfTheRowBefore() {
+        JsonObject cash = order("1009"), online = order("1004");
+        cash.addProperty("online_pay", "0");
+        ListView list = show(new ReminderFragment());
+        Wait.until("the hurried order paid in cash", () -> "1009".equals(firstRow(list, R.id.tv_order_num)));
+        assertEquals("用户需支付", firstRow(list, R.id.tv_userStatus));
+        // the customer of a newer order, paid online, hurries it too: it comes first
+        online.addProperty("cui_count", "1");
+        online.addProperty("dateline", String.valueOf(cash.get("dateline").getAsLong() + 60));
+        ((TwinklingRefreshLayout) list.getParent()).startRefresh();
+        Wait.until("the newer order first", () -> "1004".equals(firstRow(list, R.id.tv_order_num)));
+        assertEquals("在线支付", firstRow(list, R.id.tv_pay_type));
+        assertEquals("", firstRow(list, R.id.tv_userStatus));
+    }
+
+    @Test
+    public void theCompletedPageShowsThePageThatFailedToLoadOnTheNextLoadMore() {
+        JsonObject done = order("1013");
+        JsonArray orders = TestApplication.server.state().accounts.get(TestApplication.server.seedMobile()).getAsJsonArray("orders");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = done.deepCopy();
+            copy.addProperty("order_id", String.valueOf(2000 + i));
+            orders.add(copy);
+        }
+        ListView list = show(new CompletedFragment());
+        OrderAdapter adapter = (OrderAdapter) list.getAdapter();
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) list.getParent();
+        Wait.until("the first page", () -> rowOf(adapter.getItems(), "1013") >= 0);
+        App.getInstance().setBaseUrl("http://127.0.0.1:1/api.php");                  // the network drops
+        refresh.startLoadMore();
+        Wait.settle();
+        App.getInstance().setBaseUrl(TestApplication.server.apiUrl());
+        refresh.startLoadMore();
+        Wait.until("every completed order", () -> rowOf(adapter.getItems(), "1015") >= 0
+                && rowOf(adapter.getItems(), "2000") >= 0 && rowOf(adapter.getItems(), "2009") >= 0);
     }
 
     @Test
