@@ -153,14 +153,16 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * The dialog's code is kept in imageCode, then the SMS request is repeated for the current
-     * phone field. That field is not trimmed on this path.
+     * phone field, trimmed and checked as on the first request.
      */
     private void showImageCodeDialog() {
         new ImageCodeDialog(this, new ImageCodeDialog.OnCodeSubmitListener() {
             @Override
             public void onSubmit(String code) {
                 imageCode = code;
-                sendSmsRequest("magic/sendsms", etMobile.getText().toString());
+                String phone = etMobile.getText().toString().trim();
+                if (Utils2.isPhoneNumber(phone)) sendSmsRequest("magic/sendsms", phone);
+                else ToastUtils2.showToastText(RegisterActivity.this, getString(R.string.手机号长度为11位));
             }
         }).show(findViewById(com.renbevan.mapwrapper.R.id.layout));
     }
