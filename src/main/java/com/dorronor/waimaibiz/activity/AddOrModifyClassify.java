@@ -257,6 +257,8 @@ public class AddOrModifyClassify extends AppCompatActivity {
             @Override
             public void onFailure(int code, String response) {
                 ProgressHelper.dismissProgress();
+                String toastS = id == null ? getString(R.string.添加失败) : getString(R.string.修改失败);
+                Toast.makeText(AddOrModifyClassify.this, toastS, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -374,6 +376,14 @@ public class AddOrModifyClassify extends AppCompatActivity {
 
         if (!TextUtils.isEmpty(startTime)) {
             int index = arr_time.indexOf(startTime);
+            if (index == -1) {
+                // A start time not on the list counts from the last slot before it.
+                for (int i = 0; i < arr_time.size(); i++) {
+                    if (arr_time.get(i).compareTo(startTime) < 0) {
+                        index = i;
+                    }
+                }
+            }
             if (index == arr_time.size()) {
                 Toast.makeText(this, "没有时间可以选择", Toast.LENGTH_SHORT).show();
                 return null;
