@@ -322,11 +322,12 @@ public class AddSpecificationActivity extends BaseActivity {
         params.addFormDataPart("data", data);
         if (myPhotopath.size() != 0) {
             String imgPath = myPhotopath.get(0);
-            // The same path is passed as source and target, so the upload reads whatever file is
-            // at imgPath after compression.
-            Utils.compressPicture(imgPath, imgPath);
+            // The compressed copy is written to the cache directory and uploaded; the picture file
+            // is left as it is.
+            String uploadPath = new File(getCacheDir(), new File(imgPath).getName()).getPath();
+            Utils.compressPicture(imgPath, uploadPath);
             Log.e("myPhotopath", "request: " + myPhotopath);
-            params.addFormDataPart("spec_photo", new File(imgPath));
+            params.addFormDataPart("spec_photo", new File(uploadPath));
         }
         String uri = "add".equals(speType) ? "biz/waimai/product/product/spec/create"
                 : "biz/waimai/product/product/spec/update";
@@ -337,7 +338,7 @@ public class AddSpecificationActivity extends BaseActivity {
                 ProgressDialogUtil.dismiss();
                 // Tells listening screens to reload the spec list before this one closes.
                 EventBus.getDefault().post(new RefreshEvent("spe_ok"));
-                if (speType.equals("add")) {
+                if ("add".equals(speType)) {
                     ToastUtil.show(AddSpecificationActivity.this, getString(R.string.添加成功));
                 } else {
                     ToastUtil.show(AddSpecificationActivity.this, getString(R.string.修改成功));
