@@ -129,6 +129,19 @@ public class MessageTest {
         assertEquals("0", find("notices", "msg_id", "2").get("is_read").getAsString());   // other types stay unread
     }
 
+    @Test
+    public void allOrderNoticesMarkedReadLoseTheirRedDotsAndBadge() {
+        MessageManagerActivity messages = openMessages();
+        ListView orders = noticeList(messages, MessageOrderFragment.class, 3);
+        assertEquals("2", badge(messages, R.id.orderInfo_msg));
+
+        Wait.click(messages.findViewById(R.id.tv_right_title));                     // 全部已读
+        Wait.until("order notices read", () -> "1".equals(find("notices", "msg_id", "2").get("is_read").getAsString()));
+        Wait.until("no order badge", () -> "".equals(badge(messages, R.id.orderInfo_msg)));
+        for (int i = 0; i < 3; i++)
+            assertEquals(View.GONE, orders.getAdapter().getView(i, null, orders).findViewById(R.id.iv_red).getVisibility());
+    }
+
     /** 我的消息 → 聊天 → the chat of order 9001. */
     private static ContactDialogueActivity openChat() {
         MessageManagerActivity messages = openMessages();
