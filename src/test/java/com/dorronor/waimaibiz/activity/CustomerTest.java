@@ -10,10 +10,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.biz.httputils.App;
 import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.Session;
 import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.mirara.waimaibiz.R;
 
 import org.junit.After;
@@ -70,6 +74,29 @@ public class CustomerTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13900000001", sms.getDataString());
         assertEquals("hello", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void aPageOfCustomersThatFailedToLoadComesWithTheNextLoadMore() {
+        JsonArray customers = TestApplication.server.state().accounts.get(TestApplication.server.seedMobile()).getAsJsonArray("customers");
+        for (int i = 10; i < 21; i++) {   // 13 who ordered: page 2 holds the three oldest, 610 last
+            JsonObject customer = customers.get(1).getAsJsonObject().deepCopy();
+            customer.addProperty("uid", "6" + i);
+            customer.getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("dateline", "16000000" + i);
+            customers.add(customer);
+        }
+        Session.logInToMain();
+        CustomerManagerActivity manager = Session.open(new Intent(TestApplication.getAppContext(), CustomerManagerActivity.class));
+        ViewPager pager = manager.findViewById(R.id.viewPager);
+        assertEquals("502 501 620 619 618 617 616 615 614 613", uids(pager));
+        TwinklingRefreshLayout refresh = pager.getChildAt(0).findViewById(R.id.refresh);
+
+        App.getInstance().setBaseUrl("http://127.0.0.1:1/api.php");                  // the network drops
+        refresh.startLoadMore();
+        Wait.settle();
+        App.getInstance().setBaseUrl(TestApplication.server.apiUrl());
+        refresh.startLoadMore();
+        Wait.until("page 2", () -> uids(pager).endsWith("612 611 610"));
     }
 
     @Test
