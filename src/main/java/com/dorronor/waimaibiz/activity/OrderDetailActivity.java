@@ -63,7 +63,7 @@ import com.dorronor.waimaibiz.util.ProgressHelper;
 import com.dorronor.waimaibiz.util.ReceiptPrinter;
 import com.dorronor.waimaibiz.util.ToastUtils2;
 import com.dorronor.waimaibiz.util.Utils2;
-import com.dorronor.waimaibiz.viewmodel.OrderViewModel2;
+import com.dorronor.waimaibiz.viewmodel.OrderViewModel;
 import com.dorronor.waimaibiz.model.Api;
 import com.orhanobut.hawk.Hawk;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -137,7 +137,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderLogsAdapter logsAdapter;
     private String logLink;
     private BluetoothHelper mainProvider;
-    private OrderViewModel2 orderViewModel;
+    private OrderViewModel orderViewModel;
     private TipDialog reminderDialog;
 
 
@@ -1204,7 +1204,7 @@ public class OrderDetailActivity extends BaseActivity {
         initViews();
         colorList = getResources().getStringArray(R.array.color_list);
         inflater = LayoutInflater.from(this);
-        orderViewModel = AppExtensionsKt.obtainActivityViewModel(this, OrderViewModel2.class);
+        orderViewModel = AppExtensionsKt.obtainActivityViewModel(this, OrderViewModel.class);
         observeViewModel();
         checkPrinters("biz/printer/items",true);
     }

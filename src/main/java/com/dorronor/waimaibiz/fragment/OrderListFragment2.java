@@ -19,7 +19,7 @@ import com.dorronor.waimaibiz.activity.OrderDetailActivity;
 import com.dorronor.waimaibiz.activity.SelectReasonActivity;
 import com.dorronor.waimaibiz.adapter.OrderAdapter;
 import com.dorronor.waimaibiz.model.RefreshEvent;
-import com.dorronor.waimaibiz.viewmodel.OrderViewModel2;
+import com.dorronor.waimaibiz.viewmodel.OrderViewModel;
 import com.mirara.waimaibiz.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -42,7 +42,7 @@ public class OrderListFragment2 extends LazyLoadFragment {
     protected OrderAdapter adapter;
     protected SmartRefreshLayout refreshLayout;
     private boolean viewReady;
-    private OrderViewModel2 viewModel;
+    private OrderViewModel viewModel;
 
     public static OrderListFragment2 newInstance(int type, String date, Integer soon) {
         return withArgs(new OrderListFragment2(), type, date, soon);
@@ -81,7 +81,7 @@ public class OrderListFragment2 extends LazyLoadFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         type = requireArguments().getInt("type");
-        viewModel = ViewModelProviders.of(this).get(OrderViewModel2.class);
+        viewModel = ViewModelProviders.of(this).get(OrderViewModel.class);
         // 23 lists reserved orders, whose buttons follow the raw status fields (adapter type 6).
         adapter = new OrderAdapter(getActivity(), type == 23 ? 6 : type - 17);
         adapter.setEmptyVisible(type == 18);
