@@ -36,7 +36,7 @@ public final class NetTipDialogActivity extends AppCompatActivity {
 
         public final void goPage(Context context) {
             Intent intent = new Intent(context, NetTipDialogActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

@@ -171,8 +171,8 @@ public class AddressListActivity extends AppCompatActivity {
     private final void finishWithResult(AddressInfoBean addressInfo) {
         Intent intent = new Intent();
         intent.putExtra(INTENT_PARAM_ADDRESS_INFO, addressInfo);
-        // -1 is RESULT_OK, and the caller reads the address under INTENT_PARAM_ADDRESS_INFO.
-        this.setResult(-1, intent);
+        // The caller reads the address under INTENT_PARAM_ADDRESS_INFO.
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
@@ -187,7 +187,7 @@ public class AddressListActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK triggers the reload, so a cancelled add or edit leaves the list as it is.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refreshLayout)).autoRefresh();
         }
     }

@@ -92,7 +92,7 @@ public class CropActivity extends AppCompatActivity implements com.isseiaoki.sim
                         try {
 
                             File cropFile = Utils2.saveBitmap(bitmap);
-                            Uri destinationUri = Build.VERSION.SDK_INT >= 24 ?
+                            Uri destinationUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                                     FileProvider.getUriForFile(CropActivity.this, getPackageName() + ".fileprovider", cropFile)
                                     : Uri.fromFile(cropFile);
 

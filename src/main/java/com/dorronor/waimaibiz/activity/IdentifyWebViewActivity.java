@@ -518,7 +518,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements CustomWebCh
                             }
                         });
                     }
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         webView.evaluateJavascript("setLocation('" + locationInfo + "')", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {

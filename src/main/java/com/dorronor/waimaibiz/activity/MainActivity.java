@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
         setupMainUi();
         Toast.makeText(instance, R.string.为了方便您接单, Toast.LENGTH_SHORT).show();
         Intent soundIntent = MediaPlayerService.createSoundIntent(this, "check");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(soundIntent);
         } else {
             startService(soundIntent);
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
             localIntent.setData(Uri.parse("package:" + getPackageName()));
         } else {
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 localIntent.setData(Uri.fromParts("package", getPackageName(), null));
             } else if (Build.VERSION.SDK_INT <= 8) {

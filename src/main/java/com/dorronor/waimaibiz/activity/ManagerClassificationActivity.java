@@ -118,8 +118,8 @@ public final class ManagerClassificationActivity extends AppCompatActivity {
       ((TextView)this._$_findCachedViewById(rightId)).setText(R.string.排序);
       TextView rightTv = (TextView)this._$_findCachedViewById(rightId);
       Intrinsics.checkNotNullExpressionValue(rightTv, "right_tv");
-      // 0 is View.VISIBLE, which shows the sort toggle.
-      rightTv.setVisibility(0);
+      // Shows the sort toggle.
+      rightTv.setVisibility(View.VISIBLE);
       int listId = R.id.rvClassification;
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(listId);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "rvClassification");
@@ -242,7 +242,7 @@ public final class ManagerClassificationActivity extends AppCompatActivity {
       super.onActivityResult(requestCode, resultCode, data);
       // -1 is Activity.RESULT_OK. The list is refetched only after a confirmed add or edit, so a
       // cancelled editor leaves it as is.
-      if (resultCode == -1 && requestCode == REQUEST_CODE_EDIT) {
+      if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_EDIT) {
          CategoryViewModel viewModel = this.classifyViewModel;
          if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("classifyViewModel");

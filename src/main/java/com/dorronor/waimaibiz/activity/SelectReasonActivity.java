@@ -98,9 +98,9 @@ public final class SelectReasonActivity extends AppCompatActivity {
                     return;
                 }
                 // The reason is added to getIntent() itself, so the orderId extra is returned with
-                // it. -1 equals RESULT_OK.
+                // it.
                 getIntent().putExtra(INTENT_PARAM_REASON, j2);
-                setResult(-1, getIntent());
+                setResult(RESULT_OK, getIntent());
                 finish();
             }
         });

@@ -68,7 +68,7 @@ public class PriceDescDialog extends Dialog {
 
     @NonNull
     private LinearLayout.LayoutParams createDividerParams() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dividerHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerHeight);
         // The same spacing above and below the divider puts 16 + 1 + 16 = 33 dp between two
         // sections.
         layoutParams.topMargin = layoutParams.bottomMargin = sectionSpacing;
@@ -77,7 +77,7 @@ public class PriceDescDialog extends Dialog {
 
     @NonNull
     private LinearLayout.LayoutParams createSectionParams() {
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @OnClick(R.id.iv_close)

@@ -40,8 +40,8 @@ public final class DineInOrderFragment extends EmptyFragment {
     private final void setupViews() {
         ImageView imageView = (ImageView) getCachedView(R.id.title_back);
         Intrinsics.checkNotNullExpressionValue(imageView, "title_back");
-        // 8 is View.GONE, so the back arrow is hidden on this screen.
-        imageView.setVisibility(8);
+        // The back arrow is hidden on this screen.
+        imageView.setVisibility(View.GONE);
 
         ((TextView) getCachedView(R.id.title_name)).setText(R.string.堂食订单);
 

@@ -56,8 +56,8 @@ public final class SendOrderListFragment extends EmptyFragment {
     private final void setupViews() {
         ImageView imageView = (ImageView) getCachedView(R.id.title_back);
         Intrinsics.checkNotNullExpressionValue(imageView, "title_back");
-        // 8 is View.GONE, so the back arrow is hidden on this screen.
-        imageView.setVisibility(8);
+        // The back arrow is hidden on this screen.
+        imageView.setVisibility(View.GONE);
 
         ((TextView) getCachedView(R.id.title_name)).setText(R.string.发单列表);
 

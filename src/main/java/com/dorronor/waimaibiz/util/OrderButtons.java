@@ -1,6 +1,7 @@
 package com.dorronor.waimaibiz.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -86,7 +87,7 @@ public final class OrderButtons {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(buttonConfig, "buttonConfig");
         TextView textView = new TextView(context);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, buttonConfig.getTextColorRes()));
         textView.setBackgroundResource(buttonConfig.getBackgroundRes());
         textView.setText(buttonConfig.getTextRes());

@@ -173,7 +173,7 @@ public class Utils2 {
     }
 
     public static void showPopupWindow(PopupWindow mPopWindow, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
@@ -358,7 +358,7 @@ public class Utils2 {
      */
     @androidx.annotation.Nullable
     public static File getDownloadDir(Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File internalStorage = context.getFilesDir();
             File downLoadFile = new File(internalStorage, "download");
             if (!downLoadFile.exists()) {

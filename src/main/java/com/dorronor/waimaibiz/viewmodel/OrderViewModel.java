@@ -103,9 +103,9 @@ public final class OrderViewModel extends BaseViewModel {
             }
             OrderViewModel.this.getOperationResult().setValue(Boolean.valueOf(Intrinsics.areEqual("0", baseResponse.error)));
             if (Intrinsics.areEqual("0", baseResponse.error)) {
-                Toast.makeText(OrderViewModel.this.getContext(), this.successTip, 0).show();
+                Toast.makeText(OrderViewModel.this.getContext(), this.successTip, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(OrderViewModel.this.getContext(), baseResponse.message, 0).show();
+                Toast.makeText(OrderViewModel.this.getContext(), baseResponse.message, Toast.LENGTH_SHORT).show();
             }
         }
     }
