@@ -268,7 +268,7 @@ public class AddressListActivity extends AppCompatActivity {
                     break;
                 // delete
                 case 19:
-                    AddressViewModel addressViewModel = ((AddressListActivity) AddressListActivity.this).addressViewModel;
+                    AddressViewModel addressViewModel = AddressListActivity.this.addressViewModel;
                     String addrId = itemData.getAddr_id();
                     // The row is not removed here. The list changes only when a new page reaches
                     // the observer.

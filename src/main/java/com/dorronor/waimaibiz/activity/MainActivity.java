@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
 
     private void initBluetooth() {
         try {
-            boolean blu = bluetoothHelper.isSupportBluetooth() && (Boolean) Hawk.get("blu", false); //是否启用了蓝牙
+            boolean blu = bluetoothHelper.isSupportBluetooth() && Hawk.get("blu", false); //是否启用了蓝牙
             if (blu) {
                 if (bluetoothHelper != null) {
                     if (!"no".equals(Hawk.get("connect", "no"))) {
@@ -231,9 +231,9 @@ public class MainActivity extends BaseActivity {
     private void uploadCloudPrintStatus() {
         JSONObject jo = new JSONObject();
         try {
-            String status = (String) Hawk.get("connected_cloud_status", "0");
-            String printId = (String) Hawk.get("connected_cloud_printId", "0");
-            String connectNum = (String) Hawk.get("connected_cloud_num", "0");
+            String status = Hawk.get("connected_cloud_status", "0");
+            String printId = Hawk.get("connected_cloud_printId", "0");
+            String connectNum = Hawk.get("connected_cloud_num", "0");
             jo.put("status", status);
             jo.put("plat_id", printId);
             jo.put("num", connectNum);

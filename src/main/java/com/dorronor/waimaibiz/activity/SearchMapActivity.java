@@ -149,7 +149,7 @@ public class SearchMapActivity extends BaseActivity implements LocationSource,
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // The position indexes nearbyPois, the same list last given to nearbyAdapter, so
                 // both must be replaced together.
-                PoiItem item = (PoiItem) nearbyPois.get(arg2);
+                PoiItem item = nearbyPois.get(arg2);
 
                 Intent mapIntent = new Intent();
                 Bundle mbundle = new Bundle();
@@ -168,7 +168,7 @@ public class SearchMapActivity extends BaseActivity implements LocationSource,
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // Indexes searchPois, which must match what searchAdapter shows.
-                PoiItem item = (PoiItem) searchPois.get(arg2);
+                PoiItem item = searchPois.get(arg2);
 
                 Intent mapIntent = new Intent();
                 Bundle mbundle = new Bundle();

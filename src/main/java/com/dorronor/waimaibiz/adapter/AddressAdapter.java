@@ -34,7 +34,7 @@ public final class AddressAdapter extends BaseItemAdapter<AddressInfoBean> {
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, final int position) {
-        final AddressInfoBean address = (AddressInfoBean) this.getData().get(position);
+        final AddressInfoBean address = this.getData().get(position);
         ViewDataBinding binding = holder.getBinding();
         // Rows whose binding is not a ListItemAddressBinding are left unbound.
         ListItemAddressBinding itemBinding = binding instanceof ListItemAddressBinding ? (ListItemAddressBinding) binding : null;

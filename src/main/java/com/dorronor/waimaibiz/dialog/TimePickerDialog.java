@@ -138,19 +138,19 @@ public class TimePickerDialog extends Dialog {
 	}
 
 	private void onHour1Selected(ArrayWheelAdapter<String> adapter, int index) {
-		selectedHour1 = (String) adapter.getItem(index);
+		selectedHour1 = adapter.getItem(index);
 	}
 
 	private void onHour2Selected(ArrayWheelAdapter<String> adapter, int index) {
-		selectedHour2 = (String) adapter.getItem(index);
+		selectedHour2 = adapter.getItem(index);
 	}
 
 	private void onMinute1Selected(ArrayWheelAdapter<String> adapter, int index) {
-		selectedMinute1 = (String) adapter.getItem(index);
+		selectedMinute1 = adapter.getItem(index);
 	}
 
 	private void onMinute2Selected(ArrayWheelAdapter<String> adapter, int index) {
-		selectedMinute2 = (String) adapter.getItem(index);
+		selectedMinute2 = adapter.getItem(index);
 	}
 
 	public interface OnTimeSelectedListener {

@@ -109,7 +109,7 @@ public class AdvanceOrderFragment extends LazyLoadFragment {
             @Override
             public void onAction(String action, int position) {
                 // position indexes adapter.getItems(), the same list the ListView is showing.
-                Item item = (Item) adapter.getItems().get(position);
+                Item item = adapter.getItems().get(position);
                 if ("cancel".equals(action)) {
                     operateOrder("biz/waimai/order/cancel", item.order_id, "cancel");
                 } else if ("eatout".equals(action)) {
@@ -121,7 +121,7 @@ public class AdvanceOrderFragment extends LazyLoadFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) adapter.getItems().get(position);
+                Item item = adapter.getItems().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AdvanceOrderDetailActivity.class);
                 intent.putExtra("type", 6);

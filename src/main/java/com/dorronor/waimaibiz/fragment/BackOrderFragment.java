@@ -79,7 +79,7 @@ public class BackOrderFragment extends LazyLoadFragment {
         adapter.setOperationListener(new OrderBackAdapter.OnOperationClickListener() {
             @Override
             public void onOperation(String action, int position) {
-                selectedItem = (Item) adapter.getItems().get(position);
+                selectedItem = adapter.getItems().get(position);
                 if ("refuse".equals(action)) {
                     showRefuseDialog("refuse");
                 } else if ("back".equals(action)) {
@@ -91,7 +91,7 @@ public class BackOrderFragment extends LazyLoadFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) adapter.getItems().get(position);
+                Item item = adapter.getItems().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 5);

@@ -71,7 +71,7 @@ public class SearchCompletedFragment extends LazyLoadFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) adapter.getItems().get(position);
+                Item item = adapter.getItems().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 7);

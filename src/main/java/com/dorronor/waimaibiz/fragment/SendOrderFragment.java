@@ -82,7 +82,7 @@ public class SendOrderFragment extends LazyLoadFragment {
             @Override
             public void onOperate(String type, int pos) {
                 // pos indexes the adapter's current data.
-                Item item = (Item) adapter.getItems().get(pos);
+                Item item = adapter.getItems().get(pos);
                 // Each action has its own endpoint. The type string is passed on as the action so
                 // the success toast matches it. Unknown types are ignored.
                 if ("shop_send".equals(type)) {
@@ -99,7 +99,7 @@ public class SendOrderFragment extends LazyLoadFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) adapter.getItems().get(position);
+                Item item = adapter.getItems().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 2);

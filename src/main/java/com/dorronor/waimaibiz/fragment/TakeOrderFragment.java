@@ -71,7 +71,7 @@ public class TakeOrderFragment extends LazyLoadFragment {
         adapter.setOperateListener(new OrderAdapter.OnOperateListener() {
             @Override
             public void onOperate(String type, int position) {
-                Item item = (Item) adapter.getItems().get(position);
+                Item item = adapter.getItems().get(position);
                 // Only "verifi" is handled. Other operation types do nothing in this list.
                 if ("verifi".equals(type)) {
                     showVerifyDialog();
@@ -82,7 +82,7 @@ public class TakeOrderFragment extends LazyLoadFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) adapter.getItems().get(position);
+                Item item = adapter.getItems().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 3);

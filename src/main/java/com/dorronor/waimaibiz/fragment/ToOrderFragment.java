@@ -85,7 +85,7 @@ public class ToOrderFragment extends LazyLoadFragment {
         adapter.setOperateListener(new OrderAdapter.OnOperateListener() {
             @Override
             public void onOperate(String type, int position) {
-                Item item = (Item) adapter.getItems().get(position);
+                Item item = adapter.getItems().get(position);
                 // Each operation type maps to its own endpoint. "print" posts to the detail
                 // endpoint and prints from that reply.
                 if ("shop_send".equals(type)) {
@@ -105,7 +105,7 @@ public class ToOrderFragment extends LazyLoadFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) adapter.getItems().get(position);
+                Item item = adapter.getItems().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 6);

@@ -223,7 +223,7 @@ public final class CategoryViewModel extends BaseViewModel {
 
     public final void createOrEditCate(@Nullable Context context, @NotNull String data, boolean isEdit) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Disposable subscriber = (Disposable) ((Flowable<BaseResponse<Data>>) (isEdit
+        Disposable subscriber = ((Flowable<BaseResponse<Data>>) (isEdit
                 ? Api.isTangshi ? BizApi.DefaultImpls.editTangshiCate$default(this.apiService, data, null, 2, null)
                 : BizApi.DefaultImpls.editCate$default(this.apiService, data, null, 2, null)
                 : Api.isTangshi ? BizApi.DefaultImpls.createTangshiCate$default(this.apiService, data, null, 2, null)

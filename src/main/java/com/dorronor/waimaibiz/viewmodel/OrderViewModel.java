@@ -224,7 +224,7 @@ public final class OrderViewModel extends BaseViewModel {
 
     // Sends an order operation; on error code "0" the given tip is shown, otherwise the server message.
     private final void doOperation(String param, String api, Context context, @StringRes int successTip) {
-        Disposable disposable = (Disposable) this.apiService.handleWaiMaiOrder(param, api).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Disposable disposable = this.apiService.handleWaiMaiOrder(param, api).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(new LoadingTransformer<>(context, true))
                 .subscribeWith(new RequestObserver<BaseResponse<String>>(true) {
             @Override
@@ -302,7 +302,7 @@ public final class OrderViewModel extends BaseViewModel {
             jsonObject.put("date", date);
             String param = jsonObject.toString();
 
-            Disposable disposable = (Disposable) this.apiService.getWaiMaiOrderList(param, "biz/waimai/order/yuding").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            Disposable disposable = this.apiService.getWaiMaiOrderList(param, "biz/waimai/order/yuding").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(new LoadingTransformer<>(context, true)).map(new ResponseCheck<>(false))
                     .subscribeWith(new RequestObserver<WaiMaiOrderListBean>(true) {
                 @Override
