@@ -137,9 +137,9 @@ public class CreateNewOrderActivity extends AppCompatActivity {
         titleName.setText(R.string.新建订单);
         OrderApi.getInstance().fetchMinDelivery(new OrderApi.OrderQueryCallback() {
             @Override
-            public void onError(String errorCode) {
+            public void onError(String message) {
                 showErrorState();
-                Toast.makeText(CreateNewOrderActivity.this, errorCode, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CreateNewOrderActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -267,9 +267,9 @@ public class CreateNewOrderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure2(String errorCode) {
+            public void onFailure(String message) {
                 ProgressHelper.dismissProgress();
-                Toast.makeText(CreateNewOrderActivity.this, errorCode, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CreateNewOrderActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -278,7 +278,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess2(String message) {
+            public void onSuccess(String message) {
 
                 Toast.makeText(CreateNewOrderActivity.this, message, Toast.LENGTH_SHORT).show();
                 ProgressHelper.dismissProgress();

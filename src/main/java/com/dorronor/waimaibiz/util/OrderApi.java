@@ -74,10 +74,10 @@ public class OrderApi {
    * 商家接单
    */
   public void acceptOrder(@NonNull String orderId, @NonNull OrderActionCallback callback) {
-    // Validation failures call only onFailure2, without onStart or onFinish, so no progress
+    // Validation failures call only onFailure, without onStart or onFinish, so no progress
     // indicator is ever opened for them.
     if (TextUtils.isEmpty(orderId)) {
-      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     JSONObject object = new JSONObject();
@@ -85,7 +85,7 @@ public class OrderApi {
       object.put("order_id", orderId);
     } catch (JSONException e) {
       e.printStackTrace();
-      callback.onFailure2("\u7a0b\u5e8f\u51fa\u9519");
+      callback.onFailure("\u7a0b\u5e8f\u51fa\u9519");
       return;
     }
     postOrderAction(callback, object.toString(), "biz/other/order/jiedan");
@@ -96,7 +96,7 @@ public class OrderApi {
    */
   public void cancelOrder(@NonNull String orderId, @NonNull OrderActionCallback callback) {
     if (TextUtils.isEmpty(orderId)) {
-      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     JSONObject object = new JSONObject();
@@ -104,7 +104,7 @@ public class OrderApi {
       object.put("order_id", orderId);
     } catch (JSONException e) {
       e.printStackTrace();
-      callback.onFailure2("\u7a0b\u5e8f\u51fa\u9519");
+      callback.onFailure("\u7a0b\u5e8f\u51fa\u9519");
       return;
     }
     postOrderAction(callback, object.toString(), "biz/other/order/cancel");
@@ -115,13 +115,13 @@ public class OrderApi {
    */
   public void addTip(@NonNull String orderId, @NonNull String tip, @NonNull OrderActionCallback callback) {
     if (TextUtils.isEmpty(orderId)) {
-      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     // The tip must be non-empty. Its numeric value is not checked here; it is sent as the given
     // string.
     if (TextUtils.isEmpty(tip)) {
-      callback.onFailure2("\u5c0f\u8d39\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u5c0f\u8d39\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     JSONObject object = new JSONObject();
@@ -130,7 +130,7 @@ public class OrderApi {
       object.put("tip", tip);
     } catch (JSONException e) {
       e.printStackTrace();
-      callback.onFailure2("\u7a0b\u5e8f\u51fa\u9519");
+      callback.onFailure("\u7a0b\u5e8f\u51fa\u9519");
       return;
     }
     postOrderAction(callback, object.toString(), "biz/other/order/addtip");
@@ -141,7 +141,7 @@ public class OrderApi {
    */
   public void agreeOrder(@NonNull String orderId, @NonNull OrderActionCallback callback) {
     if (TextUtils.isEmpty(orderId)) {
-      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     JSONObject object = new JSONObject();
@@ -149,7 +149,7 @@ public class OrderApi {
       object.put("order_id", orderId);
     } catch (JSONException e) {
       e.printStackTrace();
-      callback.onFailure2("\u7a0b\u5e8f\u51fa\u9519");
+      callback.onFailure("\u7a0b\u5e8f\u51fa\u9519");
       return;
     }
     postOrderAction(callback, object.toString(), "biz/other/order/agree");
@@ -161,13 +161,13 @@ public class OrderApi {
   public void setDeliveryPerson(@NonNull String orderId, @NonNull String tip,
       @NonNull OrderActionCallback callback) {
     if (TextUtils.isEmpty(orderId)) {
-      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     // Same non-empty tip rule as addTip. OrderButtonBuilder passes "0" to apply for delivery
     // without a tip.
     if (TextUtils.isEmpty(tip)) {
-      callback.onFailure2("\u5c0f\u8d39\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u5c0f\u8d39\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     JSONObject object = new JSONObject();
@@ -176,7 +176,7 @@ public class OrderApi {
       object.put("tip", tip);
     } catch (JSONException e) {
       e.printStackTrace();
-      callback.onFailure2("\u7a0b\u5e8f\u51fa\u9519");
+      callback.onFailure("\u7a0b\u5e8f\u51fa\u9519");
       return;
     }
     postOrderAction(callback, object.toString(), "biz/other/order/setpei");
@@ -187,7 +187,7 @@ public class OrderApi {
    */
   public void confirmOrder(@NonNull String orderId, @NonNull OrderActionCallback callback) {
     if (TextUtils.isEmpty(orderId)) {
-      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     JSONObject object = new JSONObject();
@@ -195,7 +195,7 @@ public class OrderApi {
       object.put("order_id", orderId);
     } catch (JSONException e) {
       e.printStackTrace();
-      callback.onFailure2("\u7a0b\u5e8f\u51fa\u9519");
+      callback.onFailure("\u7a0b\u5e8f\u51fa\u9519");
       return;
     }
     postOrderAction(callback, object.toString(), "biz/other/order/setconfirm");
@@ -206,7 +206,7 @@ public class OrderApi {
    */
   public void refuseOrder(@NonNull String orderId, @NonNull OrderActionCallback callback) {
     if (TextUtils.isEmpty(orderId)) {
-      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     JSONObject object = new JSONObject();
@@ -214,7 +214,7 @@ public class OrderApi {
       object.put("order_id", orderId);
     } catch (JSONException e) {
       e.printStackTrace();
-      callback.onFailure2("\u7a0b\u5e8f\u51fa\u9519");
+      callback.onFailure("\u7a0b\u5e8f\u51fa\u9519");
       return;
     }
     postOrderAction(callback, object.toString(), "biz/other/order/refuse");
@@ -225,7 +225,7 @@ public class OrderApi {
    */
   public void dispatchOrder(@NonNull String orderId, @NonNull OrderActionCallback callback) {
     if (TextUtils.isEmpty(orderId)) {
-      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     postOrderAction(callback, orderId, "biz/other/order/fadan");
@@ -233,7 +233,7 @@ public class OrderApi {
 
   public void cancelDelivery(@NonNull String orderId, @NonNull OrderActionCallback callback) {
     if (TextUtils.isEmpty(orderId)) {
-      callback.onFailure2("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
+      callback.onFailure("\u8ba2\u5355ID\u4e0d\u53ef\u4ee5\u4e3a\u7a7a");
       return;
     }
     JSONObject object = new JSONObject();
@@ -241,7 +241,7 @@ public class OrderApi {
       object.put("order_id", orderId);
     } catch (JSONException e) {
       e.printStackTrace();
-      callback.onFailure2("\u7a0b\u5e8f\u51fa\u9519");
+      callback.onFailure("\u7a0b\u5e8f\u51fa\u9519");
       return;
     }
     postOrderAction(callback, object.toString(), "biz/other/order/cancelpei");
@@ -270,7 +270,7 @@ public class OrderApi {
 
   /**
    * Shared path for every action. onStart runs synchronously before the request, then exactly one
-   * of onSuccess2 or onFailure2, then onFinish. Callers rely on onFinish to close whatever onStart
+   * of onSuccess or onFailure, then onFinish. Callers rely on onFinish to close whatever onStart
    * opened.
    */
   private void postOrderAction(@NonNull OrderActionCallback callback, String jsonString, String url) {
@@ -282,9 +282,9 @@ public class OrderApi {
         if ("0".equals(response.error)) {
           // Only the server message is handed on; the rest of the response is not passed to the
           // caller.
-          callback.onSuccess2(response.message);
+          callback.onSuccess(response.message);
         } else {
-          callback.onFailure2(response.message);
+          callback.onFailure(response.message);
         }
         callback.onFinish();
       }
@@ -292,7 +292,7 @@ public class OrderApi {
       @Override
       public void onFailure(int code, String message) {
         super.onFailure(code, message);
-        callback.onFailure2(message);
+        callback.onFailure(message);
         // onFinish also runs on transport failure, so anything opened in onStart is closed once a
         // request has been sent.
         callback.onFinish();
@@ -302,18 +302,18 @@ public class OrderApi {
 
 
   /**
-   * Call order is onStart, one of onSuccess2 or onFailure2, then onFinish. Input validation
-   * failures are the exception: they call onFailure2 alone.
+   * Call order is onStart, one of onSuccess or onFailure, then onFinish. Input validation
+   * failures are the exception: they call onFailure alone.
    */
   public interface OrderActionCallback {
 
     void onStart();
 
-    void onFailure2(String message);
+    void onFailure(String message);
 
     void onFinish();
 
-    void onSuccess2(String message);
+    void onSuccess(String message);
   }
 
   /**

@@ -115,7 +115,7 @@ public class OrderButtonBuilder {
               }
 
               @Override
-              public void onSuccess2(String message) {
+              public void onSuccess(String message) {
                 showToast(message);
                 // Only a successful action asks the owner to refresh; a failure just shows the
                 // message.
@@ -123,7 +123,7 @@ public class OrderButtonBuilder {
               }
 
               @Override
-              public void onFailure2(String message) {
+              public void onFailure(String message) {
                 showToast(message);
               }
 
@@ -166,13 +166,13 @@ public class OrderButtonBuilder {
               }
 
               @Override
-              public void onSuccess2(String message) {
+              public void onSuccess(String message) {
                 showToast(message);
                 notifyRefreshListener();
               }
 
               @Override
-              public void onFailure2(String message) {
+              public void onFailure(String message) {
                 showToast(message);
               }
 
@@ -193,13 +193,13 @@ public class OrderButtonBuilder {
               }
 
               @Override
-              public void onSuccess2(String message) {
+              public void onSuccess(String message) {
                 showToast(message);
                 notifyRefreshListener();
               }
 
               @Override
-              public void onFailure2(String message) {
+              public void onFailure(String message) {
                 showToast(message);
               }
 
@@ -220,13 +220,13 @@ public class OrderButtonBuilder {
               }
 
               @Override
-              public void onSuccess2(String message) {
+              public void onSuccess(String message) {
                 showToast(message);
                 notifyRefreshListener();
               }
 
               @Override
-              public void onFailure2(String message) {
+              public void onFailure(String message) {
                 showToast(message);
               }
 
@@ -248,13 +248,13 @@ public class OrderButtonBuilder {
                   }
 
                   @Override
-                  public void onSuccess2(String message) {
+                  public void onSuccess(String message) {
                     showToast(message);
                     notifyRefreshListener();
                   }
 
                   @Override
-                  public void onFailure2(String message) {
+                  public void onFailure(String message) {
                     showToast(message);
                   }
 
@@ -275,13 +275,13 @@ public class OrderButtonBuilder {
               }
 
               @Override
-              public void onSuccess2(String message) {
+              public void onSuccess(String message) {
                 showToast(message);
                 notifyRefreshListener();
               }
 
               @Override
-              public void onFailure2(String message) {
+              public void onFailure(String message) {
                 showToast(message);
               }
 
@@ -302,13 +302,13 @@ public class OrderButtonBuilder {
               }
 
               @Override
-              public void onSuccess2(String message) {
+              public void onSuccess(String message) {
                 showToast(message);
                 notifyRefreshListener();
               }
 
               @Override
-              public void onFailure2(String message) {
+              public void onFailure(String message) {
                 showToast(message);
               }
 
@@ -328,13 +328,13 @@ public class OrderButtonBuilder {
           }
 
           @Override
-          public void onSuccess2(String message) {
+          public void onSuccess(String message) {
             showToast(message);
             notifyRefreshListener();
           }
 
           @Override
-          public void onFailure2(String message) {
+          public void onFailure(String message) {
             showToast(message);
           }
 
@@ -347,7 +347,7 @@ public class OrderButtonBuilder {
 
   private void submitTip(View view, Object value) {
     // A value that is not a String throws ClassCastException here. An empty string is rejected by
-    // addTip through onFailure2.
+    // addTip through onFailure.
     OrderApi.getInstance().addTip(order.order_id, (String) value,
         new OrderApi.OrderActionCallback() {
           @Override
@@ -356,13 +356,13 @@ public class OrderButtonBuilder {
           }
 
           @Override
-          public void onSuccess2(String message) {
+          public void onSuccess(String message) {
             showToast(message);
             notifyRefreshListener();
           }
 
           @Override
-          public void onFailure2(String message) {
+          public void onFailure(String message) {
             showToast(message);
           }
 
