@@ -170,13 +170,13 @@ public class EditorSendTimeActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(url, json, new HttpRequestCallback() {
 
             @Override
-            public void onSuccess(BizResponse str) {
+            public void onSuccess(BizResponse response) {
                 ProgressHelper.dismissProgress();
                 Intent dataIntent = new Intent();
                 Bundle bundle = new Bundle();
                 // The server's list is returned instead of the local one, and a missing list
                 // becomes an empty list, so the caller always gets a list.
-                List<PeiTime> models = str.yy_peitime;
+                List<PeiTime> models = response.yy_peitime;
                 if(models==null){
                     models=new ArrayList<>();
                 }

@@ -44,9 +44,9 @@ public final class SelectReasonActivity extends AppCompatActivity {
 
     @JvmStatic
     @NotNull
-    public static final Intent createIntent(@NotNull Context context, @NotNull String str) {
+    public static final Intent createIntent(@NotNull Context context, @NotNull String orderId) {
         // Delegates to LAUNCHER so that both entry points build the same intent.
-        return LAUNCHER.buildIntent(context, str);
+        return LAUNCHER.buildIntent(context, orderId);
     }
 
     private ReasonAdapter adapter;
@@ -62,11 +62,11 @@ public final class SelectReasonActivity extends AppCompatActivity {
 
         @JvmStatic
         @NotNull
-        public final Intent buildIntent(@NotNull Context context, @NotNull String str) {
+        public final Intent buildIntent(@NotNull Context context, @NotNull String orderId) {
             Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(str, INTENT_PARAM_ORDER_ID);
+            Intrinsics.checkNotNullParameter(orderId, INTENT_PARAM_ORDER_ID);
             Intent intent = new Intent(context, SelectReasonActivity.class);
-            intent.putExtra(INTENT_PARAM_ORDER_ID, str);
+            intent.putExtra(INTENT_PARAM_ORDER_ID, orderId);
             return intent;
         }
     }
@@ -92,14 +92,14 @@ public final class SelectReasonActivity extends AppCompatActivity {
             public final void onClick(View view) {
                 // Null means no row is selected. The prompt toast is shown and the screen stays
                 // open.
-                String j2 = adapter.getSelectedReason();
-                if (j2 == null) {
+                String reason = adapter.getSelectedReason();
+                if (reason == null) {
                     ToastUtils2.showToastResId(SelectReasonActivity.this, com.mirara.waimaibiz.R.string.请选择弃单原因);
                     return;
                 }
                 // The reason is added to getIntent() itself, so the orderId extra is returned with
                 // it.
-                getIntent().putExtra(INTENT_PARAM_REASON, j2);
+                getIntent().putExtra(INTENT_PARAM_REASON, reason);
                 setResult(RESULT_OK, getIntent());
                 finish();
             }
@@ -116,9 +116,9 @@ public final class SelectReasonActivity extends AppCompatActivity {
         // Rows come from the reason_list string array resource, in array order.
         String[] strings = getResources().getStringArray(R.array.reason_list);
         reasonAdapter.addData(ArraysKt.toList(strings));
-        RecyclerView recyclerView2 = ((RecyclerView) _$_findCachedViewById(R.id.rvList));
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvList");
-        recyclerView2.setAdapter(adapter);
+        RecyclerView rvList = ((RecyclerView) _$_findCachedViewById(R.id.rvList));
+        Intrinsics.checkNotNullExpressionValue(rvList, "rvList");
+        rvList.setAdapter(adapter);
 
     }
 

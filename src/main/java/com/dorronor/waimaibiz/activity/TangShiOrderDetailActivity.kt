@@ -201,12 +201,12 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun createBasketHeader(@ColorInt i: Int, str: String, viewGroup: ViewGroup): View {
+    private fun createBasketHeader(@ColorInt color: Int, title: String, viewGroup: ViewGroup): View {
         val inflate = mInflater.inflate(R.layout.item_basket_layout, viewGroup, false)
         val vTag = inflate.findViewById<View>(R.id.v_tag)
         val tvName = inflate.findViewById<View>(R.id.tv_name) as TextView
-        vTag.setBackgroundColor(i)
-        tvName.text = str
+        vTag.setBackgroundColor(color)
+        tvName.text = title
         return inflate
     }
 

@@ -91,9 +91,9 @@ public class ShopEvaluationAdapter extends BaseListAdapter {
                 ((EvalueManagerActivity) context2).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         });
-        String str = Utils2.formatTimestampString(item.dateline, "yyyy-MM-dd HH:mm");
+        String evaluationTime = Utils2.formatTimestampString(item.dateline, "yyyy-MM-dd HH:mm");
 
-        holder.tvEvaTime.setText(str);
+        holder.tvEvaTime.setText(evaluationTime);
 
         // A null or empty reply hides the reply block and offers the reply button. Both branches
         // set both views, so a recycled row never keeps the other state.
@@ -112,8 +112,8 @@ public class ShopEvaluationAdapter extends BaseListAdapter {
         } else {
             holder.llReply.setVisibility(View.VISIBLE);
             holder.tvReplyContent.setText(item.reply);
-            String str2 = Utils2.formatTimestampString(item.reply_time, "yyyy-MM-dd HH:mm");
-            holder.tvReplyTime.setText(str2);
+            String replyTime = Utils2.formatTimestampString(item.reply_time, "yyyy-MM-dd HH:mm");
+            holder.tvReplyTime.setText(replyTime);
             holder.tvReply.setVisibility(View.GONE);
         }
 

@@ -91,7 +91,7 @@ public class RouteOverlay {
     }
 
     protected void addStartEndMarkers() {
-        // Start and end markers are kept outside markers, so setVisible2() does not affect them.
+        // Start and end markers are kept outside markers, so setVisible() does not affect them.
         startMarker = map.addMarker(new MarkerOptions()
                 .position(startPoint).icon(getStartIcon()).title("起点"));
         endMarker = map.addMarker(new MarkerOptions()
@@ -176,7 +176,7 @@ public class RouteOverlay {
      * Only the step markers change; polylines and the start and end markers keep their visibility.
      * The stored flag is applied to markers added later.
      */
-    public void setVisible2(boolean visible) {
+    public void setVisible(boolean visible) {
 
         try {
             this.visible = visible;

@@ -937,14 +937,14 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
          * The caller's list is kept, not copied, so prependMessages later modifies the list the
          * caller passed in.
          */
-        public void setMessages2(ArrayList<MessageItemBean> messages) {
+        public void setMessages(ArrayList<MessageItemBean> messages) {
             this.messages = messages;
             notifyDataSetChanged(); // 更新界面
         }
 
         /**
          * History goes in front of the current messages. For example, [a, b] with history [x, y]
-         * becomes [x, y, a, b]. setMessages2 must have run first, because messages is the list
+         * becomes [x, y, a, b]. setMessages must have run first, because messages is the list
          * passed there and is changed in place.
          */
         public void prependMessages(ArrayList<MessageItemBean> history){
@@ -1284,7 +1284,7 @@ public class ContactDialoguePage extends LinearLayout implements View.OnClickLis
     public void setMessages(ArrayList<MessageItemBean> msg) {
         // A null list is ignored and leaves the current messages shown.
         if (msg != null) {
-            messageAdapter.setMessages2(msg);
+            messageAdapter.setMessages(msg);
             messageWrapperAdapter.notifyDataSetChanged();
             messageList.refreshComplete(msg.size());
             scrollToBottom();
