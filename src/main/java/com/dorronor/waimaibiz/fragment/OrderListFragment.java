@@ -24,7 +24,7 @@ import com.mirara.waimaibiz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts three order tabs in a ViewPager. Each title in tabTitles matches, by index, the fragment
@@ -110,7 +110,7 @@ public class OrderListFragment extends EmptyFragment {
             int position = tableLayout.getSelectedTabPosition();
             // When the fragment is shown again, this posts a RefreshEvent tagged "l" plus the
             // selected tab index. For example, the second tab gives "l1".
-            c_2.f().q(new RefreshEvent("l" + position));
+            EventBus.getDefault().post(new RefreshEvent("l" + position));
         }
     }
 
