@@ -103,42 +103,42 @@ public class OrderStatusHelper {
      * 获取订单状态码
      *
      * @param page_type 页面类型
-     * @param obj 订单信息
+     * @param order 订单信息
      */
-    public static int getStatusCodeForData(int page_type, Data obj) {
+    public static int getStatusCodeForData(int page_type, Data order) {
 
         // Page types 1, 2, 3 and 7 share one chain. Unlike getOrderStatusCode, it has no cancelled
         // check, and pei_type "1" does not return early.
         if (page_type == 1 || page_type == 2
                 || page_type == 3 || page_type == 7) {
 
-            if ("0".equals(obj.order_status)) {//待付款
+            if ("0".equals(order.order_status)) {//待付款
                 return OrderStatusHelper.STATUS_PENDING_PAYMENT;
             }
-            if ("0".equals(obj.pei_type)) {
-                if ("1".equals(obj.order_status) || "2".equals(obj.order_status)) {
+            if ("0".equals(order.pei_type)) {
+                if ("1".equals(order.order_status) || "2".equals(order.order_status)) {
                     return OrderStatusHelper.STATUS_DELIVERING;
-                } else if ("3".equals(obj.order_status)) {
+                } else if ("3".equals(order.order_status)) {
                     return OrderStatusHelper.STATUS_DELIVERED;
-                } else if ("4".equals(obj.order_status)) {
+                } else if ("4".equals(order.order_status)) {
                     return OrderStatusHelper.STATUS_DELIVERY_DONE;
                 }
             }
-            if ("3".equals(obj.pei_type)) {
-                if (Integer.parseInt(obj.order_status) > 0 && Integer.parseInt(obj.order_status) < 8) {
+            if ("3".equals(order.pei_type)) {
+                if (Integer.parseInt(order.order_status) > 0 && Integer.parseInt(order.order_status) < 8) {
                     return OrderStatusHelper.STATUS_CUI_NO_REPLY;
                 }
             }
 
 
-            if (obj.comment_info != null) {
-                if ("8".equals(obj.order_status) && !TextUtils.isEmpty(obj.comment_info.reply)) {
+            if (order.comment_info != null) {
+                if ("8".equals(order.order_status) && !TextUtils.isEmpty(order.comment_info.reply)) {
                     return OrderStatusHelper.STATUS_COMMENTED_WITH_REPLY;
                 }
-                if ("8".equals(obj.order_status) && Integer.parseInt(obj.comment_info.comment_id) > 0 && TextUtils.isEmpty(obj.comment_info.reply)) {
+                if ("8".equals(order.order_status) && Integer.parseInt(order.comment_info.comment_id) > 0 && TextUtils.isEmpty(order.comment_info.reply)) {
                     return OrderStatusHelper.STATUS_COMMENT_UNREPLIED;
                 }
-                if ("8".equals(obj.order_status) && "0".equals(obj.comment_info.comment_id)) {
+                if ("8".equals(order.order_status) && "0".equals(order.comment_info.comment_id)) {
                     return OrderStatusHelper.STATUS_COMMENT_EMPTY_ID;
                 }
             }
@@ -146,12 +146,12 @@ public class OrderStatusHelper {
         } else if (page_type == 5) {
             // For refunds, "1" is pending, "-1" or "3" is rejected and "2" is approved.
             // order_status "0" skips all of them.
-            if (!"0".equals(obj.order_status)) {
-                if ("1".equals(obj.refund_status)) {
+            if (!"0".equals(order.order_status)) {
+                if ("1".equals(order.refund_status)) {
                     return OrderStatusHelper.STATUS_REFUND_PENDING;
-                } else if ("-1".equals(obj.refund_status) || "3".equals(obj.refund_status)) {
+                } else if ("-1".equals(order.refund_status) || "3".equals(order.refund_status)) {
                     return OrderStatusHelper.STATUS_REFUND_REJECTED;
-                } else if ("2".equals(obj.refund_status)) {
+                } else if ("2".equals(order.refund_status)) {
                     return OrderStatusHelper.STATUS_REFUND_APPROVED;
                 }
             }
@@ -159,8 +159,8 @@ public class OrderStatusHelper {
             // cui_count must parse as an integer. When it is positive, reply_time must be
             // non-null. A reply_time longer than one character gives STATUS_DEFAULT; "" or "0"
             // gives STATUS_REFUND_REVIEW.
-            if (Integer.parseInt(obj.cui_count) > 0) {
-                if (obj.reply_time.length() > 1) {
+            if (Integer.parseInt(order.cui_count) > 0) {
+                if (order.reply_time.length() > 1) {
                     return OrderStatusHelper.STATUS_DEFAULT;
                 } else {
                     return OrderStatusHelper.STATUS_REFUND_REVIEW;
@@ -168,13 +168,13 @@ public class OrderStatusHelper {
             }
         } else if (page_type == 8) {
 
-            if ("-1".equals(obj.order_status)) {//已取消
+            if ("-1".equals(order.order_status)) {//已取消
                 return OrderStatusHelper.STATUS_CANCELLED;
             }
 
             // Same precedence as in getOrderStatusCode: "2" alone, or "3" together with
             // order_status "-2".
-            if ("2".equals(obj.refund_status) || "3".equals(obj.refund_status) && obj.order_status.equals("-2")) {
+            if ("2".equals(order.refund_status) || "3".equals(order.refund_status) && order.order_status.equals("-2")) {
                 return OrderStatusHelper.STATUS_REFUND_APPROVED;
             }
         }
@@ -186,25 +186,25 @@ public class OrderStatusHelper {
      * 获取订单展示类型
      *
      * @param page_type 页面类型
-     * @param obj 订单信息
+     * @param order 订单信息
      */
-    public static int getStatusCodeForItem(int page_type, Item obj) {
+    public static int getStatusCodeForItem(int page_type, Item order) {
 
         // Each page type checks only its own concern. A case that matches nothing breaks out to
         // STATUS_OTHER.
         switch (page_type) {
             case 1:
-                if ("0".equals(obj.order_status)) {//待付款
+                if ("0".equals(order.order_status)) {//待付款
                     return OrderStatusHelper.STATUS_PENDING_PAYMENT;
                 }
                 break;
             case 2:
-                if ("0".equals(obj.pei_type)) {
-                    if ("1".equals(obj.order_status) || "2".equals(obj.order_status)) {
+                if ("0".equals(order.pei_type)) {
+                    if ("1".equals(order.order_status) || "2".equals(order.order_status)) {
                         return OrderStatusHelper.STATUS_DELIVERING;
-                    } else if ("3".equals(obj.order_status)) {
+                    } else if ("3".equals(order.order_status)) {
                         return OrderStatusHelper.STATUS_DELIVERED;
-                    } else if ("4".equals(obj.order_status)) {
+                    } else if ("4".equals(order.order_status)) {
                         return OrderStatusHelper.STATUS_DELIVERY_DONE;
                     }
                 } else {
@@ -214,8 +214,8 @@ public class OrderStatusHelper {
                 }
                 break;
             case 3:
-                if ("3".equals(obj.pei_type)) {
-                    if (Integer.parseInt(obj.order_status) > 0 && Integer.parseInt(obj.order_status) < 8) {
+                if ("3".equals(order.pei_type)) {
+                    if (Integer.parseInt(order.order_status) > 0 && Integer.parseInt(order.order_status) < 8) {
                         return OrderStatusHelper.STATUS_CUI_NO_REPLY;
                     }
                 } else {
@@ -223,12 +223,12 @@ public class OrderStatusHelper {
                 }
                 break;
             case 5:
-                if (!"0".equals(obj.order_status)) {
-                    if ("1".equals(obj.refund_status)) {
+                if (!"0".equals(order.order_status)) {
+                    if ("1".equals(order.refund_status)) {
                         return OrderStatusHelper.STATUS_REFUND_PENDING;
-                    } else if ("-1".equals(obj.refund_status) || "3".equals(obj.refund_status)) {
+                    } else if ("-1".equals(order.refund_status) || "3".equals(order.refund_status)) {
                         return OrderStatusHelper.STATUS_REFUND_REJECTED;
-                    } else if ("2".equals(obj.refund_status)) {
+                    } else if ("2".equals(order.refund_status)) {
                         return OrderStatusHelper.STATUS_REFUND_APPROVED;
                     }
                 } else {
@@ -238,8 +238,8 @@ public class OrderStatusHelper {
             case 4:
                 // Same rule as getStatusCodeForData page 4: cui_count must be numeric, and
                 // reply_time must be non-null when there are reminders.
-                if (Integer.parseInt(obj.cui_count) > 0) {
-                    if (obj.reply_time.length() > 1) {
+                if (Integer.parseInt(order.cui_count) > 0) {
+                    if (order.reply_time.length() > 1) {
                         return OrderStatusHelper.STATUS_DEFAULT;
                     } else {
                         return OrderStatusHelper.STATUS_REFUND_REVIEW;
@@ -249,14 +249,14 @@ public class OrderStatusHelper {
             case 7:
                 // A missing comment_info gives STATUS_OTHER, and so does an order_status other
                 // than "8".
-                if (obj.comment_info != null) {
-                    if ("8".equals(obj.order_status) && !TextUtils.isEmpty(obj.comment_info.reply)) {
+                if (order.comment_info != null) {
+                    if ("8".equals(order.order_status) && !TextUtils.isEmpty(order.comment_info.reply)) {
                         return OrderStatusHelper.STATUS_COMMENTED_WITH_REPLY;
                     }
-                    if ("8".equals(obj.order_status) && Integer.parseInt(obj.comment_info.comment_id) > 0 && TextUtils.isEmpty(obj.comment_info.reply)) {
+                    if ("8".equals(order.order_status) && Integer.parseInt(order.comment_info.comment_id) > 0 && TextUtils.isEmpty(order.comment_info.reply)) {
                         return OrderStatusHelper.STATUS_COMMENT_UNREPLIED;
                     }
-                    if ("8".equals(obj.order_status) && "0".equals(obj.comment_info.comment_id)) {
+                    if ("8".equals(order.order_status) && "0".equals(order.comment_info.comment_id)) {
                         return OrderStatusHelper.STATUS_COMMENT_EMPTY_ID;
                     }
                 } else {
@@ -264,11 +264,11 @@ public class OrderStatusHelper {
                 }
                 break;
             case 8:
-                if ("-1".equals(obj.order_status)) {//已取消
+                if ("-1".equals(order.order_status)) {//已取消
                     return OrderStatusHelper.STATUS_CANCELLED;
                 }
 
-                if ("2".equals(obj.refund_status) || "3".equals(obj.refund_status) && obj.order_status.equals("-2")) {
+                if ("2".equals(order.refund_status) || "3".equals(order.refund_status) && order.order_status.equals("-2")) {
                     return OrderStatusHelper.STATUS_REFUND_APPROVED;
                 }
                 break;
