@@ -205,10 +205,10 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
     private void initView() {
         priceFormatter = CurrencyFormatter.getInstance();
         loadConfig();
-        // shopInfo stays null when MainActivity.instance is absent, and that null is what
+        // bluetoothHelper stays null when MainActivity.instance is absent, and that null is what
         // ReceiptPrinter later receives.
         if (MainActivity.instance != null) {
-            shopInfo = MainActivity.instance.getBluetoothHelper();
+            bluetoothHelper = MainActivity.instance.getBluetoothHelper();
         }
         titleName.setText(R.string.订单详情);
         rightTv.setText(R.string.打印订单);
@@ -508,7 +508,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
     }
 
     OrderLogsAdapter orderLogsAdapter;
-    BluetoothHelper shopInfo;
+    BluetoothHelper bluetoothHelper;
 
     final View createBasketView(@ColorInt int colorRes, String basketTitle, ViewGroup container) {
         View basketView = layoutInflater.inflate(R.layout.item_basket_layout, container, false);

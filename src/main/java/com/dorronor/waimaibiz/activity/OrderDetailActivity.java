@@ -136,7 +136,7 @@ public class OrderDetailActivity extends BaseActivity {
     private Data orderData;
     private OrderLogsAdapter logsAdapter;
     private String logLink;
-    private BluetoothHelper mainProvider;
+    private BluetoothHelper bluetoothHelper;
     private OrderViewModel orderViewModel;
     private TipDialog reminderDialog;
 
@@ -219,14 +219,14 @@ public class OrderDetailActivity extends BaseActivity {
     private int pageSource;
 
     /**
-     * Must run after ButterKnife.bind because it touches bound views. mainProvider stays null when
+     * Must run after ButterKnife.bind because it touches bound views. bluetoothHelper stays null when
      * MainActivity has no live instance.
      */
     private void initViews() {
         priceFormatter = CurrencyFormatter.getInstance();
         loadRefuseReasons();
         if (MainActivity.instance != null) {
-            mainProvider = MainActivity.instance.getBluetoothHelper();
+            bluetoothHelper = MainActivity.instance.getBluetoothHelper();
         }
         titleName.setText(R.string.订单详情);
         rightTv.setText(R.string.打印订单);
@@ -624,7 +624,7 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                         tvGoodsCount.setText(getString(R.string.goods_count_format, goodsNum));
                         rightTv.setVisibility(View.VISIBLE);
-                        ReceiptPrinter printer = new ReceiptPrinter(mainProvider);
+                        ReceiptPrinter printer = new ReceiptPrinter(bluetoothHelper);
                         rightTv.setOnClickListener(this::onPrintClick);
                         String cuiCount = orderData.cui_count;
                         // Buttons come from the server's show_btn map; each button's tag is read

@@ -151,8 +151,8 @@ class OrderDetailCallback extends HttpRequestCallback {
             owner.tvAddr.setText("店内自提");
         }
         owner.rightTv.setVisibility(View.VISIBLE);
-        // owner.shopInfo may be null here.
-        final ReceiptPrinter helper = new ReceiptPrinter(owner.shopInfo);
+        // owner.bluetoothHelper may be null here.
+        final ReceiptPrinter helper = new ReceiptPrinter(owner.bluetoothHelper);
         owner.rightTv.setOnClickListener(new RightButtonClickListener(this, helper, data));
     }
 }

@@ -66,7 +66,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
     @BindView(com.mirara.waimaibiz.R.id.ll_no_data)
     LinearLayout llNoData;
     private TipDialog preorderDialog;
-    private BluetoothHelper dataHolder;
+    private BluetoothHelper bluetoothHelper;
     private OrderAdapter orderAdapter;
     /**
      * Reset to 1 by onRefresh, loadData and resetAndRefresh, and incremented by onLoadMore. The
@@ -115,10 +115,10 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
         // The config is requested again on every initViews call, which happens once per
         // onActivityCreated.
         loadConfig();
-        // When MainActivity.instance is null, dataHolder stays null and is later passed as is to
+        // When MainActivity.instance is null, bluetoothHelper stays null and is later passed as is to
         // ReceiptPrinter.
         if(MainActivity.instance != null){
-            dataHolder = MainActivity.instance.getBluetoothHelper();
+            bluetoothHelper = MainActivity.instance.getBluetoothHelper();
         }
         preorderDialog = new TipDialog(getActivity());
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
@@ -413,7 +413,7 @@ public class ReceiveOrderFragment extends LazyLoadFragment {
                     }
                 }else if("print".equals(method)){
                     Data data = bizResponse.data;
-                    ReceiptPrinter printer = new ReceiptPrinter(dataHolder);
+                    ReceiptPrinter printer = new ReceiptPrinter(bluetoothHelper);
                     OrderPrintHelper2.printOrder(getActivity(),printer,orderID,data);
                 }
             }

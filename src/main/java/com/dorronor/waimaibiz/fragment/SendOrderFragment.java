@@ -58,13 +58,13 @@ public class SendOrderFragment extends LazyLoadFragment {
     /**
      * Stays null when no MainActivity instance exists at the time initView runs.
      */
-    private BluetoothHelper mainHost;
+    private BluetoothHelper bluetoothHelper;
     private boolean loaded = false;
 
     private void initView() {
         MainActivity mainActivity = MainActivity.instance;
         if (mainActivity != null) {
-            mainHost = mainActivity.getBluetoothHelper();
+            bluetoothHelper = mainActivity.getBluetoothHelper();
         }
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
