@@ -104,6 +104,7 @@ public class AccountTest {
         Wait.click(activity.findViewById(R.id.bt_obtain_code));
         Wait.until("the countdown", () -> !activity.findViewById(R.id.bt_obtain_code).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Wait.settle();                                             // the request has reached the server
     }
 
     @Test
