@@ -155,15 +155,21 @@ public class OldProductsTest {
         Wait.click(list.getAdapter().getView(position, null, list).findViewById(id));
     }
 
-    @Test
-    public void subCategoriesAreAddedRenamedAndDeletedWithTheirProducts() {
+    /** 商品分类 → the first category's sub-categories, once both are listed. */
+    private Activity subCategories() {
         Activity manager = productManager();
         Activity categories = Session.tapOpen(manager, manager.findViewById(R.id.ll_product_category_manager));
         ListView list = categories.findViewById(R.id.lv_message);
         waitRows(list, 3);
         Activity subs = Session.tapOpen(categories, list.getAdapter().getView(0, null, list));
+        waitRows(subs.findViewById(R.id.lv_message), 2);
+        return subs;
+    }
+
+    @Test
+    public void subCategoriesAreAddedRenamedAndDeletedWithTheirProducts() {
+        Activity subs = subCategories();
         ListView rows = subs.findViewById(R.id.lv_message);
-        waitRows(rows, 2);
         assertEquals("主食", ((TextView) subs.findViewById(R.id.tv_parent_category)).getText().toString());
 
         Wait.click(subs.findViewById(R.id.iv_add));
@@ -196,13 +202,8 @@ public class OldProductsTest {
 
     @Test
     public void selectAllSelectsEveryRowAgainAfterEditingWasCancelled() {
-        Activity manager = productManager();
-        Activity categories = Session.tapOpen(manager, manager.findViewById(R.id.ll_product_category_manager));
-        ListView list = categories.findViewById(R.id.lv_message);
-        waitRows(list, 3);
-        Activity subs = Session.tapOpen(categories, list.getAdapter().getView(0, null, list));
+        Activity subs = subCategories();
         ListView rows = subs.findViewById(R.id.lv_message);
-        waitRows(rows, 2);
         Wait.click(subs.findViewById(R.id.tv_editor));
         Wait.click(subs.findViewById(R.id.ll_all_select));
         Wait.click(subs.findViewById(R.id.tv_editor));
