@@ -162,9 +162,6 @@ public class BaseActivity extends AppCompatActivity {
         // Permissions are checked and requested on this activity, so the result returns to this
         // activity's callback.
         Activity activity = this;
-        if (activity == null) {
-            return;
-        }
         // Only one callback is kept. A second request made before the result arrives replaces the
         // first callback.
         this.permissionCallback = permissionCallback;
