@@ -33,7 +33,7 @@ public class OrderPrintHelper2 {
      * Bluetooth and cloud printing are independent. A missing device skips only the Bluetooth job,
      * and the cloud step runs only when the stored "cloud" flag is true, which defaults to false.
      */
-    public static void printOrder(Context context, ReceiptPrinter printer,String cloudType, Data orderData) {
+    public static void printOrder(Context context, ReceiptPrinter printer,String orderId, Data orderData) {
         // Only state value 18 counts as connected; any other value shows a toast and skips both
         // the Bluetooth and cloud printing paths.
         boolean connected = BluetoothStateReceiver.getCurrentBlutoothState() == 18;
@@ -53,7 +53,7 @@ public class OrderPrintHelper2 {
         }
         boolean isCloudPrint = Hawk.get("cloud", Boolean.FALSE).booleanValue();
         if (isCloudPrint) {
-            fetchPrintItems(context, "biz/printer/items", cloudType);
+            fetchPrintItems(context, "biz/printer/items", orderId);
         }
     }
 
