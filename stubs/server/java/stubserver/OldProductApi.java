@@ -19,6 +19,8 @@ import stubserver.StubServer.Req;
 class OldProductApi {
     private static final String MENU = "biz/product/", P = "biz/waimai/product/";
     private static final int PAGE_SIZE = 10;
+    /** The system categories biz/waimai/cate/system serves, cat_id 1, 2, ... in this order; a product's cat_id 0 is none. */
+    private static final String[] SYSTEM_CATES = {"美食", "甜品饮品", "超市便利", "水果生鲜"};
 
     static void register(StubServer s) {
         s.on(P + "cate/all", r -> {
@@ -101,7 +103,7 @@ class OldProductApi {
             JsonObject p = new JsonObject();
             p.addProperty("product_id", ProductApi.nextId(r, "product_id"));
             p.add("shop_id", r.account.get("shop_id"));
-            for (String k : new String[]{"sales", "sale_count", "max_sku", "is_spec"}) p.addProperty(k, "0");
+            for (String k : new String[]{"sales", "sale_count", "max_sku", "is_spec", "cat_id"}) p.addProperty(k, "0");
             for (String k : new String[]{"cat_name", "photo"}) p.addProperty(k, "");
             p.add("spec_data", new JsonArray());
             p.add("specification", new JsonArray());
@@ -125,11 +127,10 @@ class OldProductApi {
         });
         s.on("biz/waimai/cate/system", r -> {
             JsonArray out = new JsonArray();
-            String[] titles = {"美食", "甜品饮品", "超市便利", "水果生鲜"};
-            for (int i = 0; i < titles.length; i++) {
+            for (int i = 0; i < SYSTEM_CATES.length; i++) {
                 JsonObject c = new JsonObject();
                 c.addProperty("cat_id", String.valueOf(i + 1));
-                c.addProperty("title", titles[i]);
+                c.addProperty("title", SYSTEM_CATES[i]);
                 out.add(c);
             }
             return ProductApi.items(out);
@@ -284,7 +285,7 @@ class OldProductApi {
 
     /**
      * cate_id is one or more categories ("3,8"); the product is filed under the first, or stays in its sub-category
-     * when the first is that sub-category's parent.
+     * when the first is that sub-category's parent. A cat_id sent is kept with its system category's title as cat_name.
      */
     private static void fillProduct(JsonObject p, Req r, StubServer s) {
         if (r.str("title").trim().isEmpty()) throw new ApiError("1", "请输入商品名称");
@@ -293,6 +294,12 @@ class OldProductApi {
         List<String> cates = ids(r, "cate_id");
         for (String id : cates) ProductApi.cate(r, MENU, id);
         if (!cates.get(0).equals(ProductApi.parentOf(r, MENU, str(p, "cate_id")))) p.addProperty("cate_id", cates.get(0));
+        if (r.data.has("cat_id")) {
+            int cat = r.str("cat_id").matches("\\d{1,9}") ? Integer.parseInt(r.str("cat_id")) : -1;
+            if (cat < 0 || cat > SYSTEM_CATES.length) throw new ApiError("1", "系统分类不存在");
+            p.addProperty("cat_id", String.valueOf(cat));
+            p.addProperty("cat_name", cat == 0 ? "" : SYSTEM_CATES[cat - 1]);
+        }
         stock(p, r);
         for (String k : new String[]{"title", "price", "package_price", "unit", "intro"}) p.addProperty(k, r.str(k));
         p.addProperty("orderby", order(r, "orderby"));

@@ -28,7 +28,7 @@ public class Item implements Serializable {
     public List<Childrens> childrens;
     public List<ClassifyModel> cate_list;
     public String orderby, unit, sale_type, sale_sku, sale_count, sales, is_onsale, is_must, is_hot, is_tuijian,
-            cat_name, spec_id, spec_name, spec_photo;
+            cat_name, cat_id, spec_id, spec_name, spec_photo;
     // money log, customers
     public String log_id, money, uid;
     // older order rows: the shop's income

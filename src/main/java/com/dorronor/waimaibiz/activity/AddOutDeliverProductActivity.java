@@ -139,6 +139,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
     private List<Childrens> extraChildrens = new ArrayList<>();
     private Data itemData;
     private String cateId;
+    private String catId;
     List<String> photoPaths = new ArrayList<>();
     private OptionsPickerView<String> systemPicker;
     public String productId;
@@ -241,6 +242,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                 etGoodsDesc.setText(item.intro);
             }
             tvSystemName.setText(item.cat_name);
+            catId = item.cat_id;
         }
     }
 
@@ -312,6 +314,11 @@ public class AddOutDeliverProductActivity extends BaseActivity {
             json.put("is_must", tbMustSelect.isChecked() ? "1" : "0");
             json.put("is_hot", tbHotSelect.isChecked() ? "1" : "0");
             json.put("is_tuijian", tbRecommend.isChecked() ? "1" : "0");
+
+            // The system category goes out only once one is known: picked, or the edited product's own.
+            if (!TextUtils.isEmpty(catId)) {
+                json.put("cat_id", catId);
+            }
 
             // An empty description leaves "intro" out entirely rather than sending it blank.
             if (!TextUtils.isEmpty(etGoodsDesc.getText().toString())) {
@@ -612,7 +619,10 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                                     systemNames.add(system.title);
                                 }
                                 systemPicker.setPicker(systemNames);
-                                systemPicker.setOnoptionsSelectListener((one, two, three) -> tvSystemName.setText(systemNames.get(one)));
+                                systemPicker.setOnoptionsSelectListener((one, two, three) -> {
+                                    catId = systemItems.get(one).cat_id;
+                                    tvSystemName.setText(systemNames.get(one));
+                                });
                                 systemPicker.show();
                                 break;
                             case "biz/waimai/product/product/get_unit":

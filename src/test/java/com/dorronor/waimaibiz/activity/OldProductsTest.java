@@ -331,6 +331,22 @@ public class OldProductsTest {
     }
 
     @Test
+    public void theSystemCategoryPickedInTheFormIsSaved() {
+        Activity products = productList();
+        ListView list = products.findViewById(R.id.list_view);
+        waitRows(list, 5);
+        Activity edit = Session.tapOpen(products, list.getAdapter().getView(rowOf(list, R.id.tv_product_name, "柠檬茶"), null, list).findViewById(R.id.tv_three));
+        Wait.click(edit.findViewById(R.id.rl_system_select));
+        Wait.until("the platform categories", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        pick("甜品饮品");
+        Wait.click(edit.findViewById(R.id.bt_confirm));
+        Wait.until("the product updated", edit::isFinishing);
+        JsonObject saved = find(account("products"), "product_id", "104");
+        assertEquals("2", saved.get("cat_id").getAsString());
+        assertEquals("甜品饮品", saved.get("cat_name").getAsString());
+    }
+
+    @Test
     public void aProductsSpecsAreListedDeletedAndAdded() {
         Activity products = productList();
         ListView list = products.findViewById(R.id.list_view);
