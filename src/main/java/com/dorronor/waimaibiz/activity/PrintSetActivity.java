@@ -163,11 +163,11 @@ public class PrintSetActivity extends BaseActivity {
                     printer.connect(devices.get(position));
                 } else {
                     //先取消上一个，再连接
-                    printer.stop();
-                    printer.start();
-                    // After stop and start, connect is called only for an address other than the
-                    // stored one.
+                    // Only for an address other than the stored one: tapping the connected printer
+                    // leaves it connected.
                     if (!connectedAddress.equals(Hawk.get("connect", "no"))) {
+                        printer.stop();
+                        printer.start();
                         printer.connect(devices.get(position));
                     }
                 }

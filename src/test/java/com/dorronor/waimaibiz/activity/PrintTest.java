@@ -314,6 +314,20 @@ public class PrintTest {
     }
 
     @Test
+    public void tappingTheConnectedClassicPrinterAgainKeepsItConnected() {
+        MainActivity main = Session.logInToMain();
+        PrintSetActivity screen = Session.open(new Intent(RuntimeEnvironment.getApplication(), PrintSetActivity.class));
+        Wait.click(screen.findViewById(R.id.tb_bluetooth_print));
+        ListView devices = screen.findViewById(R.id.device_lv);
+        Wait.until("the printer found", () -> devices.getAdapter().getCount() == 1);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        Wait.until("the printer connected", () -> BluetoothHelper.PRINTER_MAC.equals(Hawk.get("connect")));
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        main.getBluetoothHelper().write(new byte[]{0x1b, 0x40});
+        assertArrayEquals(new byte[]{0x1b, 0x40}, BluetoothHelper.takePrinted());
+    }
+
+    @Test
     public void theMainScreenReconnectsAtItsStartToTheClassicPrinterSavedInThePrinterList() {
         Session.logInToMain();
         PrintNewSetActivity screen = Session.open(new Intent(RuntimeEnvironment.getApplication(), PrintNewSetActivity.class));
