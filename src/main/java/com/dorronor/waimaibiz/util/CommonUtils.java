@@ -2,6 +2,7 @@ package com.dorronor.waimaibiz.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
@@ -10,9 +11,9 @@ import android.widget.EditText;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
+import com.dorronor.waimaibiz.MyApplication;
 import com.mirara.waimaibiz.R;
 
-import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -225,8 +226,13 @@ public class CommonUtils {
      * @return 是否已安装目标应用
      */
     public static boolean isAppInstalled(String packageName) {
-        // Only checks whether a directory named after the package exists under /data/data/.
-        return new File("/data/data/" + packageName).exists();
+        // Asks the package manager; the package must be named in the manifest's <queries> to be seen.
+        try {
+            MyApplication.getAppContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -75,6 +76,19 @@ public class MapTest {
         Wait.click(choice.findViewById(R.id.tv_gaode));
         assertEquals("您尚未安装高德地图", ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.autonavi.minimap", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void navigationOpensTheInstalledMapApp() {
+        PackageInfo mapApp = new PackageInfo();
+        mapApp.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(mapApp);
+        OrderDetailActivity detail = PrintTest.openOrder("1001");
+        Wait.click(detail.findViewById(R.id.iv_to_map));
+        ShopMapActivity screen = Session.open(started(ShopMapActivity.class));
+        Wait.click(screen.findViewById(R.id.iv_go));
+        Wait.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gaode));
+        assertEquals("com.autonavi.minimap", shadowOf(screen).getNextStartedActivity().getPackage());
     }
 
     @Test
