@@ -160,7 +160,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements CustomWebCh
                     }
                 }
 
-                if (url.startsWith("weixin://wap/pay?")) {
+                if (url.startsWith("weixin://wap/pay?") || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(initialUrl).getHost())) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));

@@ -16,6 +16,7 @@ import android.media.AudioManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -649,6 +650,26 @@ public class ShopTest {
         ShopLiveActivity live = open(mine.findViewById(R.id.ll_live));
         waitForToast("未开通直播");
         assertEquals(0, ((ListView) live.findViewById(R.id.lv_live)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheAppsPage() {
+        shop().addProperty("qiang_order_url", "http://" + server.host() + "/page/wmbiz/webview/bills/bills");
+        placedToday("1001");
+        View shopTab = tab(R.id.ll_shop_manager, ShopManagerFragment.class);
+        waitForText(shopTab, R.id.tv_order_count, "1"); // the shop's links have come
+        IdentifyWebViewActivity page = open(shopTab.findViewById(R.id.iv_yOrder));
+        WebView web = page.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String sameSite = "http://" + server.host() + "/page/wmbiz/webview/index";
+        client.shouldOverrideUrlLoading(web, sameSite);
+        assertEquals(sameSite, shadowOf(web).getLastLoadedUrl());
+
+        client.shouldOverrideUrlLoading(web, "https://elsewhere.example/offer");
+        assertEquals(sameSite, shadowOf(web).getLastLoadedUrl());
+        Intent out = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://elsewhere.example/offer", out.getDataString());
     }
 
     /** The dashboard's 活动中心 page, and its JS bridge's onPayment called as the page calls it. */
