@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,7 +104,6 @@ public class ScanOrderActivity extends BaseActivity implements QRCodeView.Delega
     @Override
     public void onScanQRCodeSuccess(String result) {
         vibrate2();
-        zxingview.startSpot();
         submitCode("biz/quan/get", result);
 
     }
@@ -113,8 +113,9 @@ public class ScanOrderActivity extends BaseActivity implements QRCodeView.Delega
     }
 
     /**
-     * Posts {"code": code} while a progress dialog is shown. Failure only dismisses the dialog, so
-     * the screen stays open for another try. Success always finishes this activity.
+     * Posts {"code": code} while a progress dialog is shown. Failure dismisses the dialog and, on a
+     * started screen (onStart restarts it otherwise), restarts scanning for another try. Success
+     * always finishes this activity.
      */
     public void submitCode(String url, String code) {
         JSONObject jsonObject = new JSONObject();
@@ -129,6 +130,7 @@ public class ScanOrderActivity extends BaseActivity implements QRCodeView.Delega
             @Override
             public void onFailure(int httpStatus, String errorMsg) {
                 ProgressHelper.dismissProgress();
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) zxingview.startSpot();
             }
 
             @Override

@@ -7,12 +7,16 @@ import static com.dorronor.waimaibiz.activity.OrdersTest.shown;
 import static com.dorronor.waimaibiz.activity.OrdersTest.mainScreen;
 import static com.dorronor.waimaibiz.activity.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,17 +27,25 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.waimaibiz.Session;
+import com.dorronor.waimaibiz.TestApplication;
 import com.dorronor.waimaibiz.Wait;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.mirara.waimaibiz.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** An order's detail, opened from the main screen's lists, and each of its actions. */
@@ -296,6 +308,42 @@ public class OrderDetailTest {
         scan.onScanQRCodeSuccess("100800000000002");
         Activity resume = next(scan);
         assertEquals("100800000000002", text(resume.getWindow().getDecorView(), R.id.tv_order_verify_code));
+    }
+
+    /** A camera preview frame (NV21: brightness, then colour) showing the code as a QR code. */
+    private static byte[] frameShowing(Camera camera, String code) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                frame[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
+        return frame;
+    }
+
+    @Test
+    public void aCodeKeptBeforeTheCameraIsNotScannedAgainWhileItsLookupIsPending() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // a back camera
+        try {
+            main = mainScreen();
+            Wait.click(orderManager(main).requireView().findViewById(R.id.title_back));
+            ScanOrderActivity scan = (ScanOrderActivity) next(main);
+            Camera camera = ReflectionHelpers.getField(scan.findViewById(R.id.zxingview), "mCamera");
+            byte[] frame = frameShowing(camera, "100800000000002");
+            synchronized (TestApplication.server) { // the stand-in server answers nothing while its lock is held
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the scanner asks for one frame
+                shadowOf(camera).invokePreviewCallback(frame);
+                camera.setOneShotPreviewCallback(null); // as a camera does once it has given that frame
+                Wait.until("the code read", () -> shadowOf(scan.getSystemService(Vibrator.class)).isVibrating());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+                assertNull("the scanner asked for another frame", ReflectionHelpers.getField(shadowOf(camera), "previewCallback"));
+            }
+            Activity resume = next(scan);
+            assertEquals("100800000000002", text(resume.getWindow().getDecorView(), R.id.tv_order_verify_code));
+        } finally {
+            ShadowCamera.clearCameraInfo();
+        }
     }
 
     @Test
